@@ -1,0 +1,6 @@
+package com.velnolor.idvroom.bus
+
+/**
+ * Event to notify that the clientCredentialToken couldn't be obtain
+ */
+class GetClientCredentialsTokenErrorEvent

@@ -1,0 +1,77 @@
+package com.velnolor.idvroom.data
+
+import android.support.v4.tb
+import android.support.v4.uf
+import android.support.v4.uh
+
+import com.velnolor.idvroom.IdvroomApplication
+import com.velnolor.idvroom.data.remote.device.DeviceApi
+import com.velnolor.idvroom.data.remote.device.models.PostDeviceBody
+import com.velnolor.idvroom.push.FcmTokenProvider
+import com.velnolor.idvroom.utils.LogUtils
+
+import io.reactivex.x
+
+class DeviceManager(private val deviceApi: DeviceApi,
+                    private val userManager: UserManager) {
+
+    /**
+     * Fetches the token, registers it with the backend and logs the result; nothing is returned to
+     * the caller.
+     */
+    fun refreshFcmToken() {
+        FcmTokenProvider.refreshToken()
+                .a(tb.a())
+                .b(uf.b())
+                .b { token: String -> updateToken(token) }
+                .a(object : uh<Any>() {
+                    override fun onError(e: Throwable) {
+                        LogUtils.LOGE(TAG, "An error occurred when recording FCM.", e)
+                    }
+
+                    override fun onNext(o: Any) {
+                        LogUtils.LOGD(TAG, "Recording FCM is successfull.")
+                    }
+
+                    // Nothing to do on completion; success is already logged in onNext.
+                    override fun onComplete() {
+
+                    }
+                })
+    }
+
+    /**
+     * The device is registered without a user when nobody is logged in or the current user is
+     * null.
+     */
+    private fun updateToken(fcmRegistrationToken: String): x<Any> {
+        val body = PostDeviceBody(fcmRegistrationToken)
+
+        // Linking the device to the user lets pushes reach that account.
+        if (userManager.isUserLogged) {
+            val user = userManager.currentUser
+            if (user != null) {
+                val ecoUserId = user.id
+                body.ecoUserId = ecoUserId
+            }
+        }
+
+        return deviceApi
+                .registerDevice(body)
+                .a(tb.a())
+                .b(uf.b())
+    }
+
+    companion object {
+
+        private const val TAG = "DeviceManager"
+
+        @JvmStatic
+        val instance: DeviceManager
+            get() {
+                val applicationComponent = IdvroomApplication.getApplicationComponent()
+                return applicationComponent.deviceManager
+            }
+    }
+
+}

@@ -1,0 +1,139 @@
+package com.velnolor.idvroom.data;
+
+import android.support.v4.td;
+import android.support.v4.ti;
+import android.support.v4.tj;
+import android.support.v4.ts;
+
+import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
+import com.velnolor.idvroom.data.remote.idvroom.models.FavoritePlace;
+import com.velnolor.idvroom.data.remote.idvroom.models.post.FavoritePlacePost;
+import com.velnolor.idvroom.data.remote.idvroom.models.responses.FavoritePlaceResponse;
+import com.velnolor.idvroom.utils.ListUtils;
+import com.velnolor.idvroom.utils.LogUtils;
+
+import io.reactivex.g;
+import io.reactivex.x;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FavoritePlaceManager {
+
+    /**
+     * In-memory copy of the user's places, replaced by each successful fetch and edited in place
+     * by save and delete.
+     */
+    private List<FavoritePlace> mFavoritePlaceList = new ArrayList<>();
+
+    private ApiInterface mApiInterface;
+
+    public FavoritePlaceManager(ApiInterface apiInterface) {
+        mApiInterface = apiInterface;
+    }
+
+    /**
+     * @return the instance of this manager
+     */
+    public static FavoritePlaceManager getInstance() {
+        return IdvroomApplication.getApplicationComponent().getFavoritePlaceManager();
+    }
+
+    public g<List<FavoritePlace>> getMyFavoritePlaces() {
+        // Emits the server list first and then, if it is non-empty, the cached list again.
+        return mApiInterface.getMyFavoritePlaces()
+                .c(new tj<FavoritePlaceResponse, List<FavoritePlace>>() {
+                    @Override
+                    public List<FavoritePlace> apply(FavoritePlaceResponse response) {
+                        // A null response gives an empty list rather than null.
+                        return response == null ? new ArrayList<FavoritePlace>() : response.getFavoritePlaceList();
+                    }
+                })
+                .b(new ti<List<FavoritePlace>>() {
+                    @Override
+                    public void accept(List<FavoritePlace> favoritePlaceList) {
+                        mFavoritePlaceList = favoritePlaceList;
+                    }
+                }).c()
+                .b(g.a(mFavoritePlaceList)
+                        .a(new ts<List<FavoritePlace>>() {
+                            @Override
+                            public boolean test(List<FavoritePlace> favoritePlaces) {
+                                return !ListUtils.isEmptyOrNull(mFavoritePlaceList);
+                            }
+                        }));
+    }
+
+    public x<FavoritePlace> saveFavoritePlace(final FavoritePlace favoritePlace) {
+        // A place with an id is updated; one without an id is created.
+        if (favoritePlace.id != null) {
+            return mApiInterface.updateFavoritePlace(new FavoritePlacePost(favoritePlace), favoritePlace.id)
+                    .c(new ti<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            LogUtils.LOGE("Impossible de modifier l'adresse favorite", throwable);
+                        }
+                    })
+                    .b(new ti<FavoritePlace>() {
+                        @Override
+                        public void accept(FavoritePlace favoritePlace) {
+                            // Replaces every cached entry whose id matches the returned place;
+                            // places not in the cache are not added.
+                            for (int i = 0; i < mFavoritePlaceList.size(); i++) {
+                                final FavoritePlace item = mFavoritePlaceList.get(i);
+                                if (favoritePlace.id.equals(item.id)) {
+                                    mFavoritePlaceList.set(i, favoritePlace);
+                                }
+                            }
+                        }
+                    });
+        }
+        return mApiInterface.createFavoritePlace(new FavoritePlacePost(favoritePlace))
+                .c(new ti<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        LogUtils.LOGE("Impossible d'ajouter l'adresse favorite", throwable);
+                    }
+                })
+                .b(new ti<FavoritePlace>() {
+                    @Override
+                    public void accept(FavoritePlace favoritePlace) {
+                        // Appends the created place as returned by the server, including its new
+                        // id.
+                        mFavoritePlaceList.add(favoritePlace);
+                    }
+                });
+    }
+
+    public x<List<FavoritePlace>> deleteFavoritePlace(final String favoritePlaceId) {
+        return mApiInterface.deleteFavoritePlace(favoritePlaceId)
+                .a(new ti<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        LogUtils.LOGE("Impossible de supprimer l'adresse favorite", throwable);
+                    }
+                })
+                .a(new td() {
+                    @Override
+                    public void run() {
+                        // The loop stops right after removing, which avoids a
+                        // ConcurrentModificationException from changing the list while iterating.
+                        for (FavoritePlace favoritePlace : mFavoritePlaceList) {
+                            if (favoritePlaceId.equals(favoritePlace.id)) {
+                                mFavoritePlaceList.remove(favoritePlace);
+                                break;
+                            }
+                        }
+                    }
+                })
+                .a(mFavoritePlaceList);
+    }
+
+    /**
+     * Only empties the cache; the server data stays unchanged.
+     */
+    void clearLocalData() {
+        mFavoritePlaceList.clear();
+    }
+}

@@ -1,0 +1,64 @@
+package com.velnolor.idvroom.data;
+
+import android.support.v4.ti;
+
+import com.velnolor.idvroom.data.local.realm.RealmService;
+import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
+import com.velnolor.idvroom.data.remote.idvroom.models.IDFlash;
+
+import io.reactivex.g;
+import io.reactivex.k;
+
+/**
+ * A manager for the IDFlash information
+ */
+public class IDFlashManager {
+
+    private final ApiInterface apiInterface;
+
+    private final RealmService realmService;
+
+    /**
+     * Last IDFlash received from the server, held in memory only; it is null until the first
+     * successful fetch.
+     */
+    private IDFlash currentIdFlash;
+
+    public IDFlashManager(ApiInterface apiInterface, RealmService realmService) {
+        this.apiInterface = apiInterface;
+        this.realmService = realmService;
+    }
+
+    public g<IDFlash> getIDFlash() {
+        return apiInterface.getiDFlashMessage("4")
+                .b(new ti<IDFlash>() {
+                    @Override
+                    public void accept(IDFlash idFlash) {
+                        currentIdFlash = idFlash;
+                        realmService.saveOrUdpateIDFlash(idFlash);
+                    }
+                })
+                .c()
+                .b(getLocalIDFlash()
+                        .c());
+    }
+
+    private k<IDFlash> getLocalIDFlash() {
+        return currentIdFlash == null ?
+                k.<IDFlash>a() :
+                k.a(currentIdFlash);
+    }
+
+    public void deleteIDFlash(IDFlash idFlash) {
+        // Only messages with statusMobile 0 are marked deleted; other statuses are ignored.
+        if (idFlash.statusMobile == 0) {
+            currentIdFlash.deleted = true;
+            idFlash.deleted = true;
+            realmService.saveOrUdpateIDFlash(idFlash);
+        }
+    }
+
+    public boolean isDeletedIDFlash(String id) {
+        return realmService.isDeletedIDFlash(id);
+    }
+}

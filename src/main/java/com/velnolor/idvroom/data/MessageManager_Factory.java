@@ -1,0 +1,38 @@
+package com.velnolor.idvroom.data;
+
+import android.support.v4.uq;
+
+import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
+
+import dagger.internal.Factory;
+
+/**
+ * Provides MessageManager instances from the API provider, resolved on each get().
+ */
+public final class MessageManager_Factory implements Factory<MessageManager> {
+  private final uq<ApiInterface> apiServiceProvider;
+
+  public MessageManager_Factory(uq<ApiInterface> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  @Override
+  public MessageManager get() {
+    return provideInstance(apiServiceProvider);
+  }
+
+  public static MessageManager provideInstance(uq<ApiInterface> apiServiceProvider) {
+    return new MessageManager(apiServiceProvider.get());
+  }
+
+  public static MessageManager_Factory create(uq<ApiInterface> apiServiceProvider) {
+    return new MessageManager_Factory(apiServiceProvider);
+  }
+
+  /**
+   * Direct construction from an API service, without a provider.
+   */
+  public static MessageManager newMessageManager(ApiInterface apiService) {
+    return new MessageManager(apiService);
+  }
+}

@@ -1,0 +1,59 @@
+package com.velnolor.idvroom.data;
+
+import android.support.v4.tj;
+import android.support.v4.ts;
+
+import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
+import com.velnolor.idvroom.data.remote.idvroom.models.notifications.Notification;
+import com.velnolor.idvroom.data.remote.idvroom.models.responses.GetNotificationResponse;
+import com.velnolor.idvroom.utils.ListUtils;
+
+import io.reactivex.g;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class NotificationManager {
+
+    private List<Notification> notificationList = new ArrayList<>();
+
+    private final ApiInterface apiService;
+
+    public NotificationManager(ApiInterface apiService) {
+        this.apiService = apiService;
+    }
+
+    /**
+     * Emits server notifications newest first, then the previously held list if it is non-empty.
+     */
+    public g<List<Notification>> getNotifications() {
+        return apiService.getNotifications()
+                .c(new tj<GetNotificationResponse, List<Notification>>() {
+                    @Override
+                    public List<Notification> apply(GetNotificationResponse getNotificationResponse) {
+                        // The field now holds the sorted server list, so later calls fall back to
+                        // it.
+                        notificationList = getNotificationResponse.getNotifications();
+                        Collections.sort(notificationList, new Comparator<Notification>() {
+                            @Override
+                            public int compare(Notification m1, Notification m2) {
+                                // Reversed arguments sort by creation date in descending order; a
+                                // null date fails the sort.
+                                return m2.getCreatedAt().compareTo(m1.getCreatedAt());
+                            }
+
+                        });
+                        return notificationList;
+                    }
+                }).c()
+                .b(g.a(notificationList).
+                        a(new ts<List<Notification>>() {
+                            @Override
+                            public boolean test(List<Notification> notifications) {
+                                return !ListUtils.isEmptyOrNull(notifications);
+                            }
+                        }));
+    }
+}

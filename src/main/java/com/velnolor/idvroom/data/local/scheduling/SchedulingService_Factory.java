@@ -1,0 +1,38 @@
+package com.velnolor.idvroom.data.local.scheduling;
+
+import android.content.Context;
+import android.support.v4.uq;
+
+import dagger.internal.Factory;
+
+/**
+ * Creates SchedulingService from an injected Context provider; the provider is queried on every
+ * get(), so each call yields a new instance.
+ */
+public final class SchedulingService_Factory implements Factory<SchedulingService> {
+  private final uq<Context> contextProvider;
+
+  public SchedulingService_Factory(uq<Context> contextProvider) {  
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SchedulingService get() {  
+    return provideInstance(contextProvider);
+  }
+
+  public static SchedulingService provideInstance(uq<Context> contextProvider) {  
+    return new SchedulingService(contextProvider.get());
+  }
+
+  public static SchedulingService_Factory create(uq<Context> contextProvider) {  
+    return new SchedulingService_Factory(contextProvider);
+  }
+
+  /**
+   * Bypasses the provider entirely, for callers that already hold a Context.
+   */
+  public static SchedulingService newSchedulingService(Context context) {  
+    return new SchedulingService(context);
+  }
+}

@@ -1,0 +1,75 @@
+package com.velnolor.idvroom.data.remote.idvroom.models;
+
+import ch.halarious.core.i;
+
+import io.realm.as;
+import io.realm.internal.l;
+import io.realm.s;
+
+import org.parceler.Parcel;
+
+/**
+ * This is both a Realm model and a HAL resource; field access goes through realmGet$/realmSet$ so
+ * that Realm proxies can intercept it.
+ */
+@Parcel
+public class CarBrand extends s implements i, SearchableByName, as {
+
+    public String id;
+    public String name;
+
+    /**
+     * A Realm proxy subclass needs its internal state set up before any field access.
+     */
+    public CarBrand() {
+        // Realm proxy initialisation
+        if (this instanceof l) {
+            ((l) this).b();
+        }
+    }
+
+    public CarBrand(String id, String name) {
+        // Realm proxy initialisation
+        if (this instanceof l) {
+            ((l) this).b();
+        }
+        realmSet$id(id);
+        realmSet$name(name);
+    }
+
+    @Override
+    public String getId() {
+        return realmGet$id();
+    }
+
+    @Override
+    public String getName() {
+        return realmGet$name();
+    }
+
+    @Override
+    public String toString() {
+        // Returns the name, which may be null.
+        return realmGet$name();
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,8 @@
+package com.velnolor.idvroom.data.remote.idvroom.models
+
+import ch.halarious.core.a
+
+data class Wallet(
+        var id: String? = null,
+        var amount: Double = 0.0
+) : a()

@@ -1,0 +1,15 @@
+package com.velnolor.idvroom.data.remote.idvroom.models.responses
+
+import ch.halarious.core.a
+import ch.halarious.core.c
+
+import com.velnolor.idvroom.data.remote.idvroom.models.Alert
+
+/**
+ * Defaults to an empty list, so a response without the embedded alerts still yields an empty,
+ * non-null list.
+ */
+data class AlertResponse(
+@c
+val alerts: List<Alert> = mutableListOf()
+) : a()

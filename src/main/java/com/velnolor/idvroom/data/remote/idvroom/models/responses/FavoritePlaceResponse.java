@@ -1,0 +1,35 @@
+package com.velnolor.idvroom.data.remote.idvroom.models.responses;
+
+import ch.halarious.core.c;
+import ch.halarious.core.e;
+import ch.halarious.core.i;
+
+import com.velnolor.idvroom.data.remote.idvroom.models.FavoritePlace;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Classe permettant de deserializer une FavoritePlace.
+ */
+public class FavoritePlaceResponse implements i {
+
+    @e
+    String self;
+
+    /**
+     * Items are read from the "items" key; the list starts empty so callers can iterate without a
+     * null check.
+     */
+    @c(a = "items")
+    List<FavoritePlace> favoritePlaceList = new ArrayList<>();
+
+    public String getSelf() {
+        return self;
+    }
+
+    public List<FavoritePlace> getFavoritePlaceList() {
+        return favoritePlaceList;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.velnolor.idvroom.data.remote.idvroom.models.responses;
+
+import ch.halarious.core.c;
+import ch.halarious.core.e;
+import ch.halarious.core.i;
+
+import com.velnolor.idvroom.data.remote.idvroom.models.Thread;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Classe pour récupérer les UserThreads de l'utilisateur et leurs messages respectifs.
+ */
+public class ThreadsResponse implements i {
+
+    @e
+    private String self;
+
+    /**
+     * Threads are read from "items"; the setter may replace the list, including with null.
+     */
+    @c(a = "items")
+    private List<Thread> threadsList = new ArrayList<>();
+
+    public String getSelf() {
+        return self;
+    }
+
+    public void setSelf(String self) {
+        this.self = self;
+    }
+
+    public List<Thread> getThreadsList() {
+        return threadsList;
+    }
+
+    public void setThreadsList(List<Thread> threadsList) {
+        this.threadsList = threadsList;
+    }
+}

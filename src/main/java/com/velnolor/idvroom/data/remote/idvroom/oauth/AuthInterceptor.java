@@ -1,0 +1,178 @@
+package com.velnolor.idvroom.data.remote.idvroom.oauth;
+
+import android.support.v4.ru;
+
+import com.velnolor.idvroom.bus.BusProvider;
+import com.velnolor.idvroom.bus.ErrorRefreshTokenEvent;
+import com.velnolor.idvroom.data.TokenManager;
+import com.velnolor.idvroom.data.UserManager;
+import com.velnolor.idvroom.exception.IdVroomException;
+import com.velnolor.idvroom.utils.CrashReportUtils;
+import com.velnolor.idvroom.utils.LogUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.ab;
+import okhttp3.u;
+import okhttp3.z;
+
+/**
+ * Adds a Bearer token to each request, preferring the user token over the client token, and
+ * retries once with a fresh user token after a 400, 401 or 403.
+ */
+public class AuthInterceptor implements u {
+
+    private TokenManager tokenManager;
+
+    public AuthInterceptor(TokenManager tokenManager) {
+        super();
+        this.tokenManager = tokenManager;
+    }
+
+    @Override
+    public ab intercept(final u.a chain) throws IOException {
+
+        Map<String, String> authVars = new HashMap<>();
+
+        final z request = chain.a();
+
+        final z.a newReqBuilder = request.e();
+        // Set when no token of either kind exists; the request is then not sent at first.
+        boolean shouldNotIntercept = false;
+
+        // Les credentials s'utilisent dans le header.
+        String authorizationHeaderUserAccessToken = tokenManager.getUserAccessToken();
+
+        // Only token presence is recorded, the values are secrets.
+        authVars.put("0:tokenManager.getUserAccessToken",
+                String.valueOf(authorizationHeaderUserAccessToken != null));
+
+        // Refreshes before sending only if no other refresh is running, to avoid two concurrent
+        // refreshes.
+        if (authorizationHeaderUserAccessToken != null && tokenManager.isUserAccessTokenExpired()
+                && !tokenManager.isRefreshingAccessToken()) {
+            try {
+                tokenManager.refreshToken();
+                authorizationHeaderUserAccessToken = tokenManager.getUserAccessToken();
+                authVars.put("1:tokenManager.getUserAccessToken after refresh",
+                        String.valueOf(authorizationHeaderUserAccessToken != null));
+
+            } catch (Throwable t) {
+                // A failed refresh logs the user out, but the old user token is still used for
+                // this request.
+                authVars.put("2:refreshException", t.getMessage());
+                dealWithTokenError(t);
+            }
+        }
+
+        if (authorizationHeaderUserAccessToken != null) {
+            newReqBuilder.b("Authorization", "Bearer " + authorizationHeaderUserAccessToken);
+            authVars.put("3:userAccessToken", String.valueOf(true));
+        } else if (tokenManager.getClientAccessToken() != null) {
+            newReqBuilder.b("Authorization",
+                    "Bearer " + tokenManager.getClientAccessToken());
+            authVars.put("4:tokenManager.getClientAccessToken", String.valueOf(true));
+        } else {
+            shouldNotIntercept = true;
+        }
+
+        final z newRequest = newReqBuilder.b();
+
+        ab response = null;
+
+        // response stays null here when no token was available.
+        if (!shouldNotIntercept) {
+            response = chain.a(newRequest);
+        }
+        // response is non-null whenever shouldNotIntercept is false, so the status checks cannot
+        // hit a null.
+        if (shouldNotIntercept || response.c() == 400 || response.c() == 401
+                || response.c() == 403) {
+
+            authVars.put("5:tokenManager.getUserRefreshToken",
+                    String.valueOf(tokenManager.getUserRefreshToken() != null));
+            if (tokenManager.getUserRefreshToken() != null) {
+                try {
+
+                    authVars.put("6:tokenManager.isRefreshingAccessToken",
+                            String.valueOf(tokenManager.isRefreshingAccessToken()));
+
+                    // While another refresh runs, the request is resent once with the same headers
+                    // and its result returned directly.
+                    if (tokenManager.isRefreshingAccessToken()) {
+                        return chain.a(newRequest);
+                    } else {
+                        tokenManager.refreshToken();
+                    }
+                } catch (Throwable throwable) {
+                    authVars.put("7:refreshException", throwable.getMessage());
+                    dealWithTokenError(throwable);
+                }
+            }
+            authVars.put("8:tokenManager.getUserAccessToken",
+                    String.valueOf(tokenManager.getUserAccessToken() != null));
+            // Replaces the old Authorization header with the current user token; if there is none,
+            // the earlier response, possibly an error, is returned.
+            if (tokenManager.getUserAccessToken() != null) {
+                response = chain.a(newRequest.e()
+                        .b("Authorization")
+                        .b()
+                        .e()
+                        .a("Authorization", "Bearer " + tokenManager.getUserAccessToken())
+                        .b());
+            }
+        }
+
+        // Only reached when no token existed and no retry was possible; the map records token
+        // presence only, never token values.
+        if (response == null) {
+            authVars.put("noToken", String.valueOf(shouldNotIntercept));
+            CrashReportUtils.log("AUTH_VARS", authVars);
+            CrashReportUtils.log("HEADERS", getHeaders(newRequest));
+            CrashReportUtils.log("REQUEST", getRequestData(newRequest));
+            dealWithTokenError(
+                    new IdVroomException("Request could not be proceeded, maybe because no token " +
+                            "has been provided."));
+        }
+        // May return null after logging out.
+        return response;
+    }
+
+    private static Map<String, String> getRequestData(z request) {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("url", request.a()
+                .toString());
+        headers.put("method", request.b());
+        return headers;
+    }
+
+    /**
+     * Header values are logged as they are, including Authorization.
+     */
+    private static Map<String, String> getHeaders(z request) {
+        Map<String, String> headersAsMap = new HashMap<>();
+        for (String headerName : request.c().b()) {
+            String header = request.a(headerName);
+            headersAsMap.put(headerName, header);
+        }
+        return headersAsMap;
+    }
+
+    /**
+     * Logs the user out and posts an error event on the bus so the interface can react.
+     */
+    private void dealWithTokenError(Throwable t) {
+        LogUtils.LOGE("Impossible d'avoir un nouveau token à partir du refresh token.", t);
+        UserManager.getInstance().logout().a();
+
+        BusProvider.getInstance().c(produceGetRefreshTokenErrorEvent());
+    }
+
+    @ru
+    public ErrorRefreshTokenEvent produceGetRefreshTokenErrorEvent() {
+        return new ErrorRefreshTokenEvent();
+    }
+
+}

@@ -1,0 +1,535 @@
+package com.velnolor.idvroom.imeet;
+
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.e;
+import com.apollographql.apollo.api.f;
+import com.apollographql.apollo.api.g;
+import com.apollographql.apollo.api.h;
+import com.apollographql.apollo.api.internal.c;
+import com.apollographql.apollo.api.internal.d;
+import com.apollographql.apollo.api.k;
+import com.apollographql.apollo.api.l;
+import com.apollographql.apollo.api.m;
+import com.apollographql.apollo.api.n;
+import com.velnolor.idvroom.imeet.fragment.Meet;
+import com.velnolor.idvroom.imeet.type.UserInput;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Creates a Meet with the given id, trip instance and users
+ */
+public final class CreateMeetMutation implements f<CreateMeetMutation.Data, CreateMeetMutation.Data, CreateMeetMutation.Variables> {
+  /**
+   * The variable names and non-null markers here must match the keys written by Variables.valueMap
+   * and Variables.marshaller; renaming one side alone sends a variable the server does not expect.
+   */
+  public static final String OPERATION_DEFINITION = "mutation CreateMeet($id: ID!, $tripInstanceDuration: String!, $tripInstanceStartDate: String!, $users: [UserInput!]!) {\n"
+      + "  createMeet(id: $id, tripInstanceDuration: $tripInstanceDuration, tripInstanceStartDate: $tripInstanceStartDate, users: $users) {\n"
+      + "    __typename\n"
+      + "    ...Meet\n"
+      + "  }\n"
+      + "}";
+
+  /**
+   * The two fragment definitions are appended because the operation spreads Meet, which in turn
+   * spreads ImeetUser; sending OPERATION_DEFINITION alone would reference undefined fragments.
+   */
+  public static final String QUERY_DOCUMENT = OPERATION_DEFINITION
+      + "\n"
+      + "fragment ImeetUser on User {\n"
+      + "  __typename\n"
+      + "  id\n"
+      + "  name\n"
+      + "  mobile\n"
+      + "  role\n"
+      + "  status\n"
+      + "}\n"
+      + "fragment Meet on Meet {\n"
+      + "  __typename\n"
+      + "  id\n"
+      + "  status\n"
+      + "  tripInstanceStartDate\n"
+      + "  tripInstanceDuration\n"
+      + "  users {\n"
+      + "    __typename\n"
+      + "    ...ImeetUser\n"
+      + "  }\n"
+      + "}";
+
+  private static final h OPERATION_NAME = new h() {
+    @Override public String name() {
+      return "CreateMeet";
+    }
+  };
+
+  private final Variables variables;
+
+  /**
+   * All four arguments are required and rejected when null, mirroring the non-null markers in the
+   * operation text.
+   */
+  public CreateMeetMutation(String id, String tripInstanceDuration,
+      String tripInstanceStartDate, List<UserInput> users) {
+    d.a(id, "id == null");
+    d.a(tripInstanceDuration, "tripInstanceDuration == null");
+    d.a(tripInstanceStartDate, "tripInstanceStartDate == null");
+    d.a(users, "users == null");
+    variables = new Variables(id, tripInstanceDuration, tripInstanceStartDate, users);
+  }
+
+  @Override
+  public String operationId() {
+    // This identifier is tied to the exact text of QUERY_DOCUMENT, so any edit to the document
+    // text needs a matching new identifier.
+    return "91f414cb66422eb7d6f11ad57a8f54b1a7a94ecbe50bb1f005fd90f891dbaa01";
+  }
+
+  @Override
+  public String queryDocument() {
+    return QUERY_DOCUMENT;
+  }
+
+  @Override
+  public Data wrapData(Data data) {
+    return data;
+  }
+
+  @Override
+  public Variables variables() {
+    return variables;
+  }
+
+  @Override
+  public k<Data> responseFieldMapper() {
+    return new Data.Mapper();
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override public h name() {
+    return OPERATION_NAME;
+  }
+
+  public static final class Variables extends g.b {
+    private final String id;
+
+    private final String tripInstanceDuration;
+
+    private final String tripInstanceStartDate;
+
+    private final List<UserInput> users;
+
+    /**
+     * Insertion order is kept so variables appear in declaration order; the map is transient, so
+     * it is not carried through Java serialization of this object.
+     */
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    Variables(String id, String tripInstanceDuration,
+        String tripInstanceStartDate, List<UserInput> users) {
+      this.id = id;
+      this.tripInstanceDuration = tripInstanceDuration;
+      this.tripInstanceStartDate = tripInstanceStartDate;
+      this.users = users;
+      this.valueMap.put("id", id);
+      this.valueMap.put("tripInstanceDuration", tripInstanceDuration);
+      this.valueMap.put("tripInstanceStartDate", tripInstanceStartDate);
+      this.valueMap.put("users", users);
+    }
+
+    public String id() {
+      return id;
+    }
+
+    public String tripInstanceDuration() {
+      return tripInstanceDuration;
+    }
+
+    public String tripInstanceStartDate() {
+      return tripInstanceStartDate;
+    }
+
+    public List<UserInput> users() {
+      return users;
+    }
+
+    @Override
+    public Map<String, Object> valueMap() {
+      // Callers get a read-only view, so the map cannot be changed from outside after
+      // construction.
+      return Collections.unmodifiableMap(valueMap);
+    }
+
+    @Override
+    public com.apollographql.apollo.api.d marshaller() {
+      return new com.apollographql.apollo.api.d() {
+        @Override
+        public void marshal(e writer) throws IOException {
+          writer.a("id", id);
+          writer.a("tripInstanceDuration", tripInstanceDuration);
+          writer.a("tripInstanceStartDate", tripInstanceStartDate);
+          // Users are written as a list of nested input objects, each marshalled by its own
+          // UserInput marshaller; an empty list is written as an empty array.
+          writer.a("users", new e.b() {
+            @Override
+            public void write(e.a listItemWriter) throws IOException {
+              for (UserInput $item : users) {
+                listItemWriter.a($item.marshaller());
+              }
+            }
+          });
+        }
+      };
+    }
+  }
+
+  public static class Data implements g.a {
+    /**
+     * The argument keys listed here are matched to query variables by name, not by position, so
+     * their order differs from the constructor's without effect.
+     */
+    static final ResponseField[] $responseFields = {
+        ResponseField.c("createMeet", "createMeet", new c(4)
+        .a("id", new c(2)
+            .a("kind", "Variable")
+            .a("variableName", "id")
+            .a())
+        .a("tripInstanceDuration", new c(2)
+            .a("kind", "Variable")
+            .a("variableName", "tripInstanceDuration")
+            .a())
+        .a("users", new c(2)
+            .a("kind", "Variable")
+            .a("variableName", "users")
+            .a())
+        .a("tripInstanceStartDate", new c(2)
+            .a("kind", "Variable")
+            .a("variableName", "tripInstanceStartDate")
+            .a())
+        .a(), true, Collections.emptyList())
+    };
+
+    final CreateMeet createMeet;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public Data(CreateMeet createMeet) {
+      this.createMeet = createMeet;
+    }
+
+    public CreateMeet createMeet() {
+      return this.createMeet;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public l marshaller() {
+      return new l() {
+        @Override
+        public void marshal(n writer) {
+          // A null createMeet is written as an explicit null rather than skipped, since the field
+          // is declared optional.
+          writer.a($responseFields[0], createMeet != null ? createMeet.marshaller() : null);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data{"
+          + "createMeet=" + createMeet
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Data) {
+        Data that = (Data) o;
+        return ((this.createMeet == null) ? (that.createMeet == null) : this.createMeet.equals(that.createMeet));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      // The hash is computed once and cached; this relies on createMeet never changing after
+      // construction.
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        // For a null createMeet the result is 1 * 1000003 ^ 0 = 1000003.
+        h *= 1000003;
+        h ^= (createMeet == null) ? 0 : createMeet.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements k<Data> {
+      final CreateMeet.Mapper createMeetFieldMapper = new CreateMeet.Mapper();
+
+      @Override
+      public Data map(m reader) {
+        final CreateMeet createMeet = reader.a($responseFields[0], new m.d<CreateMeet>() {
+          @Override
+          public CreateMeet read(m reader) {
+            return createMeetFieldMapper.map(reader);
+          }
+        });
+        return new Data(createMeet);
+      }
+    }
+  }
+
+  public static class CreateMeet {
+    /**
+     * The first entry reads the plain __typename string; the second uses the same name but marks a
+     * fragment spread, applied only when the type is Meet.
+     */
+    static final ResponseField[] $responseFields = {
+        ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.a("__typename", "__typename", Arrays.asList("Meet"))
+    };
+
+    final String __typename;
+
+    private final Fragments fragments;
+
+    private volatile String $toString;
+
+    private volatile int $hashCode;
+
+    private volatile boolean $hashCodeMemoized;
+
+    public CreateMeet(String __typename, Fragments fragments) {
+      // Unlike Data.createMeet, both parts are required here, so a payload missing either one
+      // fails during mapping.
+      this.__typename = d.a(__typename, "__typename == null");
+      this.fragments = d.a(fragments, "fragments == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public Fragments fragments() {
+      return this.fragments;
+    }
+
+    @SuppressWarnings("unchecked")
+    public l marshaller() {
+      return new l() {
+        @Override
+        public void marshal(n writer) {
+          writer.a($responseFields[0], __typename);
+          fragments.marshaller().marshal(writer);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "CreateMeet{"
+          + "__typename=" + __typename + ", "
+          + "fragments=" + fragments
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof CreateMeet) {
+        CreateMeet that = (CreateMeet) o;
+        return this.__typename.equals(that.__typename)
+         && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= __typename.hashCode();
+        h *= 1000003;
+        h ^= fragments.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements k<CreateMeet> {
+      final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
+
+      @Override
+      public CreateMeet map(m reader) {
+        // __typename must be read before the fragment entry, since the reader resolves the
+        // conditional type from it.
+        final String __typename = reader.a($responseFields[0]);
+        final Fragments fragments = reader.a($responseFields[1], new m.a<Fragments>() {
+          @Override
+          public Fragments read(String conditionalType, m reader) {
+            return fragmentsFieldMapper.mapFragments(reader, conditionalType);
+          }
+        });
+        return new CreateMeet(__typename, fragments);
+      }
+    }
+
+    public static class Fragments {
+      final Meet meet;
+
+      private volatile String $toString;
+
+      private volatile int $hashCode;
+
+      private volatile boolean $hashCodeMemoized;
+
+      public Fragments(Meet meet) {
+        this.meet = d.a(meet, "meet == null");
+      }
+
+      public Meet meet() {
+        return this.meet;
+      }
+
+      @SuppressWarnings("unchecked")
+      public l marshaller() {
+        return new l() {
+          @Override
+          public void marshal(n writer) {
+            // Fragments always rejects a null meet, so this check should never skip anything.
+            final Meet $meet = meet;
+            if ($meet != null) {
+              $meet.marshaller().marshal(writer);
+            }
+          }
+        };
+      }
+
+      @Override
+      public String toString() {
+        if ($toString == null) {
+          $toString = "Fragments{"
+            + "meet=" + meet
+            + "}";
+        }
+        return $toString;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        if (o == this) {
+          return true;
+        }
+        if (o instanceof Fragments) {
+          Fragments that = (Fragments) o;
+          return this.meet.equals(that.meet);
+        }
+        return false;
+      }
+
+      @Override
+      public int hashCode() {
+        if (!$hashCodeMemoized) {
+          int h = 1;
+          h *= 1000003;
+          h ^= meet.hashCode();
+          $hashCode = h;
+          $hashCodeMemoized = true;
+        }
+        return $hashCode;
+      }
+
+      public static final class Mapper {
+        final Meet.Mapper meetFieldMapper = new Meet.Mapper();
+
+        public Object map(m reader, String conditionalType) throws IOException {
+          return mapFragments(reader, conditionalType);
+        }
+
+        /**
+         * When conditionalType is not a Meet type, meet stays null and the check below throws
+         * rather than returning an empty wrapper.
+         */
+        public Fragments mapFragments(m reader, String conditionalType) {
+          Meet meet = null;
+          if (Meet.POSSIBLE_TYPES.contains(conditionalType)) {
+            meet = meetFieldMapper.map(reader);
+          }
+          return new Fragments(d.a(meet, "meet == null"));
+        }
+      }
+    }
+  }
+
+  public static final class Builder {
+    private String id;
+
+    private String tripInstanceDuration;
+
+    private String tripInstanceStartDate;
+
+    private List<UserInput> users;
+
+    Builder() {
+    }
+
+    public Builder id(String id) {
+      this.id = id;
+      return this;
+    }
+
+    public Builder tripInstanceDuration(String tripInstanceDuration) {
+      this.tripInstanceDuration = tripInstanceDuration;
+      return this;
+    }
+
+    public Builder tripInstanceStartDate(String tripInstanceStartDate) {
+      this.tripInstanceStartDate = tripInstanceStartDate;
+      return this;
+    }
+
+    public Builder users(List<UserInput> users) {
+      this.users = users;
+      return this;
+    }
+
+    /**
+     * Required fields are checked here so a missing setter call fails at build time and names the
+     * absent field.
+     */
+    public CreateMeetMutation build() {
+      d.a(id, "id == null");
+      d.a(tripInstanceDuration, "tripInstanceDuration == null");
+      d.a(tripInstanceStartDate, "tripInstanceStartDate == null");
+      d.a(users, "users == null");
+      return new CreateMeetMutation(id, tripInstanceDuration, tripInstanceStartDate, users);
+    }
+  }
+}

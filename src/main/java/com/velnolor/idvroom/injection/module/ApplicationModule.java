@@ -1,0 +1,408 @@
+package com.velnolor.idvroom.injection.module;
+
+import android.arch.persistence.room.Room;
+import android.content.Context;
+
+import com.velnolor.idvroom.data.ConfigManager;
+import com.velnolor.idvroom.data.FeatureManager;
+import com.velnolor.idvroom.data.FeatureManagerImpl;
+import com.velnolor.idvroom.data.TokenManager;
+import com.velnolor.idvroom.data.UserManager;
+import com.velnolor.idvroom.data.local.LocalDatabaseService;
+import com.velnolor.idvroom.data.local.preferences.Preferences;
+import com.velnolor.idvroom.data.local.realm.RealmService;
+import com.velnolor.idvroom.data.local.room.AppDatabase;
+import com.velnolor.idvroom.data.local.room.RoomMigration;
+import com.velnolor.idvroom.data.local.room.RoomService;
+import com.velnolor.idvroom.data.local.scheduling.SchedulingService;
+import com.velnolor.idvroom.data.remote.CustomOkHttpClient;
+import com.velnolor.idvroom.data.remote.MockResponseInterceptor;
+import com.velnolor.idvroom.data.remote.VersionInterceptor;
+import com.velnolor.idvroom.data.remote.booking.BookingApi;
+import com.velnolor.idvroom.data.remote.config.ConfigApi;
+import com.velnolor.idvroom.data.remote.device.DeviceApi;
+import com.velnolor.idvroom.data.remote.geocoder.GeocoderApiInterface;
+import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
+import com.velnolor.idvroom.data.remote.idvroom.ApiService;
+import com.velnolor.idvroom.data.remote.idvroom.oauth.AuthInterceptor;
+import com.velnolor.idvroom.data.remote.oauth.BasicOauthInterceptor;
+import com.velnolor.idvroom.data.remote.oauth.OAuthApi;
+import com.velnolor.idvroom.data.remote.payment.HipayPaymentApi;
+import com.velnolor.idvroom.data.remote.payment.PaymentApi;
+import com.velnolor.idvroom.data.remote.review.ReviewApi;
+import com.velnolor.idvroom.data.remote.support.SupportService;
+import com.velnolor.idvroom.data.remote.support.ZendeskService;
+import com.velnolor.idvroom.data.remote.translate.TranslateApi;
+import com.velnolor.idvroom.data.remote.tripoffer.TripOfferApi;
+import com.velnolor.idvroom.data.remote.tripsearch.TripSearchApi;
+import com.velnolor.idvroom.tracking.AnalyticsService;
+import com.velnolor.idvroom.tracking.SegmentAnalyticsManager;
+import com.velnolor.idvroom.utils.ImeetAppSync;
+import com.velnolor.idvroom.utils.InitializeUtils;
+import com.facebook.login.LoginManager;
+
+import dagger.Module;
+import dagger.Provides;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+
+/**
+ * Dagger module that builds the app-wide services. Several methods return a bare OkHttpClient with
+ * no qualifier, so which client reaches which Api provider depends on how the component binds
+ * them, not on method order here.
+ */
+@Module
+public class ApplicationModule {
+
+    private Context context;
+
+    /**
+     * The context is kept for the module's whole lifetime and handed to every provider that asks
+     * for Context.
+     */
+    public ApplicationModule(Context mapplication) {
+        context = mapplication;
+    }
+
+
+    /**
+     * Every Context parameter in this module resolves to the single instance passed to the
+     * constructor.
+     */
+    @Provides
+    Context provideContext(){
+        return context;
+    }
+
+
+    @Provides
+    public RealmService provideRealmService(){
+        return new RealmService();
+    }
+
+
+    @Provides
+    public FeatureManager provideFeatureManager(Context context, ConfigManager configManager){
+        return new FeatureManagerImpl(context, configManager);
+    }
+
+
+    @Provides
+    public SupportService provideSupportService(Context context, Preferences preferences){
+        return new ZendeskService(context, preferences);
+    }
+
+    /**
+     * The mocked clients answer through MockResponseInterceptor under the given name ("geocoder",
+     * "idvroom" and so on) instead of using the real network stack.
+     */
+    @Provides
+    OkHttpClient provideMockedGeocoderHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor){
+        return provideMockedHttpClient(context, httpLoggingInterceptor, "geocoder");
+    }
+
+    /**
+     * Plain client with only the version interceptor and logging. It carries no auth interceptor,
+     * so requests made through it go out without tokens.
+     */
+    @Provides
+    OkHttpClient provideOkHttpClient(HttpLoggingInterceptor httpLoggingInterceptor){
+        return CustomOkHttpClient.Builder()
+                .a(new VersionInterceptor())
+                .a(httpLoggingInterceptor)
+                .a();
+    }
+
+    @Provides
+    GeocoderApiInterface provideGeocoderApiInterface(OkHttpClient okHttpClient) {
+        return GeocoderApiInterface.Creator.getGeocoderService(okHttpClient);
+    }
+
+    /**
+     * Authenticated client for the main API. Both timeouts are raised to 180 seconds, and the
+     * interceptors run in the order they are added: version, auth, then logging.
+     */
+    @Provides
+    OkHttpClient provideIdvroomHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
+        OkHttpClient.Builder builder = CustomOkHttpClient.Builder();
+        builder.a(new VersionInterceptor())
+                .a(new AuthInterceptor(tokenManager))
+                .a(httpLoggingInterceptor)
+                .b(180L, TimeUnit.SECONDS)
+                .a(180L, TimeUnit.SECONDS);
+
+        // Stetho is added last, after the builder has its interceptors, so it sees requests as
+        // they leave the interceptor chain.
+        InitializeUtils.addStethoInterceptor(builder);
+
+        return builder.a();
+    }
+
+    @Provides
+    OkHttpClient provideMockedIdvroomHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor){
+        return provideMockedHttpClient(context, httpLoggingInterceptor, "idvroom");
+    }
+
+    @Provides
+    ApiInterface provideApiInterface(OkHttpClient okHttpClient) {
+        return ApiService.getApiService(okHttpClient);
+    }
+
+    /**
+     * Level NONE means nothing is logged by default. Raise it here to log every client that shares
+     * this interceptor.
+     */
+    @Provides
+    HttpLoggingInterceptor provideHttpLoggingInterceptor(){
+        return new HttpLoggingInterceptor()
+                .a(HttpLoggingInterceptor.Level.NONE);
+    }
+
+    @Provides
+    Preferences providePreferences(Context context) {
+        return new Preferences(context);
+    }
+
+    @Provides
+    LoginManager provideFacebookLoginManager() {
+        return LoginManager.getInstance();
+    }
+
+    @Provides
+    OkHttpClient provideMockedOAuthHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor){
+        return provideMockedHttpClient(context, httpLoggingInterceptor, "oauth");
+    }
+
+    /**
+     * OAuth calls use BasicOauthInterceptor rather than AuthInterceptor, so obtaining a token
+     * never depends on already holding one.
+     */
+    @Provides
+    OkHttpClient provideOAuthHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
+        OkHttpClient.Builder builder = CustomOkHttpClient.Builder();
+        builder.a(new VersionInterceptor())
+                .a(new BasicOauthInterceptor())
+                .a(httpLoggingInterceptor);
+
+        InitializeUtils.addStethoInterceptor(builder);
+
+        return builder.a();
+    }
+
+    @Provides
+    OAuthApi provideOAuthApi(OkHttpClient okHttpClient) {
+        return OAuthApi.Creator.newService(okHttpClient);
+    }
+
+    /**
+     * The cache-control rewrite is registered through b(), a separate slot from the a()
+     * interceptors, ahead of the version and header-auth interceptors.
+     */
+    @Provides
+    OkHttpClient provideConfigHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
+        OkHttpClient.Builder builder = CustomOkHttpClient.Builder()
+                .b(ConfigApi.Creator.REWRITE_CACHE_CONTROL_INTERCEPTOR)
+                .a(new VersionInterceptor())
+                .a(ConfigApi.Creator.HEADER_AUTH_INTERCEPTOR)
+                .a(httpLoggingInterceptor);
+
+        InitializeUtils.addStethoInterceptor(builder);
+
+        return builder.a();
+    }
+
+    @Provides
+    ConfigApi provideConfigApi(OkHttpClient okHttpClient) {
+        return ConfigApi.Creator.newService(okHttpClient);
+    }
+
+    /**
+     * Same layout as the config client, but with DeviceApi's own cache rewrite and header auth.
+     */
+    @Provides
+    OkHttpClient provideDeviceHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
+        OkHttpClient.Builder builder = CustomOkHttpClient.Builder()
+                .b(DeviceApi.Creator.REWRITE_CACHE_CONTROL_INTERCEPTOR)
+                .a(new VersionInterceptor())
+                .a(DeviceApi.Creator.HEADER_AUTH_INTERCEPTOR)
+                .a(httpLoggingInterceptor);
+
+        InitializeUtils.addStethoInterceptor(builder);
+
+        return builder.a();
+    }
+
+    @Provides
+    DeviceApi provideDeviceApi(OkHttpClient okHttpClient) {
+        return DeviceApi.Creator.newService(okHttpClient);
+    }
+
+    @Provides
+    OkHttpClient provideMockedTripSearchHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor){
+        return provideMockedHttpClient(context, httpLoggingInterceptor, "tripsearch");
+    }
+
+    /**
+     * Logging is placed before both auth interceptors here, so logged requests lack headers that
+     * the later interceptors add.
+     */
+    @Provides
+    OkHttpClient provideTripSearchHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
+        return CustomOkHttpClient.Builder()
+                .a(new VersionInterceptor())
+                .a(httpLoggingInterceptor)
+                .a(TripSearchApi.Creator.HEADER_AUTH_INTERCEPTOR)
+                .a(new AuthInterceptor(tokenManager))
+                .a();
+    }
+
+    /**
+     * Trip search is the only API in this module served from its own search host.
+     */
+    @Provides
+    TripSearchApi provideTripSearchApi(OkHttpClient okHttpClient) {
+        return new TripSearchApi.Builder()
+                .baseUrl("https://search-api.ridesharing.example/")
+                .client(okHttpClient)
+                .build();
+    }
+
+    @Provides
+    OkHttpClient provideMockedTripOfferHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor){
+        return provideMockedHttpClient(context, httpLoggingInterceptor, "tripoffer");
+    }
+
+    @Provides
+    OkHttpClient provideTripOfferHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
+        return CustomOkHttpClient.Builder()
+                .a(new VersionInterceptor())
+                .a(httpLoggingInterceptor)
+                .a(new AuthInterceptor(tokenManager))
+                .a();
+    }
+
+    @Provides
+    TripOfferApi provideTripOfferApi(OkHttpClient okHttpClient) {
+        return new TripOfferApi.Builder()
+                .baseUrl("https://api.ridesharing.example/")
+                .client(okHttpClient)
+                .build();
+    }
+
+    @Provides
+    OkHttpClient provideMockedBookingHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor) {
+        return provideMockedHttpClient(context, httpLoggingInterceptor, "booking");
+    }
+
+    @Provides
+    OkHttpClient provideBookingHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
+        return CustomOkHttpClient.Builder()
+                .a(new VersionInterceptor())
+                .a(httpLoggingInterceptor)
+                .a(new AuthInterceptor(tokenManager))
+                .a();
+    }
+
+    /**
+     * The translate API points at a preprod host, unlike the other APIs.
+     */
+    @Provides
+    TranslateApi providePhoneFormatApi(OkHttpClient okHttpClient) {
+        return new TranslateApi.Builder()
+                .baseUrl("https://translation-api.preprod.ridesharing.example/")
+                .client(okHttpClient)
+                .build();
+    }
+
+    @Provides
+    OkHttpClient providePhoneFormatHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
+        return CustomOkHttpClient.Builder()
+                .a(new VersionInterceptor())
+                .a(TranslateApi.Builder.HEADER_AUTH_INTERCEPTOR)
+                .a(httpLoggingInterceptor)
+                .a();
+    }
+
+    @Provides
+    BookingApi provideBookingApi(OkHttpClient okHttpClient) {
+        return new BookingApi.Builder()
+                .baseUrl("https://api.ridesharing.example/")
+                .client(okHttpClient)
+                .build();
+    }
+
+    /**
+     * Mocked clients omit the version and auth interceptors and Stetho. Only the mock response and
+     * logging run.
+     */
+    private OkHttpClient provideMockedHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor, String name) {
+
+        OkHttpClient.Builder builder = CustomOkHttpClient.Builder();
+        builder.a(new MockResponseInterceptor(context, name))
+                .a(httpLoggingInterceptor);
+
+        return builder.a();
+    }
+
+    @Provides
+    AnalyticsService provideAnalyticsService(Context context) {
+        return new SegmentAnalyticsManager(context);
+    }
+
+    @Provides
+    LocalDatabaseService provideLocalDatabaseService(AppDatabase database) {
+        return new RoomService(database);
+    }
+
+    /**
+     * The file name "idvroom" must stay stable, or existing data is left behind. Only the 1 to 2
+     * migration is registered, so a higher schema version with no matching migration makes Room
+     * fail on open.
+     */
+    @Provides
+    AppDatabase provideAppDatabase(Context context){
+        return Room.databaseBuilder(context, AppDatabase.class, "idvroom")
+                .addMigrations(RoomMigration.MIGRATION_1_2)
+                .build();
+    }
+
+    @Provides
+    ImeetAppSync provideImeetAppSync( Context context, UserManager userManager, ConfigManager configManager) {
+        return new ImeetAppSync(context, userManager, configManager);
+    }
+
+    @Provides
+    SchedulingService provideSchedulingService(Context context) {
+        return new SchedulingService(context);
+    }
+
+    @Provides
+    PaymentApi providePaymentApi(Context context) {
+        return new HipayPaymentApi(context);
+    }
+
+    @Provides
+    OkHttpClient provideMockedReviewHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor){
+        return provideMockedHttpClient(context, httpLoggingInterceptor, "review");
+    }
+
+    @Provides
+    OkHttpClient provideReviewHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
+        return CustomOkHttpClient.Builder()
+                .a(new VersionInterceptor())
+                .a(httpLoggingInterceptor)
+                .a(new AuthInterceptor(tokenManager))
+                .a();
+    }
+
+    @Provides
+    ReviewApi provideReviewApi(OkHttpClient okHttpClient) {
+        return new ReviewApi.Builder()
+                .baseUrl("https://api.ridesharing.example/")
+                .client(okHttpClient)
+                .build();
+    }
+}

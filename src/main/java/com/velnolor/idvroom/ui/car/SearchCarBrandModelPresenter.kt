@@ -1,0 +1,73 @@
+package com.velnolor.idvroom.ui.car
+
+import android.support.v4.tb
+import android.support.v4.uf
+
+import com.velnolor.idvroom.R
+import com.velnolor.idvroom.data.CarManager
+import com.velnolor.idvroom.data.remote.idvroom.models.CarBrand
+import com.velnolor.idvroom.data.remote.idvroom.models.CarModel
+import com.velnolor.idvroom.data.remote.idvroom.models.SearchableByName
+import com.velnolor.idvroom.ui.BasePresenter
+import com.velnolor.idvroom.ui.common.EcoFlowableObserver
+
+/**
+ * Converts CarBrand and CarModel lists into SearchableByName lists so one view method can show
+ * either.
+ */
+class SearchCarBrandModelPresenter(
+        private val carManager: CarManager
+) : BasePresenter<SearchCarBrandModelView>() {
+
+    internal fun searchCarBrands(query: String?) {
+        // The observer is registered in disposables before the stream subscribes, so detaching can
+        // cancel a search still in flight; errors go through genericerrormsg.
+        disposables.a(object : EcoFlowableObserver<List<SearchableByName>>(view, R.string.genericerrormsg) {
+
+            override fun onNext(brands: List<SearchableByName>) {
+                view.showResults(brands)
+            }
+
+        }.also {
+            // A null query is passed through unchanged to CarManager.
+            carManager.getFilteredCarBrands(query)
+                    .b(uf.b())
+                    .a(tb.a())
+                    .c { brands: List<CarBrand> ->
+                        val list = ArrayList<SearchableByName>(brands.size)
+                        // Copies element by element into a list typed as SearchableByName,
+                        // presized to the source size, for the observer's element type.
+                        for (i in brands.indices) {
+                            list.add(brands[i])
+                        }
+                        list
+                    }
+                    .c(it)
+        })
+    }
+
+    /**
+     * idBrand is required here; only the query may be null.
+     */
+    internal fun searchCarModels(idBrand: String, query: String?) {
+        disposables.a(object : EcoFlowableObserver<List<SearchableByName>>(view, R.string.genericerrormsg) {
+
+            override fun onNext(models: List<SearchableByName>) {
+                view.showResults(models)
+            }
+
+        }.also {
+            carManager.getFilteredCarModels(idBrand, query)
+                    .b(uf.b())
+                    .a(tb.a())
+                    .c { models: List<CarModel> ->
+                        val list = ArrayList<SearchableByName>(models.size)
+                        for (i in models.indices) {
+                            list.add(models[i])
+                        }
+                        list
+                    }
+                    .c(it)
+        })
+    }
+}

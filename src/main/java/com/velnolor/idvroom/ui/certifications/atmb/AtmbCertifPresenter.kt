@@ -1,0 +1,51 @@
+package com.velnolor.idvroom.ui.certifications.atmb
+
+import android.support.v4.tb
+import android.support.v4.uf
+
+import com.velnolor.idvroom.R
+import com.velnolor.idvroom.data.CertificationManager
+import com.velnolor.idvroom.data.ConfigManager
+import com.velnolor.idvroom.data.remote.idvroom.models.Certification
+import com.velnolor.idvroom.ui.BasePresenter
+import com.velnolor.idvroom.ui.common.EcoSingleObserver
+
+class AtmbCertifPresenter(private val certificationManager: CertificationManager, private val configManager: ConfigManager) : BasePresenter<AtmbCertifView>() {
+
+    /**
+     * Null when the config, its webview URLs or the atmb entry is missing.
+     */
+    val url: String?
+        get() {
+            val config = configManager.getConfig()
+            if (config != null) {
+                val urls = config.webviewsUrls
+                if (urls != null) {
+                    return urls.atmb
+                }
+            }
+            return null
+        }
+
+    fun certifyAtmb(number: String) {
+        view.showProgress(true)
+        // The number is sent as typed under the "atmb" key.
+        val details = HashMap<String, String>()
+        details["atmb"] = number
+        // The meaning of 8 and 20 is set by the Certification type.
+        val certification = Certification(8, 20, details)
+
+        val subscription = certificationManager.saveCertification(certification)
+            .b(uf.b())
+            .a(tb.a())
+            .c(object : EcoSingleObserver<Certification>(view, R.string.genericerrormsg) {
+                override fun onSuccess(certification: Certification) {
+                    // Progress is hidden here before success; errors are handled by
+                    // EcoSingleObserver with the generic message.
+                    view.showProgress(false)
+                    view.showSuccess()
+                }
+            })
+        disposables.a(subscription)
+    }
+}

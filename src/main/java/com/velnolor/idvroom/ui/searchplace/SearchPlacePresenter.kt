@@ -1,0 +1,128 @@
+package com.velnolor.idvroom.ui.searchplace
+
+import android.location.Location
+import android.support.v4.tb
+import android.support.v4.tf
+import android.support.v4.uf
+import com.velnolor.idvroom.R
+import com.velnolor.idvroom.data.FavoritePlaceManager
+import com.velnolor.idvroom.data.TripSearchManager
+import com.velnolor.idvroom.data.models.PlaceResultItem
+import com.velnolor.idvroom.data.models.PlaceResultSection
+import com.velnolor.idvroom.ui.BasePresenter
+import com.velnolor.idvroom.ui.common.EcoFlowableObserver
+import com.velnolor.idvroom.ui.common.EcoSingleObserver
+import com.velnolor.idvroom.utils.ListUtils
+import io.reactivex.g
+
+/**
+ * Presenter for the place search screen: shows favorites and history for short queries, and
+ * geocoder results for autocomplete or a given location.
+ */
+class SearchPlacePresenter(private val tripSearchManager: TripSearchManager,
+                           private val favoritePlaceManager: FavoritePlaceManager) : BasePresenter<SearchPlaceView>() {
+
+    var geocoderContextKey: String? = null
+    var displayFavoritePlaces = true
+
+    override fun attachView(mvpView: SearchPlaceView) {
+        super.attachView(mvpView)
+
+        loadHistoryAndFavoritePlaces()
+    }
+
+    /**
+     * Does nothing when displayFavoritePlaces is false, so short queries then leave the current
+     * list on screen.
+     */
+    private fun loadHistoryAndFavoritePlaces() {
+        if (!displayFavoritePlaces) {
+            return
+        }
+        // Combines the latest favorites and history lists; favorites always come first, followed
+        // by the history entries.
+        val observer = g.a(
+                favoritePlaceManager.getMyFavoritePlaces()
+                        .b(uf.b())
+                        .a(tb.a())
+                        .c { favoritePlaces -> ListUtils.map(favoritePlaces) { PlaceResultItem(it) } },
+                tripSearchManager.getSearchPlaceHistory().c(),
+                tf<List<PlaceResultItem>, List<PlaceResultItem>, MutableList<PlaceResultItem>> { t1, t2 ->
+                    val placeSearchItems = java.util.ArrayList<PlaceResultItem>(t1)
+                    placeSearchItems.addAll(t2)
+                    return@tf placeSearchItems
+                })
+                .c(object : EcoFlowableObserver<List<PlaceResultItem>>(view, R.string.common_unknown_error) {
+                    override fun onNext(placeSearchItems: List<PlaceResultItem>) {
+                        view.showPlaceSearchItems(placeSearchItems)
+                    }
+                })
+        // Registered in disposables so the subscription can be disposed together with the
+        // presenter's others.
+        disposables.a(observer)
+    }
+
+    fun searchPlace(query: String) {
+        // Below 3 characters no autocomplete request is made; favorites and history are shown
+        // instead.
+        if (query.length < 3) {
+            // Load history
+            loadHistoryAndFavoritePlaces()
+        } else {
+            view.showProgress(true)
+            val observer = tripSearchManager.autocomplete(query, geocoderContextKey)
+                    .b(uf.b())
+                    .a(tb.a())
+                    .c(object : EcoSingleObserver<List<PlaceResultSection>>(view,
+                            R.string.common_unknown_error) {
+                        override fun onSuccess(sections: List<PlaceResultSection>) {
+                            view.showProgress(false)
+                            // The text may have been shortened while the request ran; results are
+                            // shown only if it still has at least 3 characters, otherwise the list
+                            // falls back to history.
+                            if (view.getTextViewContentSize() >= 3)
+                                view.showPlaceSearchSections(sections)
+                            else
+                                loadHistoryAndFavoritePlaces()
+                        }
+                    })
+            disposables.a(observer)
+        }
+    }
+
+    fun searchPlace(location: Location?) {
+        if (location != null) {
+            view.showProgress(true)
+            val observer = tripSearchManager.reverse(location.latitude,
+                    location.longitude, geocoderContextKey)
+                    .b(uf.b())
+                    .a(tb.a())
+                    .c(object : EcoSingleObserver<List<PlaceResultSection>>(view,
+                            R.string.common_unknown_error) {
+                        override fun onSuccess(sections: List<PlaceResultSection>) {
+                            view.showProgress(false)
+                            view.showPlaceSearchSections(sections)
+                        }
+                    })
+            disposables.a(observer)
+        } else {
+            // A null location means no position is available, so an error is shown and no reverse
+            // lookup is started.
+            view.showError(R.string.common_location_error)
+        }
+    }
+
+    fun saveSearchPlaceResultToHistory(result: PlaceResultItem) {
+        // Only GEOCODER and HISTORY results are written to history; other types, such as
+        // favorites, are not.
+        if (PlaceResultItem.Type.GEOCODER == result.type || PlaceResultItem.Type.HISTORY == result.type) {
+            tripSearchManager.saveSearchPlaceResultToHistory(result)
+        }
+    }
+
+    fun deletePlaceHistory(item: PlaceResultItem) {
+        tripSearchManager.deletePlaceFromAllHistory(item.geocoderId)
+        // Reloads so the deleted entry disappears from the list shown.
+        loadHistoryAndFavoritePlaces()
+    }
+}

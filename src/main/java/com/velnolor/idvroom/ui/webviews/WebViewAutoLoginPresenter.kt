@@ -1,0 +1,37 @@
+package com.velnolor.idvroom.ui.webviews
+
+import android.support.v4.tb
+import android.support.v4.uf
+import com.velnolor.idvroom.data.ConfigManager
+import com.velnolor.idvroom.data.TokenManager
+import com.velnolor.idvroom.data.remote.config.models.Config
+import com.velnolor.idvroom.ui.BasePresenter
+import io.reactivex.observers.e
+
+class WebViewAutoLoginPresenter(private val configManager: ConfigManager, private val tokenManager: TokenManager) : BasePresenter<WebViewAutoLoginView>() {
+
+    internal fun loadConfig() {
+
+        val observer = object: e<Config>() {
+
+            override fun onSuccess(config: Config) {
+                // Throws if no access token is stored; that reaches onError and shows the loading
+                // error.
+                view.loadUrlWithBearer(config, tokenManager.userAccessToken!!)
+            }
+
+            override fun onError(e: Throwable) {
+                view.showErrorMessage()
+            }
+
+        }
+
+        // Config is fetched off the main thread and delivered on it before touching the web view.
+        val disposable = configManager.configAsSingle
+                .subscribeOn(uf.b())
+                .observeOn(tb.a())
+                .subscribeWith(observer)
+
+        disposables.a(disposable)
+    }
+}

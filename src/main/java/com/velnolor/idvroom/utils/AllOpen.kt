@@ -1,0 +1,3 @@
+package com.velnolor.idvroom.utils
+
+annotation class AllOpen
