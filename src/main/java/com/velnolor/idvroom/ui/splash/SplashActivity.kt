@@ -3,14 +3,14 @@ package com.velnolor.idvroom.ui.splash
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v7.app.d
+import android.support.v7.app.AppCompatActivity
 import android.widget.ImageView
 
 /**
  * The image is the only tap target in this activity; a tap leaves the app through an ACTION_VIEW
  * intent on IDVROOM_REDIRECT.
  */
-class SplashActivity : d() {
+class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
