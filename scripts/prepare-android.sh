@@ -1,15 +1,19 @@
 #!/usr/bin/env bash
-# Run by the build at generate-sources: copies src/main/java and stubs/ into target/filtered-sources,
-# less the files on the exclusion list, for both compilers; unpacks the AARs that maven-dependency-plugin copied to
-# target/aar (their classes into target/classes, their resources for aapt), then has aapt make R
-# for the app and each library package, and the resource apk that Robolectric loads.
+# Run by the build at generate-sources: copies src/main/java and stubs/ into
+# target/filtered-sources, less the files on the exclusion list, for both compilers; unpacks the
+# AARs that maven-dependency-plugin copied to target/aar (their classes for the class path, their
+# resources for aapt), then has aapt make R for the app and each library package, and the resource
+# apk that Robolectric loads.
 set -euo pipefail
 base=$1
 target=$2
 exclusions=$3
 classes=$target/classes
+# The libraries' classes, unpacked once; target/classes starts from them at each build, so that no
+# class of an excluded or deleted file stays behind.
+libclasses=$target/aar-classes
 unpacked=$target/aar-unpacked
-mkdir -p "$classes" "$unpacked" "$target/generated-sources/r"
+mkdir -p "$libclasses" "$unpacked" "$target/generated-sources/r"
 
 filtered=$target/filtered-sources
 rm -rf "$filtered"
@@ -30,7 +34,7 @@ for aar in "$target"/aar/*.aar; do
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes"
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$libclasses"
     done
     touch "$dir"
   fi
@@ -43,6 +47,9 @@ for aar in "$target"/aar/*.aar; do
   package=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$package" ] && packages+=("$package")
 done
+
+rm -rf "$classes" "$target/kotlin-classes"
+cp -al "$libclasses" "$classes"
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
