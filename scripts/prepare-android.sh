@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Run by the build at generate-sources: copies src/main/java and stubs/ into
+# Run by the build at generate-sources: copies src/main/java and stubs/java into
 # target/filtered-sources, less the files on the exclusion list, for both compilers; unpacks the
 # AARs that maven-dependency-plugin copied to target/aar (their classes for the class path, their
 # resources for aapt), then has aapt make R for the app and each library package, and the resource
@@ -19,7 +19,7 @@ filtered=$target/filtered-sources
 rm -rf "$filtered"
 mkdir -p "$filtered"
 cp -r "$base"/src/main/java/. "$filtered"
-[ -d "$base/stubs" ] && cp -r "$base"/stubs/. "$filtered"
+[ -d "$base/stubs/java" ] && cp -r "$base"/stubs/java/. "$filtered"
 while IFS= read -r file; do
   [ -n "$file" ] && rm -f "$filtered/$file"
 done < "$exclusions"
