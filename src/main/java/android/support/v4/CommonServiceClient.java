@@ -18,14 +18,14 @@ public final class CommonServiceClient extends GmsClient {
     }
 
     @Override
-    protected final String b() {
+    protected final String getServiceDescriptor() {
         // Descriptor of the remote interface; it must match the string used in
         // createServiceInterface.
         return "com.google.android.gms.common.internal.service.ICommonService";
     }
 
     @Override
-    public final String a_() {
+    public final String getStartServiceAction() {
         // Intent action used to start and bind the service.
         return "com.google.android.gms.common.service.START";
     }

@@ -12,7 +12,7 @@ public class HandlerExecutor implements Executor {
     private final Handler handler;
 
     public HandlerExecutor(Looper looper) {
-        this.handler = new MainHandler(looper);
+        this.handler = new Handler(looper);
     }
 
     @Override

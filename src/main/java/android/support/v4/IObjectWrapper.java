@@ -25,7 +25,7 @@ public interface IObjectWrapper extends IInterface {
             return queryLocalInterface instanceof IObjectWrapper ? (IObjectWrapper) queryLocalInterface : new ObjectWrapperProxy(iBinder);
         }
 
-        public static final class ObjectWrapperProxy extends ProxyDescriptorBase implements IObjectWrapper {
+        public static final class ObjectWrapperProxy extends RemoteBinderProxy implements IObjectWrapper {
             ObjectWrapperProxy(IBinder iBinder) {
                 super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
             }

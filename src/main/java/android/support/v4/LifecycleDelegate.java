@@ -29,7 +29,7 @@ public abstract class LifecycleDelegate<T extends LifecycleCallbacks> {
     /**
      * Levels order the queued steps: inflate and create 1, view 2, start 4, resume 5.
      */
-    private interface PendingAction {
+    interface PendingAction {
         int getLevel();
 
         void run(LifecycleCallbacks lifecycleCallbacks);
@@ -106,11 +106,11 @@ public abstract class LifecycleDelegate<T extends LifecycleCallbacks> {
      * exists.
      */
     public static void createGooglePlayErrorView(FrameLayout frameLayout) {
-        GoogleApiAvailability availability = GoogleApiAvailability.a();
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         Context context = frameLayout.getContext();
-        int status = availability.a(context);
-        String errorMessage = ConnectionErrorMessages.c(context, status);
-        String buttonText = ConnectionErrorMessages.e(context, status);
+        int status = availability.isGooglePlayServicesAvailable(context);
+        String errorMessage = ConnectionErrorMessages.getErrorMessage(context, status);
+        String buttonText = ConnectionErrorMessages.getErrorDialogButtonMessage(context, status);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
         // 1 is VERTICAL; -2 is WRAP_CONTENT.
         linearLayout.setOrientation(1);

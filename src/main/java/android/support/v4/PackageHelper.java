@@ -47,7 +47,7 @@ public class PackageHelper {
     public final boolean isPackageOfUid(int i, String str) {
         // On newer platforms AppOpsManager checks that the uid owns the package, and a
         // SecurityException means it does not.
-        if (PlatformVersion.e()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 ((AppOpsManager) this.context.getSystemService("appops")).checkPackage(i, str);
                 return true;
@@ -80,7 +80,7 @@ public class PackageHelper {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             return GoogleSignatureChecker.isGoogleSigned(this.context);
         }
-        if (PlatformVersion.i()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid returns null for unknown uids, which leads to false.
             if (nameForUid != null) {

@@ -10,6 +10,6 @@ import com.google.android.gms.common.api.Status;
 public final class SignOutApiImpl implements SignOutApi {
     @Override
     public final PendingResult<Status> signOut(GoogleApiClient client) {
-        return client.b(new SignOutOperation(this, client));
+        return client.execute(new SignOutOperation(this, client));
     }
 }

@@ -18,6 +18,6 @@ final class SignOutCallback extends DefaultCallbacks {
     @Override
     public final void onResult(int i) throws RemoteException {
         // The code from the service is wrapped as a Status, for example 0 becomes Status(0).
-        this.callback.a(new Status(i));
+        this.callback.setResult(new Status(i));
     }
 }

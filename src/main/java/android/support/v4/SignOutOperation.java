@@ -19,6 +19,6 @@ final class SignOutOperation extends SignOutOperationBase {
      */
     @Override
     protected final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((CommonService) ((CommonServiceClient) client).w()).registerCallbacks(new SignOutCallback(this));
+        ((CommonService) ((CommonServiceClient) client).getService()).registerCallbacks(new SignOutCallback(this));
     }
 }

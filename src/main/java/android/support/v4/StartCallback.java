@@ -1,0 +1,19 @@
+package android.support.v4;
+
+/**
+ * Queued onStart step (level 4).
+ */
+final class StartCallback implements LifecycleDelegate.PendingAction {
+    StartCallback(LifecycleDelegate lifecycleDelegate) {
+    }
+
+    @Override
+    public final int getLevel() {
+        return 4;
+    }
+
+    @Override
+    public final void run(LifecycleCallbacks lifecycleCallbacks) {
+        lifecycleCallbacks.onStart();
+    }
+}
