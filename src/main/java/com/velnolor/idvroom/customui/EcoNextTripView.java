@@ -113,7 +113,7 @@ public class EcoNextTripView extends LinearLayout {
       // Within the next hour a countdown is shown instead of a clock time.
       if (dayPlusOneHour.getTime().after(startDate)) {
         textViewNextTripTimerHeader.setText(R.string.home_nextbooking_close);
-        textViewNextTripTimer.setText(DateUtils.format(Duration.a(nextTripDelay)));
+        textViewNextTripTimer.setText(DateUtils.format(Duration.ofMinutes(nextTripDelay)));
         showHideImeetIcon(imeetEnabled && nextTripDelay <= DELAY_BEFORE_SHOW_IMEET_IN_MINUTES);
       } else {
         if (android.text.format.DateUtils.isToday(startDate.getTime())) {

@@ -2,7 +2,7 @@ package com.velnolor.idvroom.customui;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.ft;
+import com.astuetz.PagerSlidingTabStrip;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import com.velnolor.idvroom.R;
  * Tab strip styled with the app colors, where the selected tab is drawn differently from the
  * others.
  */
-public class EcoPagerSlidingTabStrip extends ft {
+public class EcoPagerSlidingTabStrip extends PagerSlidingTabStrip {
 
   private LinearLayout mainLinearLayout;
 

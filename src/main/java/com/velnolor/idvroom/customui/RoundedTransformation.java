@@ -9,13 +9,13 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import com.velnolor.idvroom.R;
-import com.squareup.picasso.z;
+import com.squareup.picasso.Transformation;
 
 /**
  * Transform an input bitmap into a rounded corner version of itself,
  * using the picasso transformation interface.
  */
-public class RoundedTransformation implements z{
+public class RoundedTransformation implements Transformation{
 
     /**
      * The key holds only radius and margin, so results for different percent values share one

@@ -7,11 +7,11 @@ import com.velnolor.idvroom.data.remote.idvroom.models.Order;
 import com.velnolor.idvroom.ui.payments.WebViewThreeDsActivity;
 import com.velnolor.idvroom.ui.payments.bankdata.creditcard.ConfirmCreditCardActivity;
 
-import io.reactivex.aa;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import org.parceler.g;
+import org.parceler.Parcels;
 
 /**
  * Wraps card completion and 3DS validation in single-shot Rx results that resolve from
@@ -26,17 +26,17 @@ public abstract class AbstractOrderActivity extends BaseWhiteActivity {
      * These emitters are static, so only one pending request of each kind can exist. A second
      * subscribe replaces the first emitter, and the earlier subscriber never gets a result.
      */
-    private static y<CreditCard> completeCardSingleEmitter;
-    private static y<Boolean> validateThreeDsSingleEmitter;
+    private static SingleEmitter<CreditCard> completeCardSingleEmitter;
+    private static SingleEmitter<Boolean> validateThreeDsSingleEmitter;
 
     /**
      * Nothing runs until the result is subscribed to, and each subscription opens the confirmation
      * screen again.
      */
-    public x<CreditCard> completeCardInformation(CreditCard creditCard) {
-        return x.a(new aa<CreditCard>() {
+    public Single<CreditCard> completeCardInformation(CreditCard creditCard) {
+        return Single.create(new SingleOnSubscribe<CreditCard>() {
             @Override
-            public void subscribe(y<CreditCard> emitter) throws Exception {
+            public void subscribe(SingleEmitter<CreditCard> emitter) throws Exception {
                 completeCardSingleEmitter = emitter;
                 startActivityForResult(
                         ConfirmCreditCardActivity.getStartIntent(AbstractOrderActivity.this, creditCard),
@@ -45,10 +45,10 @@ public abstract class AbstractOrderActivity extends BaseWhiteActivity {
         });
     }
 
-    public x<Boolean> completeThreeDsValidation(Order order) {
-        return x.a(new aa<Boolean>() {
+    public Single<Boolean> completeThreeDsValidation(Order order) {
+        return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(y<Boolean> emitter) throws Exception {
+            public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
                 validateThreeDsSingleEmitter = emitter;
                 startActivityForResult(
                         WebViewThreeDsActivity.getStartIntent(AbstractOrderActivity.this, order.threedsurl),
@@ -67,17 +67,17 @@ public abstract class AbstractOrderActivity extends BaseWhiteActivity {
             if (resultCode == RESULT_OK) {
                 // On RESULT_OK the card comes back in the "PARAM_CREDIT_CARD" extra and is
                 // unwrapped with Parceler.
-                CreditCard card = g.a(data.getParcelableExtra("PARAM_CREDIT_CARD"));
-                completeCardSingleEmitter.a(card);
+                CreditCard card = Parcels.unwrap(data.getParcelableExtra("PARAM_CREDIT_CARD"));
+                completeCardSingleEmitter.onSuccess(card);
             } else {
                 // Any result other than RESULT_OK, including back-press cancel, fails the Single.
-                completeCardSingleEmitter.a(new Throwable("L'utilisateur n'a pas complété la carte de crédit"));
+                completeCardSingleEmitter.onError(new Throwable("L'utilisateur n'a pas complété la carte de crédit"));
             }
         } else if (requestCode == REQUEST_VALIDATE_3DS) {
             if (resultCode == RESULT_OK) {
-                validateThreeDsSingleEmitter.a(true);
+                validateThreeDsSingleEmitter.onSuccess(true);
             } else {
-                validateThreeDsSingleEmitter.a(new Throwable("L'utilisateur n'a pas validé le 3DS de sa carte"));
+                validateThreeDsSingleEmitter.onError(new Throwable("L'utilisateur n'a pas validé le 3DS de sa carte"));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.ConfigManager;
 
@@ -12,13 +12,13 @@ import dagger.MembersInjector;
  */
 public final class AbstractOrderActivity_MembersInjector
         implements MembersInjector<AbstractOrderActivity> {
-    private final uq<ConfigManager> configManagerProvider;
+    private final Provider<ConfigManager> configManagerProvider;
 
-    public AbstractOrderActivity_MembersInjector(uq<ConfigManager> configManagerProvider) {
+    public AbstractOrderActivity_MembersInjector(Provider<ConfigManager> configManagerProvider) {
         this.configManagerProvider = configManagerProvider;
     }
 
-    public static MembersInjector<AbstractOrderActivity> create(uq<ConfigManager> configManagerProvider) {
+    public static MembersInjector<AbstractOrderActivity> create(Provider<ConfigManager> configManagerProvider) {
         return new AbstractOrderActivity_MembersInjector(configManagerProvider);
     }
 

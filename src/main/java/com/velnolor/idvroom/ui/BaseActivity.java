@@ -7,12 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
-import android.support.v4.rv;
-import android.support.v4.sp;
-import android.support.v4.tb;
-import android.support.v4.ti;
-import android.support.v4.uf;
-import android.support.v7.app.d;
+import com.squareup.otto.Subscribe;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
@@ -43,21 +43,21 @@ import com.velnolor.idvroom.utils.rximagepicker.RxImagePicker;
 
 import javax.inject.Inject;
 
-import io.reactivex.c;
-import io.reactivex.disposables.b;
-import io.reactivex.x;
-import io.reactivex.z;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 /**
  * Common activity base. It sets up permissions and the image picker, listens for refresh-token
  * errors, redirects on the remote config, and manages the progress dialog.
  */
-public abstract class BaseActivity extends d implements ImagePickerListener {
+public abstract class BaseActivity extends AppCompatActivity implements ImagePickerListener {
 
     private static final String CAMERA_FOLDER_NAME = "idvroom";
     private static final String TAG = BaseActivity.class.getSimpleName();
 
-    private sp rxPermissions;
+    private RxPermissions rxPermissions;
     private RxImagePicker rxImagePicker;
 
     private ActivityComponent mActivityComponent;
@@ -85,12 +85,12 @@ public abstract class BaseActivity extends d implements ImagePickerListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        rxPermissions = new sp(this) {{ setLogging(false); }};
+        rxPermissions = new RxPermissions(this) {{ setLogging(false); }};
         rxImagePicker = new RxImagePicker(this);
 
         // Registered before injection and unregistered in onDestroy. Each register must be paired
         // with its unregister.
-        BusProvider.getInstance().a(errorRefreshTokenEventSubscriber);
+        BusProvider.getInstance().register(errorRefreshTokenEventSubscriber);
 
         // Injection has to come before checkConfig, which reads configManager.
         getActivityComponent().inject(this);
@@ -112,9 +112,9 @@ public abstract class BaseActivity extends d implements ImagePickerListener {
         // themselves in a loop.
         if (!(this instanceof CustomMaintenanceActivity) &&
                 !(this instanceof UpdateActivity) && !(this instanceof ClosureActivity)) {
-            configManager.getConfigAsSingle().a(new z<Config>() {
+            configManager.getConfigAsSingle().subscribe(new SingleObserver<Config>() {
                 @Override
-                public void onSubscribe(@NonNull b d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends d implements ImagePickerListener {
      *
      * @return observable on the boolean
      */
-    protected x<Boolean> requestPermission(String... permissions) {
+    protected Single<Boolean> requestPermission(String... permissions) {
         return rxPermissions
                 .request(permissions)
                 .firstOrError();
@@ -168,7 +168,7 @@ public abstract class BaseActivity extends d implements ImagePickerListener {
     protected void onDestroy() {
         rxImagePicker.stopListening();
 
-        BusProvider.getInstance().b(errorRefreshTokenEventSubscriber);
+        BusProvider.getInstance().unregister(errorRefreshTokenEventSubscriber);
 
         if (ecoProgressDialog != null) {
             ecoProgressDialog.dismiss();
@@ -251,7 +251,7 @@ public abstract class BaseActivity extends d implements ImagePickerListener {
             };
         }
 
-        requestPermission(permissions).d(new ti<Boolean>() {
+        requestPermission(permissions).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) {
                 // The picker starts listening and opens only when every requested permission is
@@ -298,7 +298,7 @@ public abstract class BaseActivity extends d implements ImagePickerListener {
      */
 
     protected Object errorRefreshTokenEventSubscriber = new Object() {
-        @rv
+        @Subscribe
         public void onRefreshTokenError(ErrorRefreshTokenEvent event) {
             // Bus events can arrive on any thread, so the dialog is posted to the main looper.
             Handler handler = new Handler(Looper.getMainLooper());
@@ -306,19 +306,19 @@ public abstract class BaseActivity extends d implements ImagePickerListener {
                 public void run() {
                     // Check if window is focused to allow dialog present
                     if (hasWindowFocus()) {
-                        new MaterialDialog.a(BaseActivity.this)
-                                .a(R.string.user_loginOnOpen_error)
-                                .b(R.string.user_loginOnOpen_error_message)
-                                .c(R.string.user_loginOnOpen_error_button)
-                                .a(false)
-                                .a(new MaterialDialog.h() {
+                        new MaterialDialog.Builder(BaseActivity.this)
+                                .title(R.string.user_loginOnOpen_error)
+                                .content(R.string.user_loginOnOpen_error_message)
+                                .positiveText(R.string.user_loginOnOpen_error_button)
+                                .cancelable(false)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         UserManager.getInstance()
                                                .logout()
-                                               .b(uf.b())
-                                               .a(tb.a())
-                                               .a(new c() {
+                                               .subscribeOn(Schedulers.io())
+                                               .observeOn(AndroidSchedulers.mainThread())
+                                               .subscribe(new CompletableObserver() {
                                                    @Override
                                                    public void onComplete() {
                                                        startActivity(LoginOrSignupActivity.getStartIntent(BaseActivity.this, "HOME_LOGIN_FRAGMENT"));
@@ -330,11 +330,11 @@ public abstract class BaseActivity extends d implements ImagePickerListener {
                                                    }
 
                                                    @Override
-                                                   public void onSubscribe(b d) { }
+                                                   public void onSubscribe(Disposable d) { }
                                                });
                                     }
                                 })
-                                .c();
+                                .show();
                     }
                 }
             });

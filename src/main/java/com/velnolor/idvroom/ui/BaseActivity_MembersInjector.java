@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.ConfigManager;
 
@@ -11,13 +11,13 @@ import dagger.MembersInjector;
  * injectConfigManager for this.
  */
 public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
-  private final uq<ConfigManager> configManagerProvider;
+  private final Provider<ConfigManager> configManagerProvider;
 
-  public BaseActivity_MembersInjector(uq<ConfigManager> configManagerProvider) {
+  public BaseActivity_MembersInjector(Provider<ConfigManager> configManagerProvider) {
     this.configManagerProvider = configManagerProvider;
   }
 
-  public static MembersInjector<BaseActivity> create(uq<ConfigManager> configManagerProvider) {
+  public static MembersInjector<BaseActivity> create(Provider<ConfigManager> configManagerProvider) {
     return new BaseActivity_MembersInjector(configManagerProvider);
   }
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.annotation.StringRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.sp;
-import android.support.v4.ti;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.functions.Consumer;
 
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.customui.progress.EcoProgressDialog;
@@ -17,7 +17,7 @@ import com.velnolor.idvroom.utils.UiMessageUtils;
 import com.velnolor.idvroom.utils.rximagepicker.ImagePickerListener;
 import com.velnolor.idvroom.utils.rximagepicker.RxImagePicker;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 /**
  * Fragment counterpart of BaseActivity. Messages go to the host when it is a BaseActivity, and to
@@ -25,7 +25,7 @@ import io.reactivex.x;
  */
 public abstract class BaseFragment extends Fragment implements ImagePickerListener {
 
-    private sp rxPermissions;
+    private RxPermissions rxPermissions;
     private RxImagePicker rxImagePicker;
 
     EcoProgressDialog ecoProgressDialog;
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment implements ImagePickerListen
 
         // Created in onCreate, so requestPermission and openImagePicker must not be called before
         // it.
-        rxPermissions = new sp(this) {{ setLogging(false); }};
+        rxPermissions = new RxPermissions(this) {{ setLogging(false); }};
         rxImagePicker = new RxImagePicker(this);
     }
 
@@ -94,15 +94,11 @@ public abstract class BaseFragment extends Fragment implements ImagePickerListen
         }
     }
 
-    /**
-     * With a host that is not a BaseActivity, the fallback shows the unknown-error text, not the
-     * network-error text.
-     */
     public void showNetworkError() {
         if (requireActivity() instanceof BaseActivity) {
             ((BaseActivity) requireActivity()).showNetworkError();
         } else {
-            showError(R.string.common_unknown_error);
+            showError(R.string.common_network_error);
         }
     }
 
@@ -150,7 +146,7 @@ public abstract class BaseFragment extends Fragment implements ImagePickerListen
      * Permission
      */
 
-    protected x<Boolean> requestPermission(String... permissions) {
+    protected Single<Boolean> requestPermission(String... permissions) {
         return rxPermissions
                 .request(permissions)
                 .firstOrError();
@@ -178,7 +174,7 @@ public abstract class BaseFragment extends Fragment implements ImagePickerListen
             };
         }
 
-        requestPermission(permissions).d(new ti<Boolean>() {
+        requestPermission(permissions).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) {
                 // Only a full grant starts the picker. A denial leaves it idle with no message

@@ -12,6 +12,6 @@ public abstract class BaseWhiteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // This fails with a NullPointerException when the theme has no support action bar.
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.ConfigManager;
 
@@ -11,13 +11,13 @@ import dagger.MembersInjector;
  * ConfigManager.
  */
 public final class BaseWhiteActivity_MembersInjector implements MembersInjector<BaseWhiteActivity> {
-  private final uq<ConfigManager> configManagerProvider;
+  private final Provider<ConfigManager> configManagerProvider;
 
-  public BaseWhiteActivity_MembersInjector(uq<ConfigManager> configManagerProvider) {
+  public BaseWhiteActivity_MembersInjector(Provider<ConfigManager> configManagerProvider) {
     this.configManagerProvider = configManagerProvider;
   }
 
-  public static MembersInjector<BaseWhiteActivity> create(uq<ConfigManager> configManagerProvider) {
+  public static MembersInjector<BaseWhiteActivity> create(Provider<ConfigManager> configManagerProvider) {
     return new BaseWhiteActivity_MembersInjector(configManagerProvider);
   }
 

@@ -4,7 +4,7 @@ import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.remote.idvroom.models.error.IdVroomApiException
 import com.velnolor.idvroom.utils.LogUtils
 
-import io.reactivex.observers.c
+import io.reactivex.observers.DisposableCompletableObserver
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException
  */
 abstract class EcoCompletableObserver constructor(private val view: EcoMvpView,
                                                   private val unknownErrorMsgResId: Int = R.string.common_unknown_error)
-    : c() {
+    : DisposableCompletableObserver() {
 
     override fun onError(e: Throwable) {
         // Progress is hidden first, whatever kind of error follows.

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui.common
 
-import android.support.v4.uh
+import io.reactivex.subscribers.DisposableSubscriber
 
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.remote.idvroom.models.error.IdVroomApiException
@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException
  */
 abstract class EcoFlowableObserver<T> constructor(private val view: EcoMvpView,
                                                   private val unknownErrorMsgResId: Int = R.string.common_unknown_error)
-    : uh<T>() {
+    : DisposableSubscriber<T>() {
 
     override fun onError(e: Throwable) {
         view.showProgress(false)

@@ -4,7 +4,7 @@ import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.remote.idvroom.models.error.IdVroomApiException
 import com.velnolor.idvroom.utils.LogUtils
 
-import io.reactivex.observers.e
+import io.reactivex.observers.DisposableSingleObserver
 
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -15,7 +15,7 @@ import java.net.SocketTimeoutException
  */
 abstract class EcoSingleObserver<T> constructor(private val view: EcoMvpView,
                                                 private val unknownErrorMsgResId: Int = R.string.common_unknown_error)
-    : e<T>() {
+    : DisposableSingleObserver<T>() {
 
     override fun onError(e: Throwable) {
         view.showProgress(false)

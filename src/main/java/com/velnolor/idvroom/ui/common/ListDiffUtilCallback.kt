@@ -1,11 +1,11 @@
 package com.velnolor.idvroom.ui.common
 
-import android.support.v4.db
+import android.support.v7.util.DiffUtil
 
 /**
  * Subclasses supply areItemsTheSame; content equality here uses the items' equals.
  */
-abstract class ListDiffUtilCallback<out T> constructor(newList: List<T>, oldList: List<T>) : db.a() {
+abstract class ListDiffUtilCallback<out T> constructor(newList: List<T>, oldList: List<T>) : DiffUtil.Callback() {
     protected val newList: List<T>
     protected val oldList: List<T>
 

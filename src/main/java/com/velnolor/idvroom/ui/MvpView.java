@@ -1,0 +1,7 @@
+package com.velnolor.idvroom.ui;
+
+/**
+ * Base interface of the views that a {@link BasePresenter} drives.
+ */
+public interface MvpView {
+}
