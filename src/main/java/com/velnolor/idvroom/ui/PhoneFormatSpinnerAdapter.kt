@@ -13,10 +13,10 @@ import com.velnolor.idvroom.data.remote.translate.models.PhoneFormat
  * Spinner of the phone formats: the closed spinner shows the flag and the international prefix,
  * the list adds the country name.
  */
-class PhoneFormatSpinnerAdapter(context: Context) : ArrayAdapter<PhoneFormat>(context, R.layout.item_phone_format) {
+class PhoneFormatSpinnerAdapter(context: Context) : ArrayAdapter<PhoneFormat>(context, android.R.layout.simple_spinner_item) {
 
     init {
-        setDropDownViewResource(R.layout.item_phone_format)
+        setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
