@@ -40,7 +40,7 @@ public class MaskableFrameLayout extends FrameLayout {
             super.dispatchDraw(canvas);
             return;
         }
-        int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
+        int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
         if (maskBitmap == null || maskBitmap.getWidth() != getWidth() || maskBitmap.getHeight() != getHeight()) {
             maskBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
