@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.data.models;
 
-import android.support.v4.ow;
+import com.google.gson.annotations.SerializedName;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,50 +14,50 @@ import java.util.List;
 public abstract class AbstractTrip {
     public enum Preference {
         // Food
-        @ow(a = "food") FOOD,
+        @SerializedName(value = "food") FOOD,
 
-        @ow(a = "girls") GIRLS,
+        @SerializedName(value = "girls") GIRLS,
 
         // Smoking
-        @ow(a = "smoke") SMOKE,
-        @ow(a = "no-smoke") NO_SMOKE,
+        @SerializedName(value = "smoke") SMOKE,
+        @SerializedName(value = "no-smoke") NO_SMOKE,
 
         // Detours
-        @ow(a = "detours") DETOURS,
-        @ow(a = "no-detours") NO_DETOURS,
+        @SerializedName(value = "detours") DETOURS,
+        @SerializedName(value = "no-detours") NO_DETOURS,
 
         // Animals
-        @ow(a = "animals") ANIMALS,
-        @ow(a = "caged-animals") CAGED_ANIMALS,
+        @SerializedName(value = "animals") ANIMALS,
+        @SerializedName(value = "caged-animals") CAGED_ANIMALS,
 
         // Break
-        @ow(a = "break") BREAK,
+        @SerializedName(value = "break") BREAK,
 
         // Music
-        @ow(a = "music") MUSIC
+        @SerializedName(value = "music") MUSIC
     }
 
     public enum Frequency {
-        @ow(a = "punctual") PUNCTUAL,
-        @ow(a = "regular") REGULAR
+        @SerializedName(value = "punctual") PUNCTUAL,
+        @SerializedName(value = "regular") REGULAR
     }
 
     public enum Luggage {
-        @ow(a = "s") SMALL,
-        @ow(a = "l") LARGE,
-        @ow(a = "xl") EXTRA_LARGE,
-        @ow(a = "no") NO
+        @SerializedName(value = "s") SMALL,
+        @SerializedName(value = "l") LARGE,
+        @SerializedName(value = "xl") EXTRA_LARGE,
+        @SerializedName(value = "no") NO
     }
 
     public enum Visibility {
-        @ow(a = "global") GLOBAL,
-        @ow(a = "site") SITE,
-        @ow(a = "community") COMMUNITY
+        @SerializedName(value = "global") GLOBAL,
+        @SerializedName(value = "site") SITE,
+        @SerializedName(value = "community") COMMUNITY
     }
 
     public enum BookingMode {
-        @ow(a = "immediate") IMMEDIATE,
-        @ow(a = "onConfirmation") CONFIRMATION
+        @SerializedName(value = "immediate") IMMEDIATE,
+        @SerializedName(value = "onConfirmation") CONFIRMATION
     }
 
     /**
@@ -108,6 +108,6 @@ public abstract class AbstractTrip {
     @Override
     public String toString() {
         // Dumps the whole object graph as JSON, including the nested user and places.
-        return new e().b(this);
+        return new Gson().toJson(this);
     }
 }

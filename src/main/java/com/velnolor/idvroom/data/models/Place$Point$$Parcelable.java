@@ -4,21 +4,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel adapter for Place.Point; the coordinate array is written as a length prefix followed by
  * its values.
  */
-public class Place$Point$$Parcelable implements Parcelable, f<Place.Point> {
+public class Place$Point$$Parcelable implements Parcelable, ParcelWrapper<Place.Point> {
 
     private Place.Point point;
 
     public static final Parcelable.Creator<Place$Point$$Parcelable> CREATOR = new Parcelable.Creator<Place$Point$$Parcelable>() {
 
         public Place$Point$$Parcelable createFromParcel(Parcel parcel) {
-            return new Place$Point$$Parcelable(Place$Point$$Parcelable.read(parcel, new a()));
+            return new Place$Point$$Parcelable(Place$Point$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Place$Point$$Parcelable[] newArray(int size) {
@@ -32,17 +32,17 @@ public class Place$Point$$Parcelable implements Parcelable, f<Place.Point> {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(point, parcel, flags, new a());
+        write(point, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(Place.Point point, Parcel parcel, int flags, a identity) {
-        int identityFlags = identity.b(point);
+    public static void write(Place.Point point, Parcel parcel, int flags, IdentityCollection identity) {
+        int identityFlags = identity.getKey(point);
         // A repeated point writes only its reference key, so the length and coordinates are not
         // written again.
         if (identityFlags != -1) {
             parcel.writeInt(identityFlags);
         } else {
-            parcel.writeInt(identity.a(point));
+            parcel.writeInt(identity.put(point));
             if (point.coordinates == null) {
                 // -1 stands for a null array, distinct from length 0, which is an empty array.
                 parcel.writeInt(-1);
@@ -66,20 +66,20 @@ public class Place$Point$$Parcelable implements Parcelable, f<Place.Point> {
         return point;
     }
 
-    public static Place.Point read(Parcel parcel, a identity) {
+    public static Place.Point read(Parcel parcel, IdentityCollection identity) {
         Place.Point point;
         int identityKey = parcel.readInt();
-        if (identity.a(identityKey)) {
+        if (identity.containsKey(identityKey)) {
             // A known key with no finished instance is an unresolvable loop.
-            if (identity.b(identityKey)) {
+            if (identity.isReserved(identityKey)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Place.Point) identity.c(identityKey);
+            return (Place.Point) identity.get(identityKey);
         }
-        int id = identity.a();
+        int id = identity.reserve();
         point = new Place.Point();
         // Registered before reading its contents so nested references resolve to this object.
-        identity.a(id, point);
+        identity.put(id, point);
         int coordinatesLength = parcel.readInt();
         double[] coordinates;
         // A negative length marks a null array
@@ -96,7 +96,7 @@ public class Place$Point$$Parcelable implements Parcelable, f<Place.Point> {
         point.coordinates = coordinates;
         // type comes after the array, so a wrong array length shifts this and every later read.
         point.type = parcel.readString();
-        identity.a(identityKey, point);
+        identity.put(identityKey, point);
         return point;
     }
 }

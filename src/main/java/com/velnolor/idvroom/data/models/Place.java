@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data.models;
 
-import android.support.v4.ow;
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 import org.parceler.Parcel;
@@ -12,7 +12,7 @@ import org.parceler.Parcel;
 @Parcel
 public class Place {
     public String geocoderId;
-    @ow(a = "id") public String placeId;
+    @SerializedName(value = "id") public String placeId;
     public String name;
     public Point point;
     public Address address;

@@ -4,21 +4,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel adapter for PlaceResultItem; reads mirror writes one for one, so adding a field means
  * changing both methods in the same position.
  */
-public class PlaceResultItem$$Parcelable implements Parcelable, f<PlaceResultItem> {
+public class PlaceResultItem$$Parcelable implements Parcelable, ParcelWrapper<PlaceResultItem> {
 
     private PlaceResultItem placeResultItem;
 
     public static final Parcelable.Creator<PlaceResultItem$$Parcelable> CREATOR = new Parcelable.Creator<PlaceResultItem$$Parcelable>() {
 
         public PlaceResultItem$$Parcelable createFromParcel(Parcel parcel) {
-            return new PlaceResultItem$$Parcelable(PlaceResultItem$$Parcelable.read(parcel, new a()));
+            return new PlaceResultItem$$Parcelable(PlaceResultItem$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public PlaceResultItem$$Parcelable[] newArray(int size) {
@@ -32,16 +32,16 @@ public class PlaceResultItem$$Parcelable implements Parcelable, f<PlaceResultIte
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(placeResultItem, parcel, flags, new a());
+        write(placeResultItem, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(PlaceResultItem placeResultItem, Parcel parcel, int flags, a identity) {
-        int identityFlags = identity.b(placeResultItem);
+    public static void write(PlaceResultItem placeResultItem, Parcel parcel, int flags, IdentityCollection identity) {
+        int identityFlags = identity.getKey(placeResultItem);
         // Already written: only the back-reference key goes out.
         if (identityFlags != -1) {
             parcel.writeInt(identityFlags);
         } else {
-            parcel.writeInt(identity.a(placeResultItem));
+            parcel.writeInt(identity.put(placeResultItem));
             parcel.writeString(placeResultItem.nameInSearchField);
             parcel.writeInt(placeResultItem.iconResId);
             parcel.writeDouble(placeResultItem.latitude);
@@ -65,20 +65,20 @@ public class PlaceResultItem$$Parcelable implements Parcelable, f<PlaceResultIte
         return placeResultItem;
     }
 
-    public static PlaceResultItem read(Parcel parcel, a identity) {
+    public static PlaceResultItem read(Parcel parcel, IdentityCollection identity) {
         PlaceResultItem placeResultItem;
         int identityKey = parcel.readInt();
-        if (identity.a(identityKey)) {
+        if (identity.containsKey(identityKey)) {
             // A key that is known but not yet built signals a loop and aborts.
-            if (identity.b(identityKey)) {
+            if (identity.isReserved(identityKey)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (PlaceResultItem) identity.c(identityKey);
+            return (PlaceResultItem) identity.get(identityKey);
         }
-        int id = identity.a();
+        int id = identity.reserve();
         placeResultItem = new PlaceResultItem();
         // Registered before its fields are read so nested references resolve to this object.
-        identity.a(id, placeResultItem);
+        identity.put(id, placeResultItem);
         placeResultItem.nameInSearchField = parcel.readString();
         placeResultItem.iconResId = parcel.readInt();
         placeResultItem.latitude = parcel.readDouble();
@@ -91,7 +91,7 @@ public class PlaceResultItem$$Parcelable implements Parcelable, f<PlaceResultIte
         placeResultItem.geocoderId = parcel.readString();
         placeResultItem.longitude = parcel.readDouble();
         // Maps the parcel key to the finished item.
-        identity.a(identityKey, placeResultItem);
+        identity.put(identityKey, placeResultItem);
         return placeResultItem;
     }
 }

@@ -112,7 +112,7 @@ public class PlaceResultItem {
     }
 
     public void setLatLng(LatLng latLng) {
-        latitude = latLng.a;
-        longitude = latLng.b_3;
+        latitude = latLng.latitude;
+        longitude = latLng.longitude;
     }
 }

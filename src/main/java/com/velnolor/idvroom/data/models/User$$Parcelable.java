@@ -4,21 +4,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel adapter for User; field order in the parcel is fixed by write and read, not by the
  * declarations in User.
  */
-public class User$$Parcelable implements Parcelable, f<User> {
+public class User$$Parcelable implements Parcelable, ParcelWrapper<User> {
 
     private User user;
 
     public static final Parcelable.Creator<User$$Parcelable> CREATOR = new Parcelable.Creator<User$$Parcelable>() {
 
         public User$$Parcelable createFromParcel(Parcel parcel) {
-            return new User$$Parcelable(User$$Parcelable.read(parcel, new a()));
+            return new User$$Parcelable(User$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public User$$Parcelable[] newArray(int size) {
@@ -32,17 +32,17 @@ public class User$$Parcelable implements Parcelable, f<User> {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(user, parcel, flags, new a());
+        write(user, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(User user, Parcel parcel, int flags, a identity) {
-        int identityFlags = identity.b(user);
+    public static void write(User user, Parcel parcel, int flags, IdentityCollection identity) {
+        int identityFlags = identity.getKey(user);
         // Repeat reference: only the key is written, so a user appearing twice is restored as a
         // single shared instance.
         if (identityFlags != -1) {
             parcel.writeInt(identityFlags);
         } else {
-            parcel.writeInt(identity.a(user));
+            parcel.writeInt(identity.put(user));
             User.Gender gender = user.gender;
             // Enums are written by constant name, with null written as null.
             parcel.writeString(gender == null ? null : gender.name());
@@ -68,20 +68,20 @@ public class User$$Parcelable implements Parcelable, f<User> {
         return user;
     }
 
-    public static User read(Parcel parcel, a identity) {
+    public static User read(Parcel parcel, IdentityCollection identity) {
         User user;
         int identityKey = parcel.readInt();
-        if (identity.a(identityKey)) {
+        if (identity.containsKey(identityKey)) {
             // A known but unfinished key means a loop that cannot be resolved.
-            if (identity.b(identityKey)) {
+            if (identity.isReserved(identityKey)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (User) identity.c(identityKey);
+            return (User) identity.get(identityKey);
         }
-        int id = identity.a();
+        int id = identity.reserve();
         user = new User();
         // Registered before reading nested objects so back-references resolve.
-        identity.a(id, user);
+        identity.put(id, user);
         String tmpGender = parcel.readString();
         user.gender = tmpGender == null ? null : Enum.valueOf(User.Gender.class, tmpGender);
         user.city = User$City$$Parcelable.read(parcel, identity);
@@ -95,7 +95,7 @@ public class User$$Parcelable implements Parcelable, f<User> {
         user.birthDate = parcel.readString();
         user.picture = parcel.readString();
         // Binds the parcel key to the completed user.
-        identity.a(identityKey, user);
+        identity.put(identityKey, user);
         return user;
     }
 }

@@ -4,20 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel adapter for User.City; three strings, read back in the order written.
  */
-public class User$City$$Parcelable implements Parcelable, f<User.City> {
+public class User$City$$Parcelable implements Parcelable, ParcelWrapper<User.City> {
 
     private User.City city;
 
     public static final Parcelable.Creator<User$City$$Parcelable> CREATOR = new Parcelable.Creator<User$City$$Parcelable>() {
 
         public User$City$$Parcelable createFromParcel(Parcel parcel) {
-            return new User$City$$Parcelable(User$City$$Parcelable.read(parcel, new a()));
+            return new User$City$$Parcelable(User$City$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public User$City$$Parcelable[] newArray(int size) {
@@ -31,16 +31,16 @@ public class User$City$$Parcelable implements Parcelable, f<User.City> {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(city, parcel, flags, new a());
+        write(city, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(User.City city, Parcel parcel, int flags, a identity) {
-        int identityFlags = identity.b(city);
+    public static void write(User.City city, Parcel parcel, int flags, IdentityCollection identity) {
+        int identityFlags = identity.getKey(city);
         // Already written: only the back-reference key is emitted.
         if (identityFlags != -1) {
             parcel.writeInt(identityFlags);
         } else {
-            parcel.writeInt(identity.a(city));
+            parcel.writeInt(identity.put(city));
             parcel.writeString(city.postalCode);
             parcel.writeString(city.name);
             parcel.writeString(city.id);
@@ -55,25 +55,25 @@ public class User$City$$Parcelable implements Parcelable, f<User.City> {
         return city;
     }
 
-    public static User.City read(Parcel parcel, a identity) {
+    public static User.City read(Parcel parcel, IdentityCollection identity) {
         User.City city0;
         int identityKey = parcel.readInt();
-        if (identity.a(identityKey)) {
+        if (identity.containsKey(identityKey)) {
             // A known key without a built instance aborts as a loop.
-            if (identity.b(identityKey)) {
+            if (identity.isReserved(identityKey)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (User.City) identity.c(identityKey);
+            return (User.City) identity.get(identityKey);
         }
-        int id = identity.a();
+        int id = identity.reserve();
         city0 = new User.City();
         // Registered before its fields are read, so references to the same key get this instance.
-        identity.a(id, city0);
+        identity.put(id, city0);
         city0.postalCode = parcel.readString();
         city0.name = parcel.readString();
         city0.id = parcel.readString();
         // Maps the parcel key to the completed city.
-        identity.a(identityKey, city0);
+        identity.put(identityKey, city0);
         return city0;
     }
 }

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data.models;
 
-import android.support.v4.ow;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -10,13 +10,13 @@ import org.parceler.Parcel;
 @Parcel
 public class User {
     public enum IdentityStatus {
-        @ow(a = "certified") CERTIFIED,
-        @ow(a = "uncertified") UNCERTIFIED
+        @SerializedName(value = "certified") CERTIFIED,
+        @SerializedName(value = "uncertified") UNCERTIFIED
     }
 
     public enum Gender {
-        @ow(a = "male") MALE,
-        @ow(a = "female") FEMALE
+        @SerializedName(value = "male") MALE,
+        @SerializedName(value = "female") FEMALE
     }
 
     @Parcel
@@ -31,7 +31,7 @@ public class User {
     /**
      * Serialized as "name" while the Java field is userName.
      */
-    @ow(a = "name")
+    @SerializedName(value = "name")
     public String userName;
 
     public Gender gender;
@@ -49,7 +49,7 @@ public class User {
      */
     public IdentityStatus identityStatus = IdentityStatus.UNCERTIFIED;
 
-    @ow(a = "birthdate")
+    @SerializedName(value = "birthdate")
     public String birthDate;
 
     public User() {

@@ -3,7 +3,7 @@ package com.velnolor.idvroom.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.ParcelIdentityMap;
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
@@ -15,7 +15,7 @@ public class WeeklySchedule$$Parcelable implements Parcelable, ParcelWrapper<Wee
 
     public static final Parcelable.Creator<WeeklySchedule$$Parcelable> CREATOR = new Creator<WeeklySchedule$$Parcelable>() {
         public WeeklySchedule$$Parcelable createFromParcel(Parcel parcel) {
-            return new WeeklySchedule$$Parcelable(read(parcel, new ParcelIdentityMap()));
+            return new WeeklySchedule$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public WeeklySchedule$$Parcelable[] newArray(int size) {
@@ -33,15 +33,15 @@ public class WeeklySchedule$$Parcelable implements Parcelable, ParcelWrapper<Wee
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.weeklySchedule, parcel, flags, new ParcelIdentityMap());
+        write(this.weeklySchedule, parcel, flags, new IdentityCollection());
     }
 
     /**
      * An instance already in the identity map is written as its id alone, so a shared reference is
      * sent once and rebuilt as the same object.
      */
-    public static void write(WeeklySchedule schedule, Parcel parcel, int flags, ParcelIdentityMap identityMap) {
-        int identity = identityMap.getId(schedule);
+    public static void write(WeeklySchedule schedule, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(schedule);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
@@ -65,10 +65,10 @@ public class WeeklySchedule$$Parcelable implements Parcelable, ParcelWrapper<Wee
     /**
      * The first int is the identity; an id not yet seen means the seven strings follow.
      */
-    public static WeeklySchedule read(Parcel parcel, ParcelIdentityMap identityMap) {
+    public static WeeklySchedule read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (!identityMap.containsId(identity)) {
-            int key = identityMap.reserveId();
+        if (!identityMap.containsKey(identity)) {
+            int key = identityMap.reserve();
             WeeklySchedule schedule = new WeeklySchedule();
             // Registered under a reserved key before its fields are read, so a nested reference to
             // it during reading is recognised as in progress.
@@ -82,8 +82,8 @@ public class WeeklySchedule$$Parcelable implements Parcelable, ParcelWrapper<Wee
             schedule.sundayStartTime = parcel.readString();
             identityMap.put(identity, schedule);
             return schedule;
-        } else if (!identityMap.isInProgress(identity)) {
-            return (WeeklySchedule) identityMap.getObject(identity);
+        } else if (!identityMap.isReserved(identity)) {
+            return (WeeklySchedule) identityMap.get(identity);
         } else {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data.models;
 
-import android.support.v4.DayIndex;
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 import org.parceler.Parcel;
@@ -13,25 +13,25 @@ import org.threeten.bp.DayOfWeek;
 @Parcel
 public class WeeklySchedule {
 
-    @DayIndex("1")
+    @SerializedName("1")
     public String mondayStartTime;
 
-    @DayIndex("2")
+    @SerializedName("2")
     public String tuesdayStartTime;
 
-    @DayIndex("3")
+    @SerializedName("3")
     public String wednesdayStartTime;
 
-    @DayIndex("4")
+    @SerializedName("4")
     public String thursdayStartTime;
 
-    @DayIndex("5")
+    @SerializedName("5")
     public String fridayStartTime;
 
-    @DayIndex("6")
+    @SerializedName("6")
     public String saturdayStartTime;
 
-    @DayIndex("7")
+    @SerializedName("7")
     public String sundayStartTime;
 
 

@@ -52,8 +52,8 @@ import com.velnolor.idvroom.data.remote.idvroom.models.responses.PartnerOffersRe
 import com.velnolor.idvroom.data.remote.idvroom.models.responses.PostSocialNetworkResponse;
 import com.velnolor.idvroom.data.remote.idvroom.models.responses.ThreadsResponse;
 
-import io.reactivex.a;
-import io.reactivex.x;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -75,228 +75,228 @@ public interface ApiInterface {
     //region DELETE
 
     @DELETE("/users/me/cars/{id}")
-    a deleteCar(@Path("id") String id);
+    Completable deleteCar(@Path("id") String id);
 
     /**
      * Removes only the picture; the car itself stays.
      */
     @DELETE("/users/me/cars/{id}/picture")
-    a deleteCarPicture(@Path("id") String id);
+    Completable deleteCarPicture(@Path("id") String id);
 
     @DELETE("/credit-cards/{id}")
-    a deleteCreditCard(@Path("id") String id);
+    Completable deleteCreditCard(@Path("id") String id);
 
     @DELETE("/users/me/favorite-places/{favorite_place_id}")
-    a deleteFavoritePlace(@Path("favorite_place_id") String favoritePlaceId);
+    Completable deleteFavoritePlace(@Path("favorite_place_id") String favoritePlaceId);
 
     @DELETE("/users/me/alerts/{alert_id}")
-    a deleteAlert(@Path("alert_id") String alertId);
+    Completable deleteAlert(@Path("alert_id") String alertId);
 
     /**
      * Takes the membership id, not the user id, as its second segment.
      */
     @DELETE("/communities/{community_id}/members/{community_member_id}")
-    a leaveCommunity(@Path("community_id") String communityId, @Path("community_member_id") String communityMemberId);
+    Completable leaveCommunity(@Path("community_id") String communityId, @Path("community_member_id") String communityMemberId);
 
     @DELETE("/carts/{cartId}/lines/{cartLineId}")
-    a deleteCartLine(@Path("cartId") String cartId, @Path("cartLineId") String cartLineId);
+    Completable deleteCartLine(@Path("cartId") String cartId, @Path("cartLineId") String cartLineId);
 
     //endregion
 
     //region GET
 
     @GET("/users/me")
-    x<User> getMe();
+    Single<User> getMe();
 
     @GET("/users/me/certifications")
-    x<CertificationResponse> getCertifications();
+    Single<CertificationResponse> getCertifications();
 
     @GET("/users/{id}")
-    x<User> getPublicUser(@Path("id") String id);
+    Single<User> getPublicUser(@Path("id") String id);
 
     @GET("/users/me/threads")
-    x<ThreadsResponse> getThreads();
+    Single<ThreadsResponse> getThreads();
 
     /**
      * Uses the fully qualified model name because Thread would otherwise resolve to
      * java.lang.Thread.
      */
     @GET("/users/me/threads/{id}")
-    x<com.velnolor.idvroom.data.remote.idvroom.models.Thread> getThreadById(@Path("id") String id);
+    Single<com.velnolor.idvroom.data.remote.idvroom.models.Thread> getThreadById(@Path("id") String id);
 
     @GET("/credit-cards")
-    x<CreditCardsResponse> getCreditCards();
+    Single<CreditCardsResponse> getCreditCards();
 
     @GET("/bank-accounts")
-    x<BankAccountsResponse> getBankAccounts();
+    Single<BankAccountsResponse> getBankAccounts();
 
     @GET("/car-brands")
-    x<CarBrandsResponse> getCarBrands();
+    Single<CarBrandsResponse> getCarBrands();
 
     @GET("/car-brands/{brandId}/car-models")
-    x<CarModelsResponse> getCarModels(@Path("brandId") String brandId);
+    Single<CarModelsResponse> getCarModels(@Path("brandId") String brandId);
 
     @GET("/users/me/communities")
-    x<CommunityListResponse> getMyCommunities();
+    Single<CommunityListResponse> getMyCommunities();
 
     @GET("/users/me/communities/suggestions")
-    x<CommunityListResponse> getCommunitySuggestions();
+    Single<CommunityListResponse> getCommunitySuggestions();
 
     /**
      * Null page or name is left out of the query string by Retrofit, so both filters are optional.
      */
     @GET("/communities")
-    x<CommunityListResponse> getCommunities(@Query("page") Integer page, @Query("communityName") String communityName);
+    Single<CommunityListResponse> getCommunities(@Query("page") Integer page, @Query("communityName") String communityName);
 
     @GET("/communities/{community_id}/members")
-    x<CommunityMembersResponse> getCommunityMembers(@Path("community_id") String communityId, @Query("page") Integer page);
+    Single<CommunityMembersResponse> getCommunityMembers(@Path("community_id") String communityId, @Query("page") Integer page);
 
     @GET("/users/me/alerts")
-    x<AlertResponse> getMyAlerts();
+    Single<AlertResponse> getMyAlerts();
 
     @GET("/users/me/favorite-places")
-    x<FavoritePlaceResponse> getMyFavoritePlaces();
+    Single<FavoritePlaceResponse> getMyFavoritePlaces();
 
     @GET("/idflashs/{idflash_id}")
-    x<IDFlash> getiDFlashMessage(@Path("idflash_id") String idFlashId);
+    Single<IDFlash> getiDFlashMessage(@Path("idflash_id") String idFlashId);
 
     /**
      * Despite the parameter name, the value fills the cart path segment.
      */
     @GET("/carts/{id}")
-    x<Cart> getCart(@Path("id") String orderId);
+    Single<Cart> getCart(@Path("id") String orderId);
 
     @GET("/orders/{id}")
-    x<Order> getOrder(@Path("id") String orderId);
+    Single<Order> getOrder(@Path("id") String orderId);
 
     @GET("/users/me/gifts")
-    x<GiftResponse> getUserGifts();
+    Single<GiftResponse> getUserGifts();
 
     @GET("/users/me/notifications")
-    x<GetNotificationResponse> getNotifications();
+    Single<GetNotificationResponse> getNotifications();
 
     @GET("/wallet")
-    x<Wallet> getWallet();
+    Single<Wallet> getWallet();
 
     @GET("/partner-offers")
-    x<PartnerOffersResponse> getPartnerOffers();
+    Single<PartnerOffersResponse> getPartnerOffers();
 
     @GET("/partner-offers/available")
-    x<PartnerOffersResponse> getPartnerOffersAvailable(@Query("tripId") String tripId);
+    Single<PartnerOffersResponse> getPartnerOffersAvailable(@Query("tripId") String tripId);
 
     /**
      * Every map entry becomes a query parameter; a null value in the map makes Retrofit throw.
      */
     @GET("/partner-offers/eligibility")
-    x<PartnerOffersResponse> getPartnerOffersEligibility(@QueryMap Map<String, Object> params);
+    Single<PartnerOffersResponse> getPartnerOffersEligibility(@QueryMap Map<String, Object> params);
 
     //endregion
 
     //region POST
 
     @POST("/users")
-    x<User> register(@Body UserPost newUser);
+    Single<User> register(@Body UserPost newUser);
 
     @POST("/users/socialnetworks")
-    x<PostSocialNetworkResponse> registerWithSocialNetwork(@Body UserPostSocialNetWork newUser);
+    Single<PostSocialNetworkResponse> registerWithSocialNetwork(@Body UserPostSocialNetWork newUser);
 
     @POST("/credit-cards")
-    x<CreditCard> addCreditCard(@Body CreditCardPost body);
+    Single<CreditCard> addCreditCard(@Body CreditCardPost body);
 
     @POST("/bank-accounts")
-    x<BankAccount> addBankAccount(@Body BankAccountPost body);
+    Single<BankAccount> addBankAccount(@Body BankAccountPost body);
 
     /**
      * The path segment is named as a trip instance, so the caller must pass that id even though
      * the parameter is called tripId.
      */
     @POST("/trips/{tripInstanceId}/threads")
-    x<com.velnolor.idvroom.data.remote.idvroom.models.Thread> sendMessageForTrip(@Path("tripInstanceId") String tripId, @Body PostMessage postMessage);
+    Single<com.velnolor.idvroom.data.remote.idvroom.models.Thread> sendMessageForTrip(@Path("tripInstanceId") String tripId, @Body PostMessage postMessage);
 
     @POST("/users/me/threads")
-    x<com.velnolor.idvroom.data.remote.idvroom.models.Thread> sendMessage(@Body MessageToRecipientPostBody body);
+    Single<com.velnolor.idvroom.data.remote.idvroom.models.Thread> sendMessage(@Body MessageToRecipientPostBody body);
 
     @POST("/users/me/threads/{id}/messages")
-    x<Message> postMessageToThread(@Path("id") String threadId, @Body PostMessage postMessage);
+    Single<Message> postMessageToThread(@Path("id") String threadId, @Body PostMessage postMessage);
 
     @POST("/users/me/cars")
-    x<Car> addCar(@Body CarPost body);
+    Single<Car> addCar(@Body CarPost body);
 
     @POST("/users/me/favorite-places")
-    x<FavoritePlace> createFavoritePlace(@Body FavoritePlacePost body);
+    Single<FavoritePlace> createFavoritePlace(@Body FavoritePlacePost body);
 
     @POST("/users/me/alerts")
-    x<Alert> createAlert(@Body AlertPost body);
+    Single<Alert> createAlert(@Body AlertPost body);
 
     @POST("/communities/{community_id}/members")
-    x<CommunityMember> joinCommunity(@Path("community_id") String communityId, @Body JoinCommunityPost body);
+    Single<CommunityMember> joinCommunity(@Path("community_id") String communityId, @Body JoinCommunityPost body);
 
     @POST("/carts")
-    x<Cart> createCart(@Body CartPostBody body);
+    Single<Cart> createCart(@Body CartPostBody body);
 
     /**
      * Creates the order from a cart, while walletDeposit posts to a separate order path for
      * deposits.
      */
     @POST("/orders/cart")
-    x<Order> createOrder(@Body OrderRequest body);
+    Single<Order> createOrder(@Body OrderRequest body);
 
     @POST("/carts/{id}/trip")
-    x<CartLine> addTripToCart(@Path("id") String cartId, @Body CartLineTripPostBody body);
+    Single<CartLine> addTripToCart(@Path("id") String cartId, @Body CartLineTripPostBody body);
 
     @POST("/carts/{id}/gift")
-    x<CartLine> addGiftToCart(@Path("id") String cartId, @Body CartLineGiftPostBody body);
+    Single<CartLine> addGiftToCart(@Path("id") String cartId, @Body CartLineGiftPostBody body);
 
     @POST("/users/me/gifts")
-    x<Gift> addNewGift(@Body GiftPost body);
+    Single<Gift> addNewGift(@Body GiftPost body);
 
     @POST("/orders/deposit")
-    x<Order> walletDeposit(@Body WalletDepositBody walletDepositBody);
+    Single<Order> walletDeposit(@Body WalletDepositBody walletDepositBody);
 
     //endregion
 
     //region PUT
 
     @PUT("/users/me")
-    x<User> editCurrentUser(@Body UserPost userPost);
+    Single<User> editCurrentUser(@Body UserPost userPost);
 
     @PUT("/users/me/certifications/{certification_id}")
-    x<Certification> putCertification(@Path("certification_id") String certificationId, @Body CertifPost body);
+    Single<Certification> putCertification(@Path("certification_id") String certificationId, @Body CertifPost body);
 
     @PUT("/users/me/cars/{id}")
-    x<Car> editCar(@Path("id") String id, @Body CarPost body);
+    Single<Car> editCar(@Path("id") String id, @Body CarPost body);
 
     @PUT("/credit-cards/{id}")
-    x<CreditCard> editCreditCard(@Path("id") String id, @Body CreditCardPost body);
+    Single<CreditCard> editCreditCard(@Path("id") String id, @Body CreditCardPost body);
 
     /**
      * Body comes before the path argument here, unlike the other PUT calls; argument order matters
      * to callers.
      */
     @PUT("/users/me/favorite-places/{favorite_place_id}")
-    x<FavoritePlace> updateFavoritePlace(@Body FavoritePlacePost body, @Path("favorite_place_id") String favoritePlaceId);
+    Single<FavoritePlace> updateFavoritePlace(@Body FavoritePlacePost body, @Path("favorite_place_id") String favoritePlaceId);
 
     @PUT("/carts/{id}")
-    x<Cart> editCart(@Path("id") String id, @Body CartPutBody body);
+    Single<Cart> editCart(@Path("id") String id, @Body CartPutBody body);
 
     @PUT("/carts/{cartId}/lines/{cartLineId}")
-    x<CartLine> editCartLine(@Path("cartId") String cartId, @Path("cartLineId") String cartLineId, @Body CartLinePutBody body);
+    Single<CartLine> editCartLine(@Path("cartId") String cartId, @Path("cartLineId") String cartLineId, @Body CartLinePutBody body);
 
     /**
      * Password reset uses PUT on an unauthenticated-looking path rather than a user path.
      */
     @PUT("/forgotten-password")
-    x<User> resetPassword(@Body ResetPasswordPut body);
+    Single<User> resetPassword(@Body ResetPasswordPut body);
 
     /**
      * Withdrawal is a PUT on the wallet while deposits are a POST creating an order; the two
      * return different types.
      */
     @PUT("/wallet/withdrawal")
-    x<Wallet> walletWithdrawal(@Body WalletWithdrawalBody walletDepositBody);
+    Single<Wallet> walletWithdrawal(@Body WalletWithdrawalBody walletDepositBody);
 
     @PUT("/users/me/password")
-    x<User> changePassword(@Body NewPasswordPost userPost);
+    Single<User> changePassword(@Body NewPasswordPost userPost);
 
     //endregion
 }

@@ -27,10 +27,10 @@ import com.velnolor.idvroom.data.remote.idvroom.models.responses.GetNotification
 import com.velnolor.idvroom.data.remote.idvroom.models.responses.GiftResponse;
 import com.velnolor.idvroom.data.remote.idvroom.models.responses.PostSocialNetworkResponse;
 import com.velnolor.idvroom.data.remote.idvroom.models.responses.ThreadsResponse;
-import com.google.gson.e;
-import com.google.gson.f;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -49,7 +49,7 @@ public class ApiService {
 
     /**
      * @deprecated
-     * Utiliser {@link #getApiService(x)} (avec argument).
+     * Utiliser {@link #getApiService(OkHttpClient)} (avec argument).
      *
      * Ne retourne que l'instance du composant de l'application
      */
@@ -62,19 +62,19 @@ public class ApiService {
      * Builds a fresh client on each call, so callers own the returned instance and any caching of
      * it.
      */
-    public static ApiInterface getApiService(x httpClient) {
+    public static ApiInterface getApiService(OkHttpClient httpClient) {
         return getApiService(httpClient, BASE_URL);
     }
 
     /**
      * Retourne le client API configuré selon les arguments donnés
      */
-    private static ApiInterface getApiService(x httpClient, String baseUrl) {
+    private static ApiInterface getApiService(OkHttpClient httpClient, String baseUrl) {
         // Plain Gson instance for every type that no HAL factory claims, using the shared API date
         // pattern.
-        e gson = new f()
-                .a(DATE_FORMAT)
-                .a();
+        Gson gson = new GsonBuilder()
+                .setDateFormat(DATE_FORMAT)
+                .create();
 
         // Retrofit asks converter factories in the order they were added and uses the first
         // non-null answer. Each HAL factory answers only for its own exact class, so the Gson

@@ -4,11 +4,11 @@ import com.velnolor.idvroom.data.remote.tripsearch.models.TripInstance
 import com.velnolor.idvroom.data.remote.tripsearch.models.TripResults
 import com.velnolor.idvroom.utils.StringUtils
 import com.velnolor.idvroom.utils.Utils
-import com.google.gson.e
-import com.google.gson.f
-import io.reactivex.x
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import io.reactivex.Single
 import okhttp3.HttpUrl
-import okhttp3.u
+import okhttp3.Interceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -23,23 +23,23 @@ import retrofit2.http.QueryMap
 interface TripSearchApi {
 
     @GET("community")
-    fun community(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any>): x<TripResults>
+    fun community(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any>): Single<TripResults>
 
     @GET("search")
-    fun search(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any>): x<TripResults>
+    fun search(@QueryMap parameters: Map<String, @JvmSuppressWildcards Any>): Single<TripResults>
 
     /**
      * Fetch the details of a given trip instance
      * @param tripId the trip instance id
      */
     @GET("trips/{id}")
-    fun details(@Path("id") tripId: String): x<TripInstance>
+    fun details(@Path("id") tripId: String): Single<TripInstance>
 
     @GET("trips/{id}/next")
     fun next(
             @Path("id") tripId: String,
             @Query("start_date") startFrom: String,
-            @Query("end_date") endTo: String): x<TripResults>
+            @Query("end_date") endTo: String): Single<TripResults>
 
     /**
      * Adds the "x-api-key" header to every request passing through this interceptor, then sends
@@ -47,15 +47,15 @@ interface TripSearchApi {
      */
     object Creator {
         @JvmField
-        val HEADER_AUTH_INTERCEPTOR = u { chain ->
-            val original = chain.a()
+        val HEADER_AUTH_INTERCEPTOR = Interceptor { chain ->
+            val original = chain.request()
 
             // Request customization: add request headers
-            val requestBuilder = original.e()
-                    .b("x-api-key", "YOUR_API_KEY")
+            val requestBuilder = original.newBuilder()
+                    .header("x-api-key", "YOUR_API_KEY")
 
-            val request = requestBuilder.b()
-            chain.a(request)
+            val request = requestBuilder.build()
+            chain.proceed(request)
         }
     }
 
@@ -70,10 +70,10 @@ interface TripSearchApi {
         }
 
         private var baseUrl: String? = null
-        private var client: okhttp3.x? = null
-        private val gson: e = f().a(DATE_FORMAT).a()
+        private var client: okhttp3.OkHttpClient? = null
+        private val gson: Gson = GsonBuilder().setDateFormat(DATE_FORMAT).create()
 
-        fun client(client: okhttp3.x): Builder {
+        fun client(client: okhttp3.OkHttpClient): Builder {
             this.client = Utils.checkNotNull(client, "client is null")
             return this
         }
@@ -92,7 +92,7 @@ interface TripSearchApi {
             // Relative paths such as "trips/{id}" are resolved against baseUrl, and responses are
             // parsed with the dated Gson instance.
             return Retrofit.Builder()
-                    .baseUrl(HttpUrl.f(baseUrl!!)!!)
+                    .baseUrl(HttpUrl.parse(baseUrl!!)!!)
                     .client(client!!)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -1,23 +1,23 @@
 package com.velnolor.idvroom.data.remote.config.models;
 
-import android.support.v4.ow;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.ak;
-import io.realm.internal.l;
-import io.realm.s;
+import io.realm.com_velnolor_idvroom_data_remote_config_models_ConfigRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Persisted model whose accessors route through the realmGet$ and realmSet$ methods, so
  * storage-backed subclasses can supply values instead of the plain fields.
  */
-public class Config extends s implements ak {
+public class Config extends RealmObject implements com_velnolor_idvroom_data_remote_config_models_ConfigRealmProxyInterface {
 
     public String id;
     /**
      * The JSON key differs from the field name, so renaming the field alone does not change what
      * is parsed.
      */
-    @ow(a = "minAppVersionAndroid")
+    @SerializedName(value = "minAppVersionAndroid")
     public String minimalAndroidVersion;
     public String apiVersion;
     /**
@@ -36,9 +36,9 @@ public class Config extends s implements ak {
     public Boolean maintenance;
 
     public Config() {
-        // Only runs when this instance is also an l subclass.
-        if (this instanceof l) {
-            ((l) this).b();
+        // Only runs when this instance is also a RealmObjectProxy subclass.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

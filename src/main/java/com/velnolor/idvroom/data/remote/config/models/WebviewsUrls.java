@@ -1,13 +1,13 @@
 package com.velnolor.idvroom.data.remote.config.models;
 
-import io.realm.aq;
-import io.realm.internal.l;
-import io.realm.s;
+import io.realm.com_velnolor_idvroom_data_remote_config_models_WebviewsUrlsRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Holds web page addresses from the configuration; each one can be null when the server omits it.
  */
-public class WebviewsUrls extends s implements aq {
+public class WebviewsUrls extends RealmObject implements com_velnolor_idvroom_data_remote_config_models_WebviewsUrlsRealmProxyInterface {
 
     public String addCommunity;
     public String addPavLine;
@@ -20,8 +20,8 @@ public class WebviewsUrls extends s implements aq {
     public String transactionHistory;
 
     public WebviewsUrls() {
-        if (this instanceof l) {
-            ((l) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,29 +1,29 @@
 package com.velnolor.idvroom.data.remote.idvroom.converters;
 
-import com.google.gson.e;
-import com.google.gson.r;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
 /**
  * Reads a response body into T with the given Gson type adapter.
  */
-final class GsonResponseBodyConverter<T> implements Converter<ac, T> {
-    private final e gson;
-    private final r<T> adapter;
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    GsonResponseBodyConverter(e gson, r<T> adapter) {
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
-    @Override public T convert(ac value) throws IOException {
-        JsonReader jsonReader = gson.a(value.charStream());
+    @Override public T convert(ResponseBody value) throws IOException {
+        JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
             T result = adapter.read(jsonReader);
             return result;

@@ -1,9 +1,9 @@
 package com.velnolor.idvroom.data.remote.idvroom.converters;
 
-import ch.halarious.core.b;
-import ch.halarious.core.d;
-import ch.halarious.core.i;
-import ch.halarious.core.j;
+import ch.halarious.core.HalDeserializer;
+import ch.halarious.core.HalExclusionStrategy;
+import ch.halarious.core.HalResource;
+import ch.halarious.core.HalSerializer;
 
 import com.velnolor.idvroom.data.remote.idvroom.ApiService;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
@@ -11,12 +11,12 @@ import com.velnolor.idvroom.data.remote.idvroom.models.notifications.Notificatio
 import com.velnolor.idvroom.utils.LogUtils;
 import com.velnolor.idvroom.utils.StringUtils;
 import com.google.gson.JsonParseException;
-import com.google.gson.e;
-import com.google.gson.f;
-import com.google.gson.k;
-import com.google.gson.o;
-import com.google.gson.p;
-import com.google.gson.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -26,8 +26,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import okhttp3.aa;
-import okhttp3.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -44,59 +44,59 @@ public class HALConverterFactory extends Converter.Factory {
     private static final DateFormat df  = new SimpleDateFormat(ApiService.DATE_FORMAT, Locale.getDefault());
     private static final String ERROR   = "Type %s should be a subclass of HalResource";
 
-    private e gson;
+    private Gson gson;
     private Type type;
 
     /**
      * Each factory is bound to one HAL resource class and produces a Gson instance configured for
      * that class.
      */
-    private HALConverterFactory(Class<? extends i> type) {
+    private HALConverterFactory(Class<? extends HalResource> type) {
         this.type = type;
         // The generic bound already enforces this at compile time; the check only matters for raw
         // or unchecked callers.
-        if (!i.class.isAssignableFrom(type)) {
+        if (!HalResource.class.isAssignableFrom(type)) {
             throw new NullPointerException(String.format(ERROR, type.getSimpleName()));
         } else {
-            f builder = new f().a(ApiService.DATE_FORMAT);
+            GsonBuilder builder = new GsonBuilder().setDateFormat(ApiService.DATE_FORMAT);
 
-            builder.a(i.class, new j());
-            // The deserializer is given the concrete type, so HAL payloads read as i are built as
+            builder.registerTypeAdapter(HalResource.class, new HalSerializer());
+            // The deserializer is given the concrete type, so HAL payloads read as HalResource are built as
             // that class.
-            builder.a(i.class, new b(type));
-            builder.a(
-                    new com.google.gson.b[] {
-                            new d()
+            builder.registerTypeAdapter(HalResource.class, new HalDeserializer(type));
+            builder.setExclusionStrategies(
+                    new com.google.gson.ExclusionStrategy[] {
+                            new HalExclusionStrategy()
                     });
-            builder.a(
-                    Date.class, new com.google.gson.j<Date>(){
+            builder.registerTypeAdapter(
+                    Date.class, new com.google.gson.JsonDeserializer<Date>(){
                         @Override
                         public Date deserialize(
-                                k json,
+                                JsonElement json,
                                 Type typeOfT,
-                                com.google.gson.i context
+                                com.google.gson.JsonDeserializationContext context
                         ) throws JsonParseException {
 
                             // The API may send an empty string for a missing date; it maps to null
                             // instead of a parse failure.
-                            if ("".equals(json.c())) {
+                            if ("".equals(json.getAsString())) {
                                 return null;
                             }
 
                             try {
-                                return df.parse(json.c());
+                                return df.parse(json.getAsString());
                             } catch (ParseException pe) {
-                                LogUtils.LOGW("Impossible de parser la date de l'API : " + json.c(), pe);
+                                LogUtils.LOGW("Impossible de parser la date de l'API : " + json.getAsString(), pe);
                                 // Second attempt uses pattern letter X, which accepts a "Z" suffix
                                 // and offsets such as +01 or +0100.
                                 LogUtils.LOGW("Tentative avec le format yyyy-MM-dd'T'HH:mm:ssX...");
                                 try {
                                     DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX", Locale.getDefault());
-                                    return df.parse(json.c());
+                                    return df.parse(json.getAsString());
 
                                 } catch (Exception e) {
-                                    if(!StringUtils.isEmpty(json.c())) {
-                                        LogUtils.LOGW("Impossible de parser la date de l'API : " + json.c(), e);
+                                    if(!StringUtils.isEmpty(json.getAsString())) {
+                                        LogUtils.LOGW("Impossible de parser la date de l'API : " + json.getAsString(), e);
                                     }
                                     // An unparseable date yields null, not an exception, so the
                                     // rest of the object still deserializes.
@@ -107,27 +107,27 @@ public class HALConverterFactory extends Converter.Factory {
                     }
             );
 
-            builder.a(Date.class, new q<Date>() {
+            builder.registerTypeAdapter(Date.class, new JsonSerializer<Date>() {
                 @Override
-                public k serialize(Date date, Type typeOfSrc, p context) {
-                    return date == null ? null : new o(df.format(date));
+                public JsonElement serialize(Date date, Type typeOfSrc, JsonSerializationContext context) {
+                    return date == null ? null : new JsonPrimitive(df.format(date));
                 }
             });
 
 
               // The factory's Gson instance exists only when the type check above passes.
-              gson =  builder.a();
+              gson =  builder.create();
         }
     }
 
     public static HALConverterFactory create(
-            Class<? extends i> type
+            Class<? extends HalResource> type
     ) {
         return new HALConverterFactory(type);
     }
 
     @Override
-    public Converter<ac, ? extends i> responseBodyConverter(
+    public Converter<ResponseBody, ? extends HalResource> responseBodyConverter(
             Type type,
             Annotation[] annotations,
             Retrofit retrofit
@@ -143,7 +143,7 @@ public class HALConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, aa> requestBodyConverter(
+    public Converter<?, RequestBody> requestBodyConverter(
             Type type,
             Annotation[] parameterAnnotations,
             Annotation[] methodAnnotations,
@@ -153,24 +153,24 @@ public class HALConverterFactory extends Converter.Factory {
     }
 
     /**
-     * Goes through the i adapter so the JSON keeps the HAL shape that userFromJson expects.
+     * Goes through the HalResource adapter so the JSON keeps the HAL shape that userFromJson expects.
      */
     public String userToJson(User user) {
-        return gson.b(user, i.class);
+        return gson.toJson(user, HalResource.class);
     }
 
     public User userFromJson(String userResponse) {
         // The cast holds only when this factory was created for User.
-        return (User) gson.a(userResponse, i.class);
+        return (User) gson.fromJson(userResponse, HalResource.class);
     }
 
     public Notification notificationFromJson(String notifResponse) {
         // Notification is read with default Gson binding rather than the HAL adapter, unlike
         // notificationToJson, which writes through it.
-        return gson.a(notifResponse, Notification.class);
+        return gson.fromJson(notifResponse, Notification.class);
     }
 
     public String notificationToJson(Notification notification) {
-        return gson.b(notification, i.class);
+        return gson.toJson(notification, HalResource.class);
     }
 }

@@ -1,24 +1,24 @@
 package com.velnolor.idvroom.data.remote.idvroom.converters
 
-import ch.halarious.core.i
-import com.google.gson.e
+import ch.halarious.core.HalResource
+import com.google.gson.Gson
 import java.io.Closeable
 import java.io.IOException
 import java.nio.charset.StandardCharsets
-import okhttp3.ac
+import okhttp3.ResponseBody
 import retrofit2.Converter
 
-internal class HALResponseBodyConverter<T : i<*>>(private val gson: e) : Converter<ac, T> {
+internal class HALResponseBodyConverter<T : HalResource<*>>(private val gson: Gson) : Converter<ResponseBody, T> {
 
     @Throws(IOException::class)
     @Suppress("UNCHECKED_CAST")
-    override fun convert(value: ac): T {
+    override fun convert(value: ResponseBody): T {
         val buffer = value.source()
         try {
-            val text = buffer.a(StandardCharsets.UTF_8)
+            val text = buffer.readString(StandardCharsets.UTF_8)
             // The body is always parsed as the base HAL type, then cast unchecked to T; a mismatch
             // surfaces later at the caller.
-            return gson.a<i<*>>(text, i::class.java) as T
+            return gson.fromJson<HalResource<*>>(text, HalResource::class.java) as T
         } catch (e: Exception) {
             // Any parse failure, not only IO, is rethrown wrapped as RuntimeException.
             throw RuntimeException(e)

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data.remote.idvroom.models
 
-import ch.halarious.core.a
+import ch.halarious.core.HalBaseResource
 import com.velnolor.idvroom.customui.sectionlist.BankDataItem
 
 data class BankAccount(
@@ -9,7 +9,7 @@ data class BankAccount(
         var swift: String? = null,
         var holder: String? = null,
         var status: Int = 0
-) : a(), BankDataItem {
+) : HalBaseResource(), BankDataItem {
     companion object {
         /**
          * Status codes run 0 to 3; status defaults to STATUS_NEW.

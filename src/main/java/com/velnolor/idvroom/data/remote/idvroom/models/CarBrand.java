@@ -1,10 +1,10 @@
 package com.velnolor.idvroom.data.remote.idvroom.models;
 
-import ch.halarious.core.i;
+import ch.halarious.core.HalResource;
 
-import io.realm.as;
-import io.realm.internal.l;
-import io.realm.s;
+import io.realm.com_velnolor_idvroom_data_remote_idvroom_models_CarBrandRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 import org.parceler.Parcel;
 
@@ -13,7 +13,7 @@ import org.parceler.Parcel;
  * that Realm proxies can intercept it.
  */
 @Parcel
-public class CarBrand extends s implements i, SearchableByName, as {
+public class CarBrand extends RealmObject implements HalResource, SearchableByName, com_velnolor_idvroom_data_remote_idvroom_models_CarBrandRealmProxyInterface {
 
     public String id;
     public String name;
@@ -23,15 +23,15 @@ public class CarBrand extends s implements i, SearchableByName, as {
      */
     public CarBrand() {
         // Realm proxy initialisation
-        if (this instanceof l) {
-            ((l) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public CarBrand(String id, String name) {
         // Realm proxy initialisation
-        if (this instanceof l) {
-            ((l) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(id);
         realmSet$name(name);

@@ -1,10 +1,10 @@
 package com.velnolor.idvroom.data.remote.idvroom.models;
 
-import ch.halarious.core.i;
+import ch.halarious.core.HalResource;
 
-import io.realm.au;
-import io.realm.internal.l;
-import io.realm.s;
+import io.realm.com_velnolor_idvroom_data_remote_idvroom_models_CarModelRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 import org.parceler.Parcel;
 
@@ -12,7 +12,7 @@ import org.parceler.Parcel;
  * Like CarBrand, it also keeps a brandId that neither constructor sets.
  */
 @Parcel
-public class CarModel extends s implements i, SearchableByName, au {
+public class CarModel extends RealmObject implements HalResource, SearchableByName, com_velnolor_idvroom_data_remote_idvroom_models_CarModelRealmProxyInterface {
 
     public String brandId;
     public String id;
@@ -20,8 +20,8 @@ public class CarModel extends s implements i, SearchableByName, au {
 
     public CarModel() {
         // Realm proxy initialisation
-        if (this instanceof l) {
-            ((l) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -30,8 +30,8 @@ public class CarModel extends s implements i, SearchableByName, au {
      */
     public CarModel(String id, String name) {
         // Realm proxy initialisation
-        if (this instanceof l) {
-            ((l) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(id);
         realmSet$name(name);

@@ -6,18 +6,18 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 /**
  * Layout: identity, total, driverTotal, feesTotal, taxTotal, paymentMethod, id,
  * feesAndTaxFreeTotal, cartLines, taxFreeTotal. read mirrors this order exactly.
  */
-public class Cart$$Parcelable implements Parcelable, f<Cart> {
+public class Cart$$Parcelable implements Parcelable, ParcelWrapper<Cart> {
   public static final Parcelable.Creator<Cart$$Parcelable> CREATOR = new Parcelable.Creator<Cart$$Parcelable>() {
     @Override
     public Cart$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new Cart$$Parcelable(read(parcel$$2, new a()));
+      return new Cart$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
 
     @Override
@@ -34,15 +34,15 @@ public class Cart$$Parcelable implements Parcelable, f<Cart> {
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(cart$$0, parcel$$0, flags, new a());
+    write(cart$$0, parcel$$0, flags, new IdentityCollection());
   }
 
-  public static void write(Cart object$$0, Parcel parcel$$1, int flags, a identity$$0) {
-    int identity$$1 = identity$$0.b(object$$0);
+  public static void write(Cart object$$0, Parcel parcel$$1, int flags, IdentityCollection identity$$0) {
+    int identity$$1 = identity$$0.getKey(object$$0);
     if (identity$$1 != -1) {
       parcel$$1.writeInt(identity$$1);
     } else {
-      parcel$$1.writeInt(identity$$0.a(object$$0));
+      parcel$$1.writeInt(identity$$0.put(object$$0));
       parcel$$1.writeDouble(object$$0.total);
       parcel$$1.writeDouble(object$$0.driverTotal);
       parcel$$1.writeDouble(object$$0.feesTotal);
@@ -70,18 +70,18 @@ public class Cart$$Parcelable implements Parcelable, f<Cart> {
     return cart$$0;
   }
 
-  public static Cart read(Parcel parcel$$3, a identity$$2) {
+  public static Cart read(Parcel parcel$$3, IdentityCollection identity$$2) {
     int identity$$3 = parcel$$3.readInt();
-    if (identity$$2.a(identity$$3)) {
-      if (identity$$2.b(identity$$3)) {
+    if (identity$$2.containsKey(identity$$3)) {
+      if (identity$$2.isReserved(identity$$3)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((Cart) identity$$2.c(identity$$3));
+      return ((Cart) identity$$2.get(identity$$3));
     }
-    int reservation$$0 = identity$$2.a();
+    int reservation$$0 = identity$$2.reserve();
     Cart cart$$1 = new Cart();
     // Registered before the lines are read, so a line referring back to this cart resolves to it.
-    identity$$2.a(reservation$$0, cart$$1);
+    identity$$2.put(reservation$$0, cart$$1);
     cart$$1.total = parcel$$3.readDouble();
     cart$$1.driverTotal = parcel$$3.readDouble();
     cart$$1.feesTotal = parcel$$3.readDouble();
@@ -103,7 +103,7 @@ public class Cart$$Parcelable implements Parcelable, f<Cart> {
     cart$$1.cartLines = list$$0;
     // taxFreeTotal comes after the list, so the list must be consumed fully before it is read.
     cart$$1.taxFreeTotal = parcel$$3.readDouble();
-    identity$$2.a(identity$$3, cart$$1);
+    identity$$2.put(identity$$3, cart$$1);
     return cart$$1;
   }
 

@@ -8,11 +8,11 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.c;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.MapsUtil;
+import org.parceler.ParcelWrapper;
 
-public class Certification$$Parcelable implements Parcelable, f<Certification> {
+public class Certification$$Parcelable implements Parcelable, ParcelWrapper<Certification> {
     private Certification certification$$0;
 
     public Certification$$Parcelable(Certification certification$$0) {
@@ -24,19 +24,19 @@ public class Certification$$Parcelable implements Parcelable, f<Certification> {
     }
 
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(certification$$0, parcel$$0, flags, new a());
+        write(certification$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * The field order is self, id, value map, status. read() must consume them in exactly that
      * order.
      */
-    public static void write(Certification certification$$1, Parcel parcel$$1, int flags$$0, a identityMap$$0) {
-        int identity$$0 = identityMap$$0.b(certification$$1);
+    public static void write(Certification certification$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(certification$$1);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
-            parcel$$1.writeInt(identityMap$$0.a(certification$$1));
+            parcel$$1.writeInt(identityMap$$0.put(certification$$1));
             parcel$$1.writeString(certification$$1.self);
             parcel$$1.writeInt(certification$$1.id);
             // A null map is written as a count of -1, which sets it apart from an empty map with a
@@ -62,17 +62,17 @@ public class Certification$$Parcelable implements Parcelable, f<Certification> {
         return certification$$0;
     }
 
-    public static Certification read(Parcel parcel$$2, a identityMap$$1) {
+    public static Certification read(Parcel parcel$$2, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$2.readInt();
-        if (identityMap$$1.a(identity$$1)) {
-            if (identityMap$$1.b(identity$$1)) {
+        if (identityMap$$1.containsKey(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Certification) identityMap$$1.c(identity$$1);
+            return (Certification) identityMap$$1.get(identity$$1);
         } else {
-            int i$$0 = identityMap$$1.a();
+            int i$$0 = identityMap$$1.reserve();
             Certification certification$$2 = new Certification();
-            identityMap$$1.a(i$$0, certification$$2);
+            identityMap$$1.put(i$$0, certification$$2);
             certification$$2.self = parcel$$2.readString();
             certification$$2.id = parcel$$2.readInt();
             // Any negative count restores a null map; a count of 0 gives an empty HashMap.
@@ -81,8 +81,8 @@ public class Certification$$Parcelable implements Parcelable, f<Certification> {
             if (count$$0 < 0) {
                 map$$0 = null;
             } else {
-                // The initial capacity comes from c.a(count) and not from the raw count.
-                map$$0 = new HashMap(c.a(count$$0));
+                // The initial capacity comes from MapsUtil.initialHashMapCapacity(count) and not from the raw count.
+                map$$0 = new HashMap(MapsUtil.initialHashMapCapacity(count$$0));
                 for (int i$$1 = 0; i$$1 < count$$0; i$$1++) {
                     String key$$0 = parcel$$2.readString();
                     // Later duplicate keys replace earlier ones, so the rebuilt map can hold fewer
@@ -92,14 +92,14 @@ public class Certification$$Parcelable implements Parcelable, f<Certification> {
             }
             certification$$2.value = map$$0;
             certification$$2.status = parcel$$2.readInt();
-            identityMap$$1.a(identity$$1, certification$$2);
+            identityMap$$1.put(identity$$1, certification$$2);
             return certification$$2;
         }
     }
 
     public static final Creator<Certification$$Parcelable> CREATOR = new Creator<Certification$$Parcelable>() {
         public Certification$$Parcelable createFromParcel(Parcel parcel$$3) {
-            return new Certification$$Parcelable(read(parcel$$3, new a()));
+            return new Certification$$Parcelable(read(parcel$$3, new IdentityCollection()));
         }
 
         public Certification$$Parcelable[] newArray(int size) {

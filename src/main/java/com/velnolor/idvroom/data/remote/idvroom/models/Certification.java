@@ -3,8 +3,8 @@ package com.velnolor.idvroom.data.remote.idvroom.models;
 import android.support.annotation.StringRes;
 import android.support.v4.util.SparseArrayCompat;
 
-import ch.halarious.core.e;
-import ch.halarious.core.i;
+import ch.halarious.core.HalLink;
+import ch.halarious.core.HalResource;
 
 import com.velnolor.idvroom.R;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 import org.parceler.Parcel;
 
 @Parcel
-public class Certification implements i {
+public class Certification implements HalResource {
 
 
     public static final int STATUS_PENDING = 10;
@@ -56,7 +56,7 @@ public class Certification implements i {
     public int id;
     public int status;
     public Map<String, String> value;
-    @e public String self;
+    @HalLink public String self;
 
     public Certification() {
     }

@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.data.remote.idvroom.models;
 
-import ch.halarious.core.a;
-import ch.halarious.core.e;
+import ch.halarious.core.HalBaseResource;
+import ch.halarious.core.HalLink;
 
 import com.velnolor.idvroom.utils.PlaceUtils;
 
@@ -11,10 +11,10 @@ import java.lang.annotation.RetentionPolicy;
 import org.parceler.Parcel;
 
 /**
- * Favorite place that can be put in a Parcel, built on the halarious base type a.
+ * Favorite place that can be put in a Parcel, built on the halarious base type HalBaseResource.
  */
 @Parcel
-public class FavoritePlace extends a {
+public class FavoritePlace extends HalBaseResource {
 
     /**
      * Has source retention only, so it has no effect at runtime or in the parcel.
@@ -29,7 +29,7 @@ public class FavoritePlace extends a {
     public static final int FAV_PLACE_TYPE_SCHOOL = 50;
     public static final int FAV_PLACE_TYPE_LOVE = 60;
 
-    @e
+    @HalLink
     public String self;
     public String id;
     public String name;

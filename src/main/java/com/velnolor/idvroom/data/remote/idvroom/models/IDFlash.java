@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.data.remote.idvroom.models;
 
-import ch.halarious.core.e;
-import ch.halarious.core.i;
+import ch.halarious.core.HalLink;
+import ch.halarious.core.HalResource;
 
 import com.velnolor.idvroom.data.local.realm.models.IDFlashRealm;
 
@@ -9,7 +9,7 @@ import com.velnolor.idvroom.data.local.realm.models.IDFlashRealm;
  * Flash item model. Its STATUS and IDFLASH constants give the values stored in statusMobile and
  * typeMobileResource.
  */
-public class IDFlash implements i {
+public class IDFlash implements HalResource {
 
     public static final int STATUS_INACTIVE = 0;
     public static final int STATUS_ACTIVE = 1;
@@ -18,7 +18,7 @@ public class IDFlash implements i {
     public static final int IDFLASH_RESSOURCE = 2;
     public static final int IDFLASH_WEBVIEW = 3;
 
-    @e
+    @HalLink
     public String self;
 
     public String id;
@@ -31,17 +31,17 @@ public class IDFlash implements i {
 
     /**
      * Builds an IDFlash from its Realm counterpart. The self field is not copied, so it stays null
-     * on the result. A null idFlashRealm throws NullPointerException at the first getter call.
+     * on the result. A null idFlashRealm throws NullPointerException at the first field read.
      */
     public static IDFlash getIDFlashFromRealmObject(IDFlashRealm idFlashRealm) {
         IDFlash idFlash = new IDFlash();
-        idFlash.id = idFlashRealm.realmGet$id();
-        idFlash.statusMobile = idFlashRealm.realmGet$statusMobile();
-        idFlash.deleted = idFlashRealm.realmGet$deleted();
-        idFlash.descriptionMobile = idFlashRealm.realmGet$descriptionMobile();
-        idFlash.linkMobile = idFlashRealm.realmGet$linkMobile();
-        idFlash.typeMobileResource = idFlashRealm.realmGet$typeMobileResource();
-        idFlash.createdAt = idFlashRealm.realmGet$createdAt();
+        idFlash.id = idFlashRealm.id;
+        idFlash.statusMobile = idFlashRealm.statusMobile;
+        idFlash.deleted = idFlashRealm.deleted;
+        idFlash.descriptionMobile = idFlashRealm.descriptionMobile;
+        idFlash.linkMobile = idFlashRealm.linkMobile;
+        idFlash.typeMobileResource = idFlashRealm.typeMobileResource;
+        idFlash.createdAt = idFlashRealm.createdAt;
         return idFlash;
     }
 

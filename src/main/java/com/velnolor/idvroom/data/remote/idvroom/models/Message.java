@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.data.remote.idvroom.models;
 
-import ch.halarious.core.a;
-import ch.halarious.core.c;
+import ch.halarious.core.HalBaseResource;
+import ch.halarious.core.HalEmbedded;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -13,7 +13,7 @@ import org.parceler.Parcel;
  * Chat message model that can be put in a Parcel.
  */
 @Parcel
-public class Message extends a {
+public class Message extends HalBaseResource {
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface Status {}
@@ -27,7 +27,7 @@ public class Message extends a {
     public Date updatedAt;
     public Date createdAt;
     public String content;
-    @c
+    @HalEmbedded
     public User sender;
     public int status;
 }

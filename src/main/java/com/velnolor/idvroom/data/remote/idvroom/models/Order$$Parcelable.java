@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * encoding.
  */
 public class Order$$Parcelable
-    implements Parcelable, org.parceler.f<Order> {
+    implements Parcelable, org.parceler.ParcelWrapper<Order> {
   private Order order$$0;
 
   public Order$$Parcelable(Order order$$2) {
@@ -22,18 +22,18 @@ public class Order$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(order$$0, parcel$$0, flags, new org.parceler.a());
+    write(order$$0, parcel$$0, flags, new org.parceler.IdentityCollection());
   }
 
   /**
    * The int from the lookup comes first, and the fields follow only when it is -1.
    */
   public static void write(Order order$$1, Parcel parcel$$1, int flags, org.parceler.a identity$$0) {
-    int identity$$1 = identity$$0.b(order$$1);
+    int identity$$1 = identity$$0.getKey(order$$1);
     if (identity$$1 != -1) {
       parcel$$1.writeInt(identity$$1);
     } else {
-      parcel$$1.writeInt(identity$$0.a(order$$1));
+      parcel$$1.writeInt(identity$$0.put(order$$1));
       parcel$$1.writeString(order$$1.threedsurl);
       // A null list is written as -1 and a list as its size, so an empty list (0) stays distinct
       // from null after reading.
@@ -60,7 +60,7 @@ public class Order$$Parcelable
   public static final Parcelable.Creator<Order$$Parcelable> CREATOR = new Parcelable.Creator<Order$$Parcelable>() {
     @Override
     public Order$$Parcelable createFromParcel(Parcel parcel$$1) {
-      return new Order$$Parcelable(read(parcel$$1, new org.parceler.a()));
+      return new Order$$Parcelable(read(parcel$$1, new org.parceler.IdentityCollection()));
     }
 
     @Override
@@ -75,15 +75,15 @@ public class Order$$Parcelable
    */
   public static Order read(Parcel parcel$$2, org.parceler.a identity$$2) {
     int identity$$3 = parcel$$2.readInt();
-    if (identity$$2.a(identity$$3)) {
-      if (identity$$2.b(identity$$3)) {
+    if (identity$$2.containsKey(identity$$3)) {
+      if (identity$$2.isReserved(identity$$3)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Order) identity$$2.c(identity$$3);
+      return (Order) identity$$2.get(identity$$3);
     } else {
-      int identity$$4 = identity$$2.a();
+      int identity$$4 = identity$$2.reserve();
       Order order$$3 = new Order();
-      identity$$2.a(identity$$4, order$$3);
+      identity$$2.put(identity$$4, order$$3);
       order$$3.threedsurl = parcel$$2.readString();
       int int$$0 = parcel$$2.readInt();
       java.util.List<com.velnolor.idvroom.data.remote.idvroom.models.OrderLine> part$$0;
@@ -101,7 +101,7 @@ public class Order$$Parcelable
       order$$3.transactionStatus = parcel$$2.readInt();
       order$$3.id = parcel$$2.readString();
       order$$3.status = parcel$$2.readInt();
-      identity$$2.a(identity$$3, order$$3);
+      identity$$2.put(identity$$3, order$$3);
       return order$$3;
     }
   }

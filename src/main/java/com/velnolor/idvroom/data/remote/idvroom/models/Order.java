@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data.remote.idvroom.models;
 
-import android.support.v4.ow;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public class Order {
     public static final int TRANSACTION_STATUS_KO = 20;
 
     /**
-     * The Java field name differs from "url3DS", the value given to the ow annotation.
+     * The Java field name differs from "url3DS", the value given to the SerializedName annotation.
      */
-    @ow(a="url3DS")
+    @SerializedName(value="url3DS")
     public String threedsurl;
 
 

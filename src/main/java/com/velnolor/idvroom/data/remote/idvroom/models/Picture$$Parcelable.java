@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class Picture$$Parcelable
-    implements Parcelable, f<Picture> {
+    implements Parcelable, ParcelWrapper<Picture> {
   private Picture picture$$0;
 
   public Picture$$Parcelable(Picture picture$$2) {
@@ -17,19 +17,19 @@ public class Picture$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(picture$$0, parcel, flags, new a());
+    write(picture$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Bytes must be written in exactly the order read() consumes them. Parcel keeps no field names,
    * so a mismatch shifts every later value.
    */
-  public static void write(Picture picture$$1, Parcel parcel, int flags, a identityMap) {
-    int identity = identityMap.b(picture$$1);
+  public static void write(Picture picture$$1, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(picture$$1);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(picture$$1));
+      parcel.writeInt(identityMap.put(picture$$1));
       // Nullable Integer: -1 alone means null. Otherwise 1 is written, followed by the value.
       if (picture$$1.size == null) {
         parcel.writeInt(-1);
@@ -59,18 +59,18 @@ public class Picture$$Parcelable
     return 0;
   }
 
-  public static Picture read(Parcel parcel, a identityMap) {
+  public static Picture read(Parcel parcel, IdentityCollection identityMap) {
     int identity =  parcel.readInt();
     Picture picture$$2;
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Picture) identityMap.c(identity);
+      return (Picture) identityMap.get(identity);
     }
-    int key = identityMap.a();
+    int key = identityMap.reserve();
     picture$$2 = new Picture();
-    identityMap.a(key, picture$$2);
+    identityMap.put(key, picture$$2);
     // The first readInt takes the marker and the second takes the value. When the marker is
     // negative, only the marker is read.
     picture$$2.size = parcel.readInt() < 0 ? null : parcel.readInt();
@@ -78,7 +78,7 @@ public class Picture$$Parcelable
     picture$$2.mimeType = parcel.readString();
     picture$$2.id = parcel.readString();
     picture$$2.status = parcel.readInt() < 0 ? null : parcel.readInt();
-    identityMap.a(identity, picture$$2);
+    identityMap.put(identity, picture$$2);
     return picture$$2;
   }
 
@@ -87,7 +87,7 @@ public class Picture$$Parcelable
    */
   public static final Parcelable.Creator<Picture$$Parcelable> CREATOR = new Parcelable.Creator<Picture$$Parcelable>() {
     public Picture$$Parcelable createFromParcel(Parcel parcel) {
-      return new Picture$$Parcelable(Picture$$Parcelable.read(parcel, new a()));
+      return new Picture$$Parcelable(Picture$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     public Picture$$Parcelable[] newArray(int size) {

@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.data.remote.idvroom.models;
 
-import ch.halarious.core.e;
-import ch.halarious.core.i;
+import ch.halarious.core.HalLink;
+import ch.halarious.core.HalResource;
 
 import org.parceler.Parcel;
 
@@ -10,14 +10,14 @@ import org.parceler.Parcel;
  * it there too.
  */
 @Parcel
-public class Picture implements i {
+public class Picture implements HalResource {
 
     public String id;
     public String mimeType;
     public Integer size;
     public Integer status;
 
-    @e public String self;
+    @HalLink public String self;
 
     public Picture() {
     }

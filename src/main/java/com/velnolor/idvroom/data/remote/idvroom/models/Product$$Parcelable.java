@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class Product$$Parcelable
-    implements Parcelable, f<Product> {
+    implements Parcelable, ParcelWrapper<Product> {
   private Product product$$0;
 
   public Product$$Parcelable(Product product$$2) {
@@ -17,19 +17,19 @@ public class Product$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(product$$0, parcel, flags, new a());
+    write(product$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
    * The order is amount, productResourceId, id, tva, productType, and it must match read(). A new
    * field has to go at the same position in both.
    */
-  public static void write(Product product, Parcel parcel, int flags, a identityMap) {
-    int identity = identityMap.b(product);
+  public static void write(Product product, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(product);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(product));
+      parcel.writeInt(identityMap.put(product));
       // amount and tva are primitives, so unlike Integer fields they carry no null marker.
       parcel.writeDouble(product.amount);
       parcel.writeString(product.productResourceId);
@@ -49,25 +49,25 @@ public class Product$$Parcelable
     return 0;
   }
 
-  public static Product read(Parcel parcel, a identityMap) {
+  public static Product read(Parcel parcel, IdentityCollection identityMap) {
     int identity =  parcel.readInt();
     Product product$$2;
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Product) identityMap.c(identity);
+      return (Product) identityMap.get(identity);
     }
-    int key = identityMap.a();
+    int key = identityMap.reserve();
     product$$2 = new Product();
-    identityMap.a(key, product$$2);
+    identityMap.put(key, product$$2);
     product$$2.amount = parcel.readDouble();
     product$$2.productResourceId = parcel.readString();
     product$$2.id = parcel.readString();
     product$$2.tva = parcel.readDouble();
     // productType is kept as stored, with no check against the Type constants.
     product$$2.productType = parcel.readString();
-    identityMap.a(identity, product$$2);
+    identityMap.put(identity, product$$2);
     return product$$2;
   }
 
@@ -76,7 +76,7 @@ public class Product$$Parcelable
    */
   public static final Parcelable.Creator<Product$$Parcelable> CREATOR = new Parcelable.Creator<Product$$Parcelable>() {
     public Product$$Parcelable createFromParcel(Parcel parcel) {
-      return new Product$$Parcelable(Product$$Parcelable.read(parcel, new a()));
+      return new Product$$Parcelable(Product$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     public Product$$Parcelable[] newArray(int size) {

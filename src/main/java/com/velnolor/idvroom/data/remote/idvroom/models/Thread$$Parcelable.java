@@ -8,11 +8,11 @@ import java.util.Date;
 import java.util.List;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class Thread$$Parcelable
-    implements Parcelable, f<Thread> {
+    implements Parcelable, ParcelWrapper<Thread> {
   private Thread thread$$0;
 
   public Thread$$Parcelable(Thread thread$$2) {
@@ -21,19 +21,19 @@ public class Thread$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(thread$$0, parcel, flags, new a());
+    write(thread$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Layout is identity int, createdAt, members, messages, sender, name, self, id, userId, status,
    * updatedAt. read() must follow the same order.
    */
-  public static void write(Thread thread$$1, Parcel parcel, int flags, a identityMap) {
-    int identity = identityMap.b(thread$$1);
+  public static void write(Thread thread$$1, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(thread$$1);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(thread$$1));
+      parcel.writeInt(identityMap.put(thread$$1));
       parcel.writeSerializable(thread$$1.createdAt);
       // Size -1 stands for a null list and 0 for an empty one, so the two stay distinct across the
       // round trip.
@@ -77,18 +77,18 @@ public class Thread$$Parcelable
     return 0;
   }
 
-  public static Thread read(Parcel parcel, a identityMap) {
+  public static Thread read(Parcel parcel, IdentityCollection identityMap) {
     int identity =  parcel.readInt();
     Thread thread$$2;
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Thread) identityMap.c(identity);
+      return (Thread) identityMap.get(identity);
     }
-    int key = identityMap.a();
+    int key = identityMap.reserve();
     thread$$2 = new Thread();
-    identityMap.a(key, thread$$2);
+    identityMap.put(key, thread$$2);
     thread$$2.createdAt = (Date)parcel.readSerializable();
     int membersList$$Size = parcel.readInt();
     List<User> membersList;
@@ -122,13 +122,13 @@ public class Thread$$Parcelable
     // status is a primitive int, so no null marker is read.
     thread$$2.status = parcel.readInt();
     thread$$2.updatedAt = (Date)parcel.readSerializable();
-    identityMap.a(identity, thread$$2);
+    identityMap.put(identity, thread$$2);
     return thread$$2;
   }
 
   public static final Parcelable.Creator<Thread$$Parcelable> CREATOR = new Parcelable.Creator<Thread$$Parcelable>() {
     public Thread$$Parcelable createFromParcel(Parcel parcel) {
-      return new Thread$$Parcelable(Thread$$Parcelable.read(parcel, new a()));
+      return new Thread$$Parcelable(Thread$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     public Thread$$Parcelable[] newArray(int size) {

@@ -1,10 +1,10 @@
 package com.velnolor.idvroom.data.remote.idvroom.models;
 
-import android.support.v4.ts;
+import io.reactivex.functions.Predicate;
 
-import ch.halarious.core.c;
-import ch.halarious.core.e;
-import ch.halarious.core.i;
+import ch.halarious.core.HalEmbedded;
+import ch.halarious.core.HalLink;
+import ch.halarious.core.HalResource;
 
 import com.velnolor.idvroom.data.UserManager;
 import com.velnolor.idvroom.utils.ListUtils;
@@ -16,19 +16,19 @@ import java.util.List;
 import org.parceler.Parcel;
 
 @Parcel
-public class Thread implements i{
+public class Thread implements HalResource{
 
-	@e	public String self;
+	@HalLink	public String self;
 
 	public String id;
 	public String name;
-	@c	public User sender;
+	@HalEmbedded	public User sender;
 	/**
 	 * Starts empty, but a parcelled null list (size -1) comes back as null, so callers cannot
 	 * assume non-null.
 	 */
-	@c(a = "members")	public List<User> membersList = new ArrayList<>();
-	@c(a = "messages")	public List<Message> messagesList = new ArrayList<>();
+	@HalEmbedded(name = "members")	public List<User> membersList = new ArrayList<>();
+	@HalEmbedded(name = "messages")	public List<Message> messagesList = new ArrayList<>();
 	public Date createdAt;
 	public Date updatedAt;
 	public int status;
@@ -88,7 +88,7 @@ public class Thread implements i{
 		final User me = UserManager.getInstance().getCurrentUser();
 		if(me == null || ListUtils.isEmptyOrNull(membersList))
 			return null;
-		return ListUtils.get(membersList, new ts<User>() {
+		return ListUtils.get(membersList, new Predicate<User>() {
 			@Override
 			public boolean test(User object) {
 				return !me.equals(object);

@@ -8,11 +8,11 @@ import com.velnolor.idvroom.data.models.Place$$Parcelable;
 import java.util.Date;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class User$$Parcelable
-    implements Parcelable, f<User> {
+    implements Parcelable, ParcelWrapper<User> {
   private User user$$0;
 
   public User$$Parcelable(User user$$2) {
@@ -21,7 +21,7 @@ public class User$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(user$$0, parcel, flags, new a());
+    write(user$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
@@ -29,12 +29,12 @@ public class User$$Parcelable
    * mirrors this order exactly, so a new field in User or Member needs a matching write and read
    * at the same position.
    */
-  public static void write(User user$$1, Parcel parcel, int flags, a identityMap) {
-    int identity = identityMap.b(user$$1);
+  public static void write(User user$$1, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(user$$1);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.a(user$$1));
+      parcel.writeInt(identityMap.put(user$$1));
       // Nullable Boolean: -1 means null. Otherwise 1 is written, then 1 for true or 0 for false.
       if (user$$1.newsletter == null) {
         parcel.writeInt(-1);
@@ -115,18 +115,18 @@ public class User$$Parcelable
     return 0;
   }
 
-  public static User read(Parcel parcel, a identityMap) {
+  public static User read(Parcel parcel, IdentityCollection identityMap) {
     int identity =  parcel.readInt();
     User user$$2;
-    if (identityMap.a(identity)) {
-      if (identityMap.b(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (User) identityMap.c(identity);
+      return (User) identityMap.get(identity);
     }
-    int key = identityMap.a();
+    int key = identityMap.reserve();
     user$$2 = new User();
-    identityMap.a(key, user$$2);
+    identityMap.put(key, user$$2);
     // Reads the marker first, then the value only when the marker is not negative. Any value other
     // than 1 reads as false.
     user$$2.newsletter = parcel.readInt() < 0 ? null : parcel.readInt() == 1;
@@ -158,13 +158,13 @@ public class User$$Parcelable
     user$$2.id = parcel.readString();
     user$$2.birthDate = (Date)parcel.readSerializable();
     user$$2.lastname = parcel.readString();
-    identityMap.a(identity, user$$2);
+    identityMap.put(identity, user$$2);
     return user$$2;
   }
 
   public static final Parcelable.Creator<User$$Parcelable> CREATOR = new Parcelable.Creator<User$$Parcelable>() {
     public User$$Parcelable createFromParcel(Parcel parcel) {
-      return new User$$Parcelable(User$$Parcelable.read(parcel, new a()));
+      return new User$$Parcelable(User$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     public User$$Parcelable[] newArray(int size) {

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data.remote.idvroom.models;
 
-import ch.halarious.core.c;
+import ch.halarious.core.HalEmbedded;
 
 import com.velnolor.idvroom.data.TranslateManager;
 
@@ -17,7 +17,7 @@ public class User extends Member {
     public Boolean partner;
     @Deprecated
     public String phone;
-    @c	public Picture picture;
+    @HalEmbedded	public Picture picture;
     public String zipCode;
     /**
      * The default is taken when the object is built. User$$Parcelable.read overwrites it with the
@@ -29,7 +29,7 @@ public class User extends Member {
      * Starts as UNCERTIFIED, but read() sets it to null when the parcel holds null.
      */
     public com.velnolor.idvroom.data.models.User.IdentityStatus identityStatus = com.velnolor.idvroom.data.models.User.IdentityStatus.UNCERTIFIED;
-	@c	public Car car;
+	@HalEmbedded	public Car car;
     public Boolean mobilePushEnabled;
 	public String drivingLicence;
     public double rating;

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data.remote.idvroom.oauth;
 
-import android.support.v4.ru;
+import com.squareup.otto.Produce;
 
 import com.velnolor.idvroom.bus.BusProvider;
 import com.velnolor.idvroom.bus.ErrorRefreshTokenEvent;
@@ -14,15 +14,15 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 /**
  * Adds a Bearer token to each request, preferring the user token over the client token, and
  * retries once with a fresh user token after a 400, 401 or 403.
  */
-public class AuthInterceptor implements u {
+public class AuthInterceptor implements Interceptor {
 
     private TokenManager tokenManager;
 
@@ -32,13 +32,13 @@ public class AuthInterceptor implements u {
     }
 
     @Override
-    public ab intercept(final u.a chain) throws IOException {
+    public Response intercept(final Interceptor.Chain chain) throws IOException {
 
         Map<String, String> authVars = new HashMap<>();
 
-        final z request = chain.a();
+        final Request request = chain.request();
 
-        final z.a newReqBuilder = request.e();
+        final Request.Builder newReqBuilder = request.newBuilder();
         // Set when no token of either kind exists; the request is then not sent at first.
         boolean shouldNotIntercept = false;
 
@@ -68,28 +68,28 @@ public class AuthInterceptor implements u {
         }
 
         if (authorizationHeaderUserAccessToken != null) {
-            newReqBuilder.b("Authorization", "Bearer " + authorizationHeaderUserAccessToken);
+            newReqBuilder.header("Authorization", "Bearer " + authorizationHeaderUserAccessToken);
             authVars.put("3:userAccessToken", String.valueOf(true));
         } else if (tokenManager.getClientAccessToken() != null) {
-            newReqBuilder.b("Authorization",
+            newReqBuilder.header("Authorization",
                     "Bearer " + tokenManager.getClientAccessToken());
             authVars.put("4:tokenManager.getClientAccessToken", String.valueOf(true));
         } else {
             shouldNotIntercept = true;
         }
 
-        final z newRequest = newReqBuilder.b();
+        final Request newRequest = newReqBuilder.build();
 
-        ab response = null;
+        Response response = null;
 
         // response stays null here when no token was available.
         if (!shouldNotIntercept) {
-            response = chain.a(newRequest);
+            response = chain.proceed(newRequest);
         }
         // response is non-null whenever shouldNotIntercept is false, so the status checks cannot
         // hit a null.
-        if (shouldNotIntercept || response.c() == 400 || response.c() == 401
-                || response.c() == 403) {
+        if (shouldNotIntercept || response.code() == 400 || response.code() == 401
+                || response.code() == 403) {
 
             authVars.put("5:tokenManager.getUserRefreshToken",
                     String.valueOf(tokenManager.getUserRefreshToken() != null));
@@ -102,7 +102,7 @@ public class AuthInterceptor implements u {
                     // While another refresh runs, the request is resent once with the same headers
                     // and its result returned directly.
                     if (tokenManager.isRefreshingAccessToken()) {
-                        return chain.a(newRequest);
+                        return chain.proceed(newRequest);
                     } else {
                         tokenManager.refreshToken();
                     }
@@ -116,12 +116,12 @@ public class AuthInterceptor implements u {
             // Replaces the old Authorization header with the current user token; if there is none,
             // the earlier response, possibly an error, is returned.
             if (tokenManager.getUserAccessToken() != null) {
-                response = chain.a(newRequest.e()
-                        .b("Authorization")
-                        .b()
-                        .e()
-                        .a("Authorization", "Bearer " + tokenManager.getUserAccessToken())
-                        .b());
+                response = chain.proceed(newRequest.newBuilder()
+                        .removeHeader("Authorization")
+                        .build()
+                        .newBuilder()
+                        .addHeader("Authorization", "Bearer " + tokenManager.getUserAccessToken())
+                        .build());
             }
         }
 
@@ -140,21 +140,21 @@ public class AuthInterceptor implements u {
         return response;
     }
 
-    private static Map<String, String> getRequestData(z request) {
+    private static Map<String, String> getRequestData(Request request) {
         Map<String, String> headers = new HashMap<>();
-        headers.put("url", request.a()
+        headers.put("url", request.url()
                 .toString());
-        headers.put("method", request.b());
+        headers.put("method", request.method());
         return headers;
     }
 
     /**
      * Header values are logged as they are, including Authorization.
      */
-    private static Map<String, String> getHeaders(z request) {
+    private static Map<String, String> getHeaders(Request request) {
         Map<String, String> headersAsMap = new HashMap<>();
-        for (String headerName : request.c().b()) {
-            String header = request.a(headerName);
+        for (String headerName : request.headers().names()) {
+            String header = request.header(headerName);
             headersAsMap.put(headerName, header);
         }
         return headersAsMap;
@@ -165,12 +165,12 @@ public class AuthInterceptor implements u {
      */
     private void dealWithTokenError(Throwable t) {
         LogUtils.LOGE("Impossible d'avoir un nouveau token à partir du refresh token.", t);
-        UserManager.getInstance().logout().a();
+        UserManager.getInstance().logout().subscribe();
 
-        BusProvider.getInstance().c(produceGetRefreshTokenErrorEvent());
+        BusProvider.getInstance().post(produceGetRefreshTokenErrorEvent());
     }
 
-    @ru
+    @Produce
     public ErrorRefreshTokenEvent produceGetRefreshTokenErrorEvent() {
         return new ErrorRefreshTokenEvent();
     }

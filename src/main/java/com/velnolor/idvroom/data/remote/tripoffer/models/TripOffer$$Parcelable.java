@@ -13,11 +13,11 @@ import java.util.Date;
 import java.util.Iterator;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class TripOffer$$Parcelable
-  implements Parcelable, f<TripOffer>
+  implements Parcelable, ParcelWrapper<TripOffer>
 {
 
   private TripOffer tripOffer;
@@ -28,7 +28,7 @@ public class TripOffer$$Parcelable
     public TripOffer$$Parcelable createFromParcel(Parcel parcel) {
         // Each parcel starts with a fresh identity map, so keys only have meaning within one
         // parcel.
-        return new TripOffer$$Parcelable(com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer$$Parcelable.read(parcel, new a()));
+        return new TripOffer$$Parcelable(com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     
@@ -50,7 +50,7 @@ public class TripOffer$$Parcelable
 
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(tripOffer, parcel, flags, new a());
+        write(tripOffer, parcel, flags, new IdentityCollection());
     }
 
 
@@ -59,17 +59,17 @@ public class TripOffer$$Parcelable
      * exactly the same order. Any field added, removed or reordered on one side only shifts every
      * later value.
      */
-    public static void write(TripOffer offer, Parcel parcel, int flags, a identityMap) {
+    public static void write(TripOffer offer, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An instance already written in this parcel is emitted only as its key, so shared
         // references and cycles are written once.
-        int key = identityMap.b(offer);
+        int key = identityMap.getKey(offer);
         if (key != -1) {
             parcel.writeInt(key);
             return;
         }
         // The key is registered before the fields are written, so nested writers that reach this
         // same offer emit just its key.
-        parcel.writeInt(identityMap.a(offer));
+        parcel.writeInt(identityMap.put(offer));
         parcel.writeSerializable(offer.validityStartDate);
         parcel.writeString(offer.driverMessage);
         // A count of -1 marks a null list, so that null and empty lists stay distinct; the reader
@@ -171,27 +171,27 @@ public class TripOffer$$Parcelable
     /**
      * Reads fields in the same order write() produced them; keep the two in step.
      */
-    public static TripOffer read(Parcel parcel, a identityMap) {
+    public static TripOffer read(Parcel parcel, IdentityCollection identityMap) {
         int key = parcel.readInt();
         // A key the map already knows means this offer was written earlier; the reader returns
         // that same instance.
-        if (identityMap.a(key))
+        if (identityMap.containsKey(key))
         {
             // A key that is reserved but not yet filled means the object is still being built,
             // which is an instance loop.
-            if (identityMap.b(key))
+            if (identityMap.isReserved(key))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
-                return (TripOffer)identityMap.c(key);
+                return (TripOffer)identityMap.get(key);
             }
         }
         // The slot is reserved and the empty offer put in it before the fields are read. That way
         // nested readers that point back to it get this object.
-        int reservedKey = identityMap.a();
+        int reservedKey = identityMap.reserve();
         TripOffer offer = new TripOffer();
-        identityMap.a(reservedKey, offer);
+        identityMap.put(reservedKey, offer);
         offer.validityStartDate = (Date)parcel.readSerializable();
         offer.driverMessage = parcel.readString();
         int visibilityCount = parcel.readInt();
@@ -282,7 +282,7 @@ public class TripOffer$$Parcelable
         offer.bookingMode = bookingMode;
         // Registers the finished offer under the key written in the parcel, which later
         // back-references use.
-        identityMap.a(key, offer);
+        identityMap.put(key, offer);
         return offer;
     }
 

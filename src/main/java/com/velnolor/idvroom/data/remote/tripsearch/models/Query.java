@@ -125,16 +125,16 @@ public class Query {
 		private Query query = new Query();
 
 		/**
-		 * Takes the coordinates from the LatLng fields a and b_3.
+		 * Takes the coordinates from the LatLng fields latitude and longitude.
 		 */
 		public Builder departure(LatLng latLng) {
-			return departureLatitude(latLng.a)
-					.departureLongitude(latLng.b_3);
+			return departureLatitude(latLng.latitude)
+					.departureLongitude(latLng.longitude);
 		}
 
 		public Builder arrival(LatLng latLng) {
-			return arrivalLatitude(latLng.a)
-					.arrivalLongitude(latLng.b_3);
+			return arrivalLatitude(latLng.latitude)
+					.arrivalLongitude(latLng.longitude);
 		}
 
 		public Builder departureLatitude(double departureLatitude) {

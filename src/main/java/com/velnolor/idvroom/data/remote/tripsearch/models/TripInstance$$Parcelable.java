@@ -14,11 +14,11 @@ import java.util.Date;
 import java.util.Iterator;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 public class TripInstance$$Parcelable
-  implements Parcelable, f<TripInstance>
+  implements Parcelable, ParcelWrapper<TripInstance>
 {
 
   private TripInstance tripInstance;
@@ -29,7 +29,7 @@ public class TripInstance$$Parcelable
     public TripInstance$$Parcelable createFromParcel(Parcel parcel) {
         // Each parcel starts with a fresh identity map, so keys only have meaning within one
         // parcel.
-        return new TripInstance$$Parcelable(TripInstance$$Parcelable.read(parcel, new a()));
+        return new TripInstance$$Parcelable(TripInstance$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     
@@ -51,7 +51,7 @@ public class TripInstance$$Parcelable
 
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(tripInstance, parcel, flags, new a());
+        write(tripInstance, parcel, flags, new IdentityCollection());
     }
 
 
@@ -59,16 +59,16 @@ public class TripInstance$$Parcelable
      * The field order here is the parcel format, and read() must consume the fields in the same
      * order.
      */
-    public static void write(TripInstance instance, Parcel parcel, int flags, a identityMap) {
+    public static void write(TripInstance instance, Parcel parcel, int flags, IdentityCollection identityMap) {
         // An instance already written in this parcel is written only as its key.
-        int key = identityMap.b(instance);
+        int key = identityMap.getKey(instance);
         if (key != -1) {
             parcel.writeInt(key);
             return;
         }
         // The key is registered before the fields are written, so nested back-references to this
         // instance emit just its key.
-        parcel.writeInt(identityMap.a(instance));
+        parcel.writeInt(identityMap.put(instance));
         parcel.writeString(instance.driverMessage);
         Itinerary$$Parcelable.write(instance.itinerary, parcel, flags, identityMap);
         parcel.writeString(instance.tripId);
@@ -144,26 +144,26 @@ public class TripInstance$$Parcelable
     /**
      * Reads fields in the same order write() produced them; keep the two in step.
      */
-    public static TripInstance read(Parcel parcel, a identityMap) {
+    public static TripInstance read(Parcel parcel, IdentityCollection identityMap) {
         int key = parcel.readInt();
         // A known key returns the same instance that was already read from this parcel.
-        if (identityMap.a(key))
+        if (identityMap.containsKey(key))
         {
             // A reserved key whose object is not yet filled means a construction loop, and reading
             // stops there.
-            if (identityMap.b(key))
+            if (identityMap.isReserved(key))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
-                return (TripInstance)identityMap.c(key);
+                return (TripInstance)identityMap.get(key);
             }
         }
         // The empty instance is reserved and registered before its fields are read, so nested
         // readers can point back to it.
-        int reservedKey = identityMap.a();
+        int reservedKey = identityMap.reserve();
         TripInstance instance = new TripInstance();
-        identityMap.a(reservedKey, instance);
+        identityMap.put(reservedKey, instance);
         instance.driverMessage = parcel.readString();
         instance.itinerary = Itinerary$$Parcelable.read(parcel, identityMap);
         instance.tripId = parcel.readString();
@@ -236,7 +236,7 @@ public class TripInstance$$Parcelable
         }
         instance.bookingMode = bookingMode;
         // Registers the finished instance under the key read from the parcel.
-        identityMap.a(key, instance);
+        identityMap.put(key, instance);
         return instance;
     }
 

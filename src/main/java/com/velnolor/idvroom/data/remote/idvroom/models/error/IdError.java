@@ -1,9 +1,9 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.error;
 
-import android.support.v4.ow;
+import com.google.gson.annotations.SerializedName;
 
-import ch.halarious.core.c;
-import ch.halarious.core.i;
+import ch.halarious.core.HalEmbedded;
+import ch.halarious.core.HalResource;
 
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.utils.ListUtils;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Error body from the API, holding either field validation errors or a slug, title and status.
  */
-public class IdError implements i {
+public class IdError implements HalResource {
 
 	public static final String SLUG_JOIN_COMMUNITY_INVALID_CODE_AND_EMAIL = "accessCodeAndEmail";
 	public static final String SLUG_JOIN_COMMUNITY_INVALID_CODE = "accessCode";
@@ -37,13 +37,13 @@ public class IdError implements i {
 	public static final String SLUG_OPERATION_NOT_POSSIBLE  = "operationNotPossible";
 
 
-	@c
+	@HalEmbedded
 	public User user;
 
 	/**
 	 * Validation errors keyed by field name, each mapping error slug to message
 	 */
-	@ow(a = "validation_messages")
+	@SerializedName(value = "validation_messages")
 	Map<String, Map<String, String>> validationMessages;
 
 

@@ -1,16 +1,16 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.error;
 
-import ch.halarious.core.b;
-import ch.halarious.core.i;
+import ch.halarious.core.HalDeserializer;
+import ch.halarious.core.HalResource;
 
 import com.velnolor.idvroom.utils.ListUtils;
-import com.google.gson.f;
+import com.google.gson.GsonBuilder;
 
 import java.io.Closeable;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import okio.e;
+import okio.BufferedSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,11 +80,11 @@ public class IdVroomApiException extends Exception {
 				if (response.code() >= 400 && response.code() < 500) {
 
 					IdError error = new IdError();
-					e source = response.errorBody().source();
+					BufferedSource source = response.errorBody().source();
 					JSONObject jObjError = null;
 
 					try {
-						jObjError = new JSONObject(source.a(Charset.forName("UTF-8")));
+						jObjError = new JSONObject(source.readString(Charset.forName("UTF-8")));
 						// The server's "detail" becomes the title and its "title" becomes the
 						// slug. If "detail" is missing, neither is set and both fall back below.
 						error.title = jObjError.getString("detail");
@@ -109,15 +109,15 @@ public class IdVroomApiException extends Exception {
 					return error;
 				}
 			} else {
-				f builder = new f();
-				builder.a(i.class, new b(IdError.class));
-				com.google.gson.e mGson = builder.a();
+				GsonBuilder builder = new GsonBuilder();
+				builder.registerTypeAdapter(HalResource.class, new HalDeserializer(IdError.class));
+				com.google.gson.Gson mGson = builder.create();
 
-				e source = response.errorBody().source();
+				BufferedSource source = response.errorBody().source();
 				try {
 					// A body that fails to parse throws an unchecked exception rather than an
 					// IOException.
-					return (IdError) mGson.a(source.a(Charset.forName("UTF-8")), i.class);
+					return (IdError) mGson.fromJson(source.readString(Charset.forName("UTF-8")), HalResource.class);
 				} catch (Exception ex) {
 					throw new RuntimeException(ex);
 				} finally {

@@ -1,12 +1,12 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.error;
 
-import android.support.v4.tj;
+import io.reactivex.functions.Function;
 
 import com.velnolor.idvroom.exception.IdVroomException;
 
-import io.reactivex.a;
-import io.reactivex.g;
-import io.reactivex.x;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -59,31 +59,31 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
         public Object adapt(Call call) {
             Object result = wrapped.adapt(call);
 
-            if (result instanceof g) {
+            if (result instanceof Flowable) {
                 // On error, an HttpException becomes an IdVroomApiException; the stream still
                 // fails, just with a different error.
-                return ((g) result).d(new tj<Throwable, g>() {
+                return ((Flowable) result).onErrorResumeNext(new Function<Throwable, Flowable>() {
                     @Override
-                    public g apply(Throwable throwable) {
-                        return g.a(asRetrofitException(throwable));
+                    public Flowable apply(Throwable throwable) {
+                        return Flowable.error(asRetrofitException(throwable));
                     }
                 });
             }
 
-            if (result instanceof x) {
-                return ((x) result).d(new tj<Throwable, x>() {
+            if (result instanceof Single) {
+                return ((Single) result).onErrorResumeNext(new Function<Throwable, Single>() {
                     @Override
-                    public x apply(Throwable throwable) {
-                        return x.a(asRetrofitException(throwable));
+                    public Single apply(Throwable throwable) {
+                        return Single.error(asRetrofitException(throwable));
                     }
                 });
             }
 
-            if (result instanceof a) {
-                return ((a) result).a(new tj<Throwable, a>() {
+            if (result instanceof Completable) {
+                return ((Completable) result).onErrorResumeNext(new Function<Throwable, Completable>() {
                     @Override
-                    public a apply(final Throwable throwable) {
-                        return a.a(asRetrofitException(throwable));
+                    public Completable apply(final Throwable throwable) {
+                        return Completable.error(asRetrofitException(throwable));
                     }
                 });
             }

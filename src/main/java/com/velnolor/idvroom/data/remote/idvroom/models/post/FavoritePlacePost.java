@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.post;
 
-import android.support.v4.ow;
+import com.google.gson.annotations.SerializedName;
 
 import com.velnolor.idvroom.data.remote.idvroom.models.FavoritePlace;
 
@@ -8,7 +8,7 @@ public class FavoritePlacePost {
 
     public String name;
 
-    @ow(a = "placeId")
+    @SerializedName(value = "placeId")
     public String geocoderId;
 
     public int type;

@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses
 
-import ch.halarious.core.a
-import ch.halarious.core.c
+import ch.halarious.core.HalBaseResource
+import ch.halarious.core.HalEmbedded
 
 import com.velnolor.idvroom.data.remote.idvroom.models.Alert
 
@@ -10,6 +10,6 @@ import com.velnolor.idvroom.data.remote.idvroom.models.Alert
  * non-null list.
  */
 data class AlertResponse(
-@c
+@HalEmbedded
 val alerts: List<Alert> = mutableListOf()
-) : a()
+) : HalBaseResource()

@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses
 
-import android.support.v4.ow
+import com.google.gson.annotations.SerializedName
 
-import ch.halarious.core.a
+import ch.halarious.core.HalBaseResource
 
 import com.velnolor.idvroom.data.remote.idvroom.models.BankAccount
 
@@ -11,7 +11,7 @@ import com.velnolor.idvroom.data.remote.idvroom.models.BankAccount
  */
 data class BankAccountsResponse(
     val items:List<BankAccount>? = null,
-    @field:ow(a = "total_items")
+    @field:SerializedName(value = "total_items")
     val total:Int = 0
 
-):a()
+):HalBaseResource()

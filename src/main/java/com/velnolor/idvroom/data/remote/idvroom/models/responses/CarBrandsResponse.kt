@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses
 
-import ch.halarious.core.a
-import ch.halarious.core.c
+import ch.halarious.core.HalBaseResource
+import ch.halarious.core.HalEmbedded
 
 import com.velnolor.idvroom.data.remote.idvroom.models.CarBrand
 
@@ -9,6 +9,6 @@ import com.velnolor.idvroom.data.remote.idvroom.models.CarBrand
  * Defaults to an empty list, so a response without embedded brands yields no brands.
  */
 data class CarBrandsResponse (
-    @c
+    @HalEmbedded
     val carBrands: List<CarBrand> = mutableListOf()
-) : a()
+) : HalBaseResource()

@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses
 
-import ch.halarious.core.a
-import ch.halarious.core.c
+import ch.halarious.core.HalBaseResource
+import ch.halarious.core.HalEmbedded
 
 import com.velnolor.idvroom.data.remote.idvroom.models.CarModel
 
@@ -9,6 +9,6 @@ import com.velnolor.idvroom.data.remote.idvroom.models.CarModel
  * Defaults to an empty list, so a response without embedded models yields no models.
  */
 data class CarModelsResponse (
-    @c
+    @HalEmbedded
     val carModels: List<CarModel> = mutableListOf()
-) : a()
+) : HalBaseResource()

@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses;
 
-import ch.halarious.core.a;
-import ch.halarious.core.c;
+import ch.halarious.core.HalBaseResource;
+import ch.halarious.core.HalEmbedded;
 
 import com.velnolor.idvroom.data.remote.idvroom.models.Certification;
 
@@ -12,8 +12,8 @@ import java.util.List;
  * Certifications are read from the "certifications" key; the list starts empty, never null, if the
  * key is absent.
  */
-public class CertificationResponse extends a {
-    @c(a = "certifications")
+public class CertificationResponse extends HalBaseResource {
+    @HalEmbedded(name = "certifications")
     private List<Certification> certificationslist = new ArrayList<>();
 
     public List<Certification> getCertificationslist() {

@@ -1,9 +1,9 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses
 
-import android.support.v4.ow
+import com.google.gson.annotations.SerializedName
 
-import ch.halarious.core.a
-import ch.halarious.core.c
+import ch.halarious.core.HalBaseResource
+import ch.halarious.core.HalEmbedded
 
 import com.velnolor.idvroom.data.remote.idvroom.models.Community
 
@@ -15,21 +15,21 @@ data class CommunityListResponse(
     /*
     * liste des communities
     * */
-    @c(a = "communities")
+    @HalEmbedded(name = "communities")
     val communityList: List<Community> = mutableListOf(),
     /*
     * le total des items
     * */
-    @field:ow(a = "total_items")
+    @field:SerializedName(value = "total_items")
     val totalItems:Int = 0,
     /*
     * le nombre de page pour les resultats
     *
     * */
-    @field:ow(a = "page_count")
+    @field:SerializedName(value = "page_count")
     val pageCount:Int = 0,
     /*
     * la page des resultats
     * */
     val page:Int= 0
-) : a()
+) : HalBaseResource()

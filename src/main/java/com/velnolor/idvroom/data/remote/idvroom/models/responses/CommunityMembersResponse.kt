@@ -1,9 +1,9 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses
 
-import android.support.v4.ow
+import com.google.gson.annotations.SerializedName
 
-import ch.halarious.core.a
-import ch.halarious.core.c
+import ch.halarious.core.HalBaseResource
+import ch.halarious.core.HalEmbedded
 
 import com.velnolor.idvroom.data.remote.idvroom.models.CommunityMember
 
@@ -15,16 +15,16 @@ data class CommunityMembersResponse(
         /*
         * liste des members
         * */
-        @c(a = "communityMembers")
+        @HalEmbedded(name = "communityMembers")
         val communityMembers: List<CommunityMember> = mutableListOf(),
         /*
         * le nombre de page pour les resultats
         * */
-        @field:ow(a = "page_count")
+        @field:SerializedName(value = "page_count")
         val pageCount:Int=0,
         /*
         * la page des resultats
         * */
         val page:Int = 0
 
-)  : a()
+)  : HalBaseResource()

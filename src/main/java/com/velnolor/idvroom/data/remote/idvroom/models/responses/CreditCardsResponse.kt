@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses
 
-import android.support.v4.ow
+import com.google.gson.annotations.SerializedName
 
-import ch.halarious.core.a
+import ch.halarious.core.HalBaseResource
 
 import com.velnolor.idvroom.data.remote.idvroom.models.CreditCard
 
@@ -11,6 +11,6 @@ import com.velnolor.idvroom.data.remote.idvroom.models.CreditCard
  */
 data class CreditCardsResponse(
     val items:List<CreditCard>? = null,
-    @field:ow(a = "total_items")
+    @field:SerializedName(value = "total_items")
     val total:Int=0
-):a()
+):HalBaseResource()

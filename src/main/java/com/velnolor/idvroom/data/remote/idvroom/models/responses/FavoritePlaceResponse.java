@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses;
 
-import ch.halarious.core.c;
-import ch.halarious.core.e;
-import ch.halarious.core.i;
+import ch.halarious.core.HalEmbedded;
+import ch.halarious.core.HalLink;
+import ch.halarious.core.HalResource;
 
 import com.velnolor.idvroom.data.remote.idvroom.models.FavoritePlace;
 
@@ -12,16 +12,16 @@ import java.util.List;
 /**
  * Classe permettant de deserializer une FavoritePlace.
  */
-public class FavoritePlaceResponse implements i {
+public class FavoritePlaceResponse implements HalResource {
 
-    @e
+    @HalLink
     String self;
 
     /**
      * Items are read from the "items" key; the list starts empty so callers can iterate without a
      * null check.
      */
-    @c(a = "items")
+    @HalEmbedded(name = "items")
     List<FavoritePlace> favoritePlaceList = new ArrayList<>();
 
     public String getSelf() {

@@ -1,27 +1,27 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses;
 
-import android.support.v4.ow;
+import com.google.gson.annotations.SerializedName;
 
-import ch.halarious.core.c;
-import ch.halarious.core.i;
+import ch.halarious.core.HalEmbedded;
+import ch.halarious.core.HalResource;
 
 import com.velnolor.idvroom.data.remote.idvroom.models.PartnerOffer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PartnerOffersResponse implements i {
+public class PartnerOffersResponse implements HalResource {
 
     /**
      * Read from "total_items"; stays 0 if absent.
      */
-    @ow(a = "total_items")
+    @SerializedName(value = "total_items")
     public int total;
 
     /**
      * Offers are read from "offers"; empty by default.
      */
-    @c(a = "offers")
+    @HalEmbedded(name = "offers")
     public List<PartnerOffer> items = new ArrayList<>();
 
 }

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses;
 
-import android.support.v4.ow;
+import com.google.gson.annotations.SerializedName;
 
 import com.velnolor.idvroom.data.remote.translate.models.PhoneFormat;
 
@@ -14,12 +14,12 @@ public class PhoneFormatsResponse {
 
     public int page;
 
-    @ow(a = "total_items")
+    @SerializedName(value = "total_items")
     public int total;
 
-    @ow(a = "page_size")
+    @SerializedName(value = "page_size")
     public int pageSize;
 
-    @ow(a = "page_count")
+    @SerializedName(value = "page_count")
     public int pageCount;
 }

@@ -1,12 +1,12 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses;
 
-import ch.halarious.core.c;
-import ch.halarious.core.e;
-import ch.halarious.core.i;
+import ch.halarious.core.HalEmbedded;
+import ch.halarious.core.HalLink;
+import ch.halarious.core.HalResource;
 
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
 
-public class PostSocialNetworkResponse implements i {
+public class PostSocialNetworkResponse implements HalResource {
 
     /**
      * Not annotated, so it is filled only if the field name matches the JSON key.
@@ -15,10 +15,10 @@ public class PostSocialNetworkResponse implements i {
 
     private String id;
 
-    @e
+    @HalLink
     String self;
 
-    @c
+    @HalEmbedded
     User user;
 
     public String getAuthorizationCode() {

@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.data.remote.idvroom.models.responses;
 
-import ch.halarious.core.c;
-import ch.halarious.core.e;
-import ch.halarious.core.i;
+import ch.halarious.core.HalEmbedded;
+import ch.halarious.core.HalLink;
+import ch.halarious.core.HalResource;
 
 import com.velnolor.idvroom.data.remote.idvroom.models.Thread;
 
@@ -12,15 +12,15 @@ import java.util.List;
 /**
  * Classe pour récupérer les UserThreads de l'utilisateur et leurs messages respectifs.
  */
-public class ThreadsResponse implements i {
+public class ThreadsResponse implements HalResource {
 
-    @e
+    @HalLink
     private String self;
 
     /**
      * Threads are read from "items"; the setter may replace the list, including with null.
      */
-    @c(a = "items")
+    @HalEmbedded(name = "items")
     private List<Thread> threadsList = new ArrayList<>();
 
     public String getSelf() {

@@ -1,0 +1,9 @@
+package io.realm;
+
+
+public interface com_velnolor_idvroom_data_remote_idvroom_models_CarBrandRealmProxyInterface {
+    public String realmGet$id();
+    public void realmSet$id(String value);
+    public String realmGet$name();
+    public void realmSet$name(String value);
+}
