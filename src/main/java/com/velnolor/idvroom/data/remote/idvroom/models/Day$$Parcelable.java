@@ -29,7 +29,7 @@ public class Day$$Parcelable
    * The first int is whatever the lookup on the identity object returns. When that is not -1, only
    * the int is written and no fields follow.
    */
-  public static void write(com.velnolor.idvroom.data.remote.idvroom.models.Day day$$1, Parcel parcel$$1, int flags, org.parceler.a identity$$0) {
+  public static void write(com.velnolor.idvroom.data.remote.idvroom.models.Day day$$1, Parcel parcel$$1, int flags, org.parceler.IdentityCollection identity$$0) {
     int identity$$1 = identity$$0.getKey(day$$1);
     if (identity$$1 != -1) {
       parcel$$1.writeInt(identity$$1);
@@ -65,7 +65,7 @@ public class Day$$Parcelable
    * The leading int decides what happens next. Either an instance registered earlier under that
    * int is returned, or a fresh Day is filled from the fields that follow.
    */
-  public static com.velnolor.idvroom.data.remote.idvroom.models.Day read(Parcel parcel$$2, org.parceler.a identity$$2) {
+  public static com.velnolor.idvroom.data.remote.idvroom.models.Day read(Parcel parcel$$2, org.parceler.IdentityCollection identity$$2) {
     int identity$$3 = parcel$$2.readInt();
     if (identity$$2.containsKey(identity$$3)) {
       if (identity$$2.isReserved(identity$$3)) {

@@ -28,7 +28,7 @@ public class Order$$Parcelable
   /**
    * The int from the lookup comes first, and the fields follow only when it is -1.
    */
-  public static void write(Order order$$1, Parcel parcel$$1, int flags, org.parceler.a identity$$0) {
+  public static void write(Order order$$1, Parcel parcel$$1, int flags, org.parceler.IdentityCollection identity$$0) {
     int identity$$1 = identity$$0.getKey(order$$1);
     if (identity$$1 != -1) {
       parcel$$1.writeInt(identity$$1);
@@ -73,7 +73,7 @@ public class Order$$Parcelable
    * The leading int returns either an instance registered earlier or a new Order filled from the
    * fields that follow.
    */
-  public static Order read(Parcel parcel$$2, org.parceler.a identity$$2) {
+  public static Order read(Parcel parcel$$2, org.parceler.IdentityCollection identity$$2) {
     int identity$$3 = parcel$$2.readInt();
     if (identity$$2.containsKey(identity$$3)) {
       if (identity$$2.isReserved(identity$$3)) {
