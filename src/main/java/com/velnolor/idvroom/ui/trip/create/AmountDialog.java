@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -48,7 +48,7 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The view is inflated without a parent because the dialog builder attaches it through
-        // b(view).
+        // setView(view).
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_amount, null);
         ButterKnife.bind(this, view);
 
@@ -59,8 +59,8 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
         // are bound.
         initPickersValue();
 
-        c.a builder = new c.a(requireActivity());
-        builder.a("Ok", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Listeners are detached first so that no further value change rewrites
@@ -77,8 +77,8 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
                 }
             }
         })
-                .b(view);
-        return builder.b();
+                .setView(view);
+        return builder.create();
     }
 
     /**

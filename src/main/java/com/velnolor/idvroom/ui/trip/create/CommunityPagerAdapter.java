@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.trip.create;
 
 import android.content.Context;
-import android.support.v4.ts;
+import io.reactivex.functions.Predicate;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public class CommunityPagerAdapter extends PagerAdapter {
      * equals call throws.
      */
     Community getItem(final String communityId) {
-        return ListUtils.get(communityList, new ts<Community>() {
+        return ListUtils.get(communityList, new Predicate<Community>() {
             @Override
             public boolean test(Community community) {
                 return community.id.equals(communityId);

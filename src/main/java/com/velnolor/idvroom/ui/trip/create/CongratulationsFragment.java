@@ -31,7 +31,7 @@ import javax.inject.Inject;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 import nl.dionsegijn.konfetti.models.Shape;
-import nl.dionsegijn.konfetti.models.c;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Shows the end of trip creation, with the current user and car from the presenter over a confetti
@@ -136,16 +136,16 @@ public class CongratulationsFragment extends BaseFragment implements Congratulat
 
         // Runs during onCreateView, when the view is likely not laid out yet, so getWidth() may be
         // 0 and the emitter span then runs from -50 to 50.
-        konfettiView.a()
-                .a(colors)
-                .a(0.0, 359.0)
-                .a(1.0f, 5.0f)
-                .a(true)
-                .a(2000L)
-                .a(new Shape[]{Shape.RECT, Shape.CIRCLE})
-                .a(new c[]{new c(12, 5f)})
-                .a(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
-                .a(100, 1000L);
+        konfettiView.build()
+                .addColors(colors)
+                .setDirection(0.0, 359.0)
+                .setSpeed(1.0f, 5.0f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(2000L)
+                .addShapes(new Shape[]{Shape.RECT, Shape.CIRCLE})
+                .addSizes(new Size[]{new Size(12, 5f)})
+                .setPosition(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
+                .streamFor(100, 1000L);
 
     }
 

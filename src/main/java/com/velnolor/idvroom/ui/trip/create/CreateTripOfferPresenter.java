@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.ui.trip.create;
 
 import android.os.Bundle;
-import android.support.v4.IoSchedulers;
-import android.support.v4.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.CommunityManager;
@@ -25,14 +25,14 @@ import com.velnolor.idvroom.utils.DateUtils;
 import com.velnolor.idvroom.utils.ListUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.ResultObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.parceler.ParcelUtils;
+import org.parceler.Parcels;
 import org.threeten.bp.DayOfWeek;
 
 import static com.velnolor.idvroom.utils.LogUtils.LOGD;
@@ -179,12 +179,14 @@ public class CreateTripOfferPresenter extends BasePresenter<CreateTripOfferView>
 
         // A failed fetch is turned into an empty list, so onSuccess runs even on failure and the
         // progress indicator is hidden there. onError is then reached only if the error
-        // replacement itself fails.
+        // replacement itself fails. Only the first list is taken: the fetched one, before the
+        // cached copy that the manager emits after it.
         Disposable loadMyCommunitiesDisposable = communityManager.getMyCommunities()
                 .onErrorReturnItem(new ArrayList<Community>())
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<List<Community>>() {
+                .firstOrError()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<List<Community>>() {
                     @Override
                     public void onSuccess(List<Community> communities) {
                         view.showProgress(false);
@@ -345,9 +347,9 @@ public class CreateTripOfferPresenter extends BasePresenter<CreateTripOfferView>
             view.showProgress(true);
 
             Disposable loadDirectionsDisposable = tripOfferManager.getDirections(tripOfferCreationViewModel.departure, tripOfferCreationViewModel.arrival)
-                    .subscribeOn(IoSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribeWith(new ResultObserver<Itinerary>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableSingleObserver<Itinerary>() {
                         @Override
                         public void onSuccess(Itinerary itinerary) {
                             view.showProgress(false);
@@ -379,9 +381,9 @@ public class CreateTripOfferPresenter extends BasePresenter<CreateTripOfferView>
         Date startTime = AbstractTrip.Frequency.PUNCTUAL.equals(tripOfferCreationViewModel.frequency) ? tripOfferCreationViewModel.validityStartDate : null;
         Disposable loadPartnerOffersDisposable = partnerOfferManager.getPartnerOffersEligibility(
                 tripOfferCreationViewModel.departure, tripOfferCreationViewModel.arrival, startTime)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<List<PartnerOffer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<List<PartnerOffer>>() {
                     @Override
                     public void onSuccess(List<PartnerOffer> partnerOffers) {
                         // An empty or failed result shows nothing, and this call never blocks
@@ -418,9 +420,9 @@ public class CreateTripOfferPresenter extends BasePresenter<CreateTripOfferView>
             if (tripOfferCreationViewModel.tripOfferId == null) {
                 Disposable createTripsDisposable = tripOfferManager
                         .createTrips(tripOfferCreationViewModel.getTripOffers())
-                        .subscribeOn(IoSchedulers.io())
-                        .observeOn(MainThreadSchedulers.mainThread())
-                        .subscribeWith(new ResultObserver<List<TripOffer>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableSingleObserver<List<TripOffer>>() {
                             @Override
                             public void onSuccess(List<TripOffer> tripOfferList) {
                                 // Tracking runs before the view update and is given the list
@@ -442,9 +444,9 @@ public class CreateTripOfferPresenter extends BasePresenter<CreateTripOfferView>
             } else {
                 Disposable editTripDisposable = tripOfferManager
                         .editTrip(tripOfferCreationViewModel.getTripOffers().get(0))
-                        .subscribeOn(IoSchedulers.io())
-                        .observeOn(MainThreadSchedulers.mainThread())
-                        .subscribeWith(new ResultObserver<TripOffer>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableSingleObserver<TripOffer>() {
                             @Override
                             public void onSuccess(TripOffer tripOffer) {
                                 view.showProgress(false);
@@ -597,7 +599,7 @@ public class CreateTripOfferPresenter extends BasePresenter<CreateTripOfferView>
      */
     void saveState(Bundle outState) {
         if (outState != null) {
-            outState.putParcelable(VIEW_MODEL_STATE, ParcelUtils.convert(tripOfferCreationViewModel));
+            outState.putParcelable(VIEW_MODEL_STATE, Parcels.wrap(tripOfferCreationViewModel));
         }
     }
 
@@ -605,7 +607,7 @@ public class CreateTripOfferPresenter extends BasePresenter<CreateTripOfferView>
         if (savedInstanceState != null) {
             // This replaces the model built in the constructor, including any values set before
             // the restore.
-            tripOfferCreationViewModel = ParcelUtils.convert(savedInstanceState.getParcelable(VIEW_MODEL_STATE));
+            tripOfferCreationViewModel = Parcels.unwrap(savedInstanceState.getParcelable(VIEW_MODEL_STATE));
             updateView();
         }
     }

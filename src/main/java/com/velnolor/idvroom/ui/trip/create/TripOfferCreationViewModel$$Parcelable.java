@@ -2,7 +2,7 @@ package com.velnolor.idvroom.ui.trip.create;
 
 import android.os.Parcelable;
 
-import org.parceler.f;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcels a TripOfferCreationViewModel field by field. write and read must visit the fields in
@@ -10,7 +10,7 @@ import org.parceler.f;
  * one side only shifts every later value and corrupts the restored model.
  */
 public class TripOfferCreationViewModel$$Parcelable
-    implements Parcelable, f<com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel>
+    implements Parcelable, ParcelWrapper<com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel>
 {
 
     private com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel tripOfferCreationViewModel$$0;
@@ -20,21 +20,21 @@ public class TripOfferCreationViewModel$$Parcelable
     }
 
     public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-        com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel$$Parcelable.write(tripOfferCreationViewModel$$0, parcel$$0, flags, new org.parceler.a());
+        com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel$$Parcelable.write(tripOfferCreationViewModel$$0, parcel$$0, flags, new org.parceler.IdentityCollection());
     }
 
     /**
      * Writes the identity key first. An instance already in the map is written as its key alone,
      * so an object reached twice is encoded once and shared again on read.
      */
-    public static void write(com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel tripOfferCreationViewModel$$1, android.os.Parcel parcel$$1, int flags, org.parceler.a identityMap$$0) {
-        int identity$$0 = identityMap$$0 .b(tripOfferCreationViewModel$$1);
+    public static void write(com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel tripOfferCreationViewModel$$1, android.os.Parcel parcel$$1, int flags, org.parceler.IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0 .getKey(tripOfferCreationViewModel$$1);
         // -1 means this instance has not been written yet in this pass, so its full body follows
         // under a newly assigned key.
         if (identity$$0 != -1) {
             parcel$$1 .writeInt(identity$$0);
         } else {
-            parcel$$1 .writeInt(identityMap$$0 .a(tripOfferCreationViewModel$$1));
+            parcel$$1 .writeInt(identityMap$$0 .put(tripOfferCreationViewModel$$1));
             parcel$$1 .writeInt(tripOfferCreationViewModel$$1 .isItineraryModified?1:0);
             parcel$$1 .writeString(tripOfferCreationViewModel$$1 .fixedForwardTime);
             com.velnolor.idvroom.data.models.Place$$Parcelable.write(tripOfferCreationViewModel$$1 .arrival, parcel$$1, flags, identityMap$$0);
@@ -103,23 +103,23 @@ public class TripOfferCreationViewModel$$Parcelable
      * Mirror of write. The leading int is either a key already in the map or a new key whose field
      * values follow.
      */
-    public static com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel read(android.os.Parcel parcel$$3, org.parceler.a identityMap$$1) {
+    public static com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$3 .readInt();
-        if (identityMap$$1 .a (identity$$1)) {
+        if (identityMap$$1 .containsKey(identity$$1)) {
             // A key that is registered but not yet filled means this object is referenced from
             // inside its own construction, which cannot be resolved here.
-            if (identityMap$$1 .b(identity$$1)) {
+            if (identityMap$$1 .isReserved(identity$$1)) {
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel) identityMap$$1 .c(identity$$1));
+            return ((com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel) identityMap$$1 .get(identity$$1));
         }
         // The instance is registered under a reserved key before its fields are read. A nested
         // object pointing back to it then resolves to this same instance instead of recursing.
-        int key$$0 = identityMap$$1 .a();
+        int key$$0 = identityMap$$1 .reserve();
         // Instantiated through the private no-arg constructor, so field initialisers run first.
         // Every field is then overwritten from the parcel, including those initialisers.
-        com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel tripOfferCreationViewModel$$3 = org.parceler.b.a(com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel.class, new java.lang.Class[]{}, new java.lang.Object[]{});
-        identityMap$$1 .a(key$$0, tripOfferCreationViewModel$$3);
+        com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel tripOfferCreationViewModel$$3 = org.parceler.InjectionUtil.callConstructor(com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel.class, new java.lang.Class[]{}, new java.lang.Object[]{});
+        identityMap$$1 .put(key$$0, tripOfferCreationViewModel$$3);
         tripOfferCreationViewModel$$3 .isItineraryModified = parcel$$3 .readInt() == 1;
         tripOfferCreationViewModel$$3 .fixedForwardTime = parcel$$3 .readString();
         tripOfferCreationViewModel$$3 .arrival = com.velnolor.idvroom.data.models.Place$$Parcelable.read(parcel$$3, identityMap$$1);
@@ -176,7 +176,7 @@ public class TripOfferCreationViewModel$$Parcelable
         tripOfferCreationViewModel$$3 .isPreferencesStepOk = parcel$$3 .readInt() == 1;
         // Fills the final slot for the incoming key, so later references to that key return this
         // instance.
-        identityMap$$1 .a(identity$$1, tripOfferCreationViewModel$$3);
+        identityMap$$1 .put(identity$$1, tripOfferCreationViewModel$$3);
         return tripOfferCreationViewModel$$3;
     }
 
@@ -193,7 +193,7 @@ public class TripOfferCreationViewModel$$Parcelable
         public com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel$$Parcelable createFromParcel(android.os.Parcel parcel$$5) {
             // Each top-level parcel gets a fresh identity map, so shared-instance keys only hold
             // within one write/read pair.
-            return new com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel$$Parcelable(read(parcel$$5, new org.parceler.a()));
+            return new com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel$$Parcelable(read(parcel$$5, new org.parceler.IdentityCollection()));
         }
 
         public com.velnolor.idvroom.ui.trip.create.TripOfferCreationViewModel$$Parcelable[] newArray(int size$$6) {

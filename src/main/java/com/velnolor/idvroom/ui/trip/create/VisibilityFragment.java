@@ -24,7 +24,7 @@ import com.velnolor.idvroom.utils.ListUtils;
 
 import java.util.List;
 
-import org.parceler.g;
+import org.parceler.Parcels;
 
 /**
  * Fragment for Visibility and communities
@@ -60,7 +60,7 @@ public class VisibilityFragment extends BaseFragment
     public static VisibilityFragment newInstance(final List<Community> communities) {
         final Bundle args = new Bundle();
         args.putParcelable(PARAM_COMMUNITIES,
-                g.a(communities));
+                Parcels.wrap(communities));
         final VisibilityFragment fragment = new VisibilityFragment();
         fragment.setArguments(args);
         return fragment;
@@ -75,7 +75,7 @@ public class VisibilityFragment extends BaseFragment
                 false);
         ButterKnife.bind(this, rootView);
 
-        final List<Community> communities = g.a(getArguments().getParcelable(
+        final List<Community> communities = Parcels.unwrap(getArguments().getParcelable(
                 PARAM_COMMUNITIES));
 
         // An empty or missing community list is a hard error. The pager and the help text both
