@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velnolor.idvroom.standin.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,8 @@ import java.util.List;
 /**
  * The start (README: mvn -Pstart test): launches the app's launcher screen under Robolectric,
  * prints what it shows and, where Robolectric's native graphics run, writes target/screen.png.
- * -Dstart.activity=<class> picks another launcher entry.
+ * -Dstart.activity=<class> picks another launcher entry. The app talks to the stand-in REST server,
+ * started here on a free local port and stopped at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +38,17 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start();
+        System.setProperty("idvroom.server", server.url());
+        try {
+            launch();
+        } finally {
+            System.clearProperty("idvroom.server");
+            server.stop();
+        }
+    }
+
+    private void launch() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager()
