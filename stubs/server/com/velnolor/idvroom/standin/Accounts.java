@@ -48,10 +48,23 @@ final class Accounts {
             {"LU", "Luxembourg", "", "6\\d{8}", "3 3 3", "+352", "621123456"},
     };
 
+    /** The car brands and their models: brand|model|model... */
+    private static final String[] CARS = {
+            "Renault|Clio|Mégane|Scénic|Zoé",
+            "Peugeot|208|308|3008|5008",
+            "Citroën|C3|C4|Berlingo",
+            "Volkswagen|Polo|Golf|Touran",
+            "Toyota|Yaris|Corolla|Prius",
+            "Dacia|Sandero|Duster|Logan",
+    };
+
     private final StandInServer server;
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> passwords = new LinkedHashMap<>();
     private final Map<String, JsonObject> pictures = new LinkedHashMap<>();
+    private final Map<String, JsonObject> cars = new LinkedHashMap<>();
+    /** Push tokens of the devices and the member signed in on each. */
+    private final Map<String, String> devices = new LinkedHashMap<>();
     /** Per user, the certifications by id. */
     private final Map<String, Map<Integer, JsonObject>> certifications = new LinkedHashMap<>();
     private final Random random = new Random();
@@ -65,6 +78,18 @@ final class Accounts {
         server.route("PUT", "/forgotten-password", TOKEN, this::forgottenPassword);
         server.route("GET", "/users/me/certifications", USER, this::certificationList);
         server.route("PUT", "/users/me/certifications/{id}", USER, this::certify);
+        server.route("POST", "/users/socialnetworks", TOKEN, this::socialSignIn);
+        server.route("GET", "/car-brands", TOKEN, this::brandList);
+        server.route("GET", "/car-brands/{id}/car-models", TOKEN, this::modelList);
+        server.route("POST", "/users/me/cars", USER, q -> saveCar(q, null));
+        server.route("PUT", "/users/me/cars/{id}", USER, q -> saveCar(q, car(q)));
+        server.route("DELETE", "/users/me/cars/{id}", USER, this::deleteCar);
+        server.route("DELETE", "/users/me/cars/{id}/picture", USER, q -> {
+            car(q).remove("picture");
+            return null;
+        });
+        server.route("POST", "/devices", OPEN, this::registerDevice);
+        server.route("GET", "/phone-formats", OPEN, this::phoneFormats);
         server.route("GET", "/users/{id}", TOKEN, q -> publicUser(user(q.param(0)).get("id").getAsString()));
     }
 
@@ -152,6 +177,13 @@ final class Accounts {
         if (mobile != null && !mobile.isEmpty() && !checkPhone(country, mobile)) {
             throw ApiError.invalid("mobilePhone", "phoneNumberInvalid", "Numéro de mobile invalide");
         }
+        if (q.s("birthDate") != null) {
+            try {
+                q.body.addProperty("birthDate", StandInServer.formatDate(q.date("birthDate")));
+            } catch (ApiError e) {
+                throw ApiError.invalid("birthDate", "dateInvalid", "Date de naissance invalide");
+            }
+        }
         for (String name : new String[] {"firstname", "lastname", "email", "mobilePhoneCountry",
                 "mobilePhone", "phone", "birthDate", "drivingLicence", "gender", "mobilePushEnabled"}) {
             if (q.body.has(name)) {
@@ -168,7 +200,7 @@ final class Accounts {
         }
         String cityId = q.s("cityGeocoderId") != null ? q.s("cityGeocoderId") : q.s("cityPlaceId");
         if (cityId != null) {
-            JsonObject city = server.trips.place(cityId);
+            JsonObject city = server.places.place(cityId);
             if (city == null) {
                 String field = q.s("cityGeocoderId") != null ? "cityGeocoderId" : "cityPlaceId";
                 throw ApiError.invalid(field, "placeNotFound", "Ville inconnue");
@@ -235,7 +267,7 @@ final class Accounts {
         user.addProperty("rating", rating[0]);
         user.addProperty("ratingCount", (int) rating[1]);
         user.addProperty("nbUnviewedNotification", server.social.unviewedCount(id));
-        return hal(user, "/users/" + id, "picture", halPicture(pictures.get(id)), "car", null);
+        return hal(user, "/users/" + id, "picture", halPicture(pictures.get(id)), "car", halCar(cars.get(id)));
     }
 
     /** The account as other members read it (User, HAL). */
@@ -348,6 +380,120 @@ final class Accounts {
                 cert.addProperty("status", CERTIFIED);
         }
         return halCertification(q.userId, cert);
+    }
+
+    /**
+     * Sign-in through a social network: this server can't ask the network for the member's
+     * details, so it answers that they are missing (a validation error carrying an empty user),
+     * and the app asks the member to fill them in.
+     */
+    private JsonElement socialSignIn(Req q) {
+        q.required("token");
+        ApiError error = ApiError.invalid("email", "isEmpty", "Adresse e-mail manquante");
+        error.user = new JsonObject();
+        throw error;
+    }
+
+    private JsonElement registerDevice(Req q) {
+        String token = q.required("token");
+        String userId = q.s("ecoUserId");
+        if (userId != null) {
+            user(userId);
+        }
+        devices.put(token, userId);
+        return obj("token", token, "ecoUserId", userId);
+    }
+
+    // Cars
+
+    private static String[] brand(String brandId) {
+        try {
+            return CARS[Integer.parseInt(brandId) - 1].split("\\|");
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            return null;
+        }
+    }
+
+    private JsonElement brandList(Req q) {
+        List<JsonObject> brands = new ArrayList<>();
+        for (int i = 0; i < CARS.length; i++) {
+            String id = String.valueOf(i + 1);
+            brands.add(hal(obj("id", id, "name", brand(id)[0]), "/car-brands/" + id));
+        }
+        return hal(new JsonObject(), "/car-brands", "carBrands", brands);
+    }
+
+    private JsonElement modelList(Req q) {
+        String[] brand = brand(q.param(0));
+        if (brand == null) {
+            throw ApiError.notFound("Marque " + q.param(0));
+        }
+        List<JsonObject> models = new ArrayList<>();
+        for (int i = 1; i < brand.length; i++) {
+            models.add(hal(obj("id", q.param(0) + "-" + i, "name", brand[i]), null));
+        }
+        return hal(new JsonObject(), "/car-brands/" + q.param(0) + "/car-models", "carModels", models);
+    }
+
+    private JsonObject car(Req q) {
+        JsonObject car = cars.get(q.userId);
+        if (car == null || !q.param(0).equals(str(car, "id"))) {
+            throw ApiError.notFound("Voiture " + q.param(0));
+        }
+        return car;
+    }
+
+    private JsonElement saveCar(Req q, JsonObject car) {
+        if (car == null && cars.containsKey(q.userId)) {
+            throw new ApiError(422, "operationNotPossible", "Vous avez déjà une voiture");
+        }
+        String brandId = q.required("brandId");
+        String[] brand = brand(brandId);
+        if (brand == null) {
+            throw ApiError.invalid("brandId", "notFound", "Marque inconnue");
+        }
+        String modelId = q.required("modelId");
+        int model = modelId.startsWith(brandId + "-") ? Integer.parseInt(modelId.substring(brandId.length() + 1)) : 0;
+        if (model < 1 || model >= brand.length) {
+            throw ApiError.invalid("modelId", "notFound", "Modèle inconnu");
+        }
+        String color = q.required("color");
+        if (!color.matches("#[0-9A-Fa-f]{6}")) {
+            throw ApiError.invalid("color", "colorInvalid", "Couleur invalide");
+        }
+        if (car == null) {
+            car = obj("id", server.nextId());
+            cars.put(q.userId, car);
+        }
+        car.addProperty("name", brand[0] + " " + brand[model]);
+        car.addProperty("color", color.toUpperCase());
+        car.addProperty("registrationNumber", q.s("registrationNumber"));
+        car.add("brand", obj("id", brandId, "name", brand[0]));
+        car.add("model", obj("id", modelId, "name", brand[model]));
+        String picture = q.s("picture");
+        if (picture != null && picture.startsWith("data:")) {
+            car.add("picture", picture(picture));
+        }
+        return halCar(car);
+    }
+
+    /** A car that trips to come are offered with can't be deleted. */
+    private JsonElement deleteCar(Req q) {
+        car(q);
+        Date now = new Date();
+        for (JsonObject offer : server.trips.offers.values()) {
+            if (q.userId.equals(str(offer, "userId")) && !"cancelled".equals(str(offer, "status"))
+                    && !Trips.dates(offer, now, new Date(now.getTime() + 365L * 24 * 3600 * 1000)).isEmpty()) {
+                throw new ApiError(422, "carUsedError", "Cette voiture est utilisée par vos trajets à venir");
+            }
+        }
+        cars.remove(q.userId);
+        return null;
+    }
+
+    private static JsonObject halCar(JsonObject car) {
+        return car == null ? null : hal(without(car, "picture"), "/users/me/cars/" + str(car, "id"),
+                "picture", halPicture(car.getAsJsonObject("picture")));
     }
 
     // Phone formats (translation server)

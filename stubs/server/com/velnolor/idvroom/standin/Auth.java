@@ -35,6 +35,7 @@ final class Auth {
 
     Auth(StandInServer server) {
         this.server = server;
+        server.route("POST", "/oauth", StandInServer.Access.OPEN, this::grant);
     }
 
     /**
@@ -58,8 +59,12 @@ final class Auth {
         return token.userId;
     }
 
-    /** The token endpoint, by grant type. */
+    /** The token endpoint, by grant type; the app's client credentials go in Basic auth. */
     JsonObject grant(Req q) {
+        String client = q.header("Authorization");
+        if (client == null || !client.startsWith("Basic ")) {
+            throw new ApiError(401, "invalid_client", "Client non authentifié");
+        }
         String type = q.s("grant_type");
         if ("client_credentials".equals(type)) {
             return issue(null);

@@ -4,6 +4,7 @@
  */
 package com.velnolor.idvroom.standin;
 
+import static com.velnolor.idvroom.standin.StandInServer.Access.TOKEN;
 import static com.velnolor.idvroom.standin.StandInServer.Access.USER;
 import static com.velnolor.idvroom.standin.StandInServer.hal;
 import static com.velnolor.idvroom.standin.StandInServer.num;
@@ -38,6 +39,10 @@ final class Payments {
     private final Map<String, JsonObject> cards = new LinkedHashMap<>();
     private final Map<String, JsonObject> carts = new LinkedHashMap<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** Gift codes: code, name, description, amount, and the userId once a member took it. */
+    private final Map<String, JsonObject> gifts = new LinkedHashMap<>();
+    /** Partner offers: name, description, and the places near which they apply (none: all). */
+    private final List<JsonObject> partnerOffers = new ArrayList<>();
 
     Payments(StandInServer server) {
         this.server = server;
@@ -61,6 +66,12 @@ final class Payments {
             lines(owned(carts, q)).remove(line(q));
             return null;
         });
+        server.route("POST", "/carts/{id}/gift", USER, this::addGift);
+        server.route("GET", "/users/me/gifts", USER, this::giftList);
+        server.route("POST", "/users/me/gifts", USER, this::takeGift);
+        server.route("GET", "/partner-offers", TOKEN, q -> offers(null, null));
+        server.route("GET", "/partner-offers/available", TOKEN, this::offersForTrip);
+        server.route("GET", "/partner-offers/eligibility", TOKEN, this::offersForPlaces);
         server.route("POST", "/orders/cart", USER, this::orderCart);
         server.route("POST", "/orders/deposit", USER, this::deposit);
         server.route("GET", "/orders/{id}", USER, q -> without(owned(orders, q), "userId", "paymentMethod"));
@@ -293,7 +304,6 @@ final class Payments {
         boolean paid = pay(q, method, total);
         JsonObject order = order(q.userId, method, paid);
         if (paid) {
-            double share = num(view, "driverTotal") == 0 ? 0 : Math.min(1, total / num(view, "driverTotal"));
             for (JsonElement element : lines(cart)) {
                 JsonObject line = element.getAsJsonObject();
                 JsonObject product = line.getAsJsonObject("product");
@@ -305,6 +315,12 @@ final class Payments {
                     orderLine.add("booking", server.trips.bookingView(booking, q.userId));
                 }
                 order.getAsJsonArray("orderLines").add(orderLine);
+            }
+            for (JsonElement line : lines(cart)) {
+                JsonObject product = line.getAsJsonObject().getAsJsonObject("product");
+                if ("giftProduct".equals(str(product, "productType"))) {
+                    gifts.get(str(product, "productResourceId")).addProperty("used", true);
+                }
             }
             carts.remove(str(cart, "id"));
         }
@@ -325,9 +341,12 @@ final class Payments {
         return charge(str(card, "token"), total);
     }
 
-    /** A card payment, which the HiPay stand-in accepts or refuses. */
-    private boolean charge(String token, double amount) {
-        return false;
+    /**
+     * A card payment. The app has the HiPay stand-in tokenize the card again before each card
+     * order (it refuses unless a test has it accept), so a card holding a token is paid.
+     */
+    private static boolean charge(String token, double amount) {
+        return token != null && !token.isEmpty() && amount > 0;
     }
 
     private JsonObject order(String userId, int method, boolean paid) {
@@ -353,5 +372,100 @@ final class Payments {
                     "product", obj("id", server.nextId(), "productType", "depositProduct", "amount", amount, "tva", 0)));
         }
         return without(order, "userId", "paymentMethod");
+    }
+
+    // Gifts: codes a member takes, then spends once in a cart
+
+    String addGiftCode(String code, String name, String description, double amount) {
+        JsonObject gift = obj("id", server.nextId(), "code", code, "name", name, "description", description,
+                "amount", amount, "used", false);
+        gifts.put(str(gift, "id"), gift);
+        return str(gift, "id");
+    }
+
+    private static JsonObject halGift(JsonObject gift) {
+        return hal(obj("id", str(gift, "id"), "name", str(gift, "name"), "description", str(gift, "description")),
+                "/users/me/gifts/" + str(gift, "id"));
+    }
+
+    private JsonElement giftList(Req q) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject gift : gifts.values()) {
+            if (q.userId.equals(str(gift, "userId")) && !gift.get("used").getAsBoolean()) {
+                mine.add(halGift(gift));
+            }
+        }
+        return hal(new JsonObject(), "/users/me/gifts", "gifts", mine);
+    }
+
+    private JsonElement takeGift(Req q) {
+        String code = q.required("code");
+        for (JsonObject gift : gifts.values()) {
+            if (code.equalsIgnoreCase(str(gift, "code"))) {
+                if (gift.has("userId")) {
+                    throw new ApiError(422, "giftCodeUsed", "Ce code a déjà été utilisé");
+                }
+                gift.addProperty("userId", q.userId);
+                return halGift(gift);
+            }
+        }
+        throw new ApiError(404, "giftCodeUnknown", "Code inconnu");
+    }
+
+    private JsonElement addGift(Req q) {
+        JsonObject cart = owned(carts, q);
+        JsonObject gift = owned(gifts, q.required("giftId"), q.userId);
+        if (gift.get("used").getAsBoolean() || lines(cart).toString().contains("\"productResourceId\":\"" + str(gift, "id") + "\"")) {
+            throw new ApiError(422, "operationNotPossible", "Ce cadeau est déjà utilisé");
+        }
+        JsonObject line = obj("id", server.nextId(), "productCount", 1,
+                "product", obj("id", server.nextId(), "productType", "giftProduct", "productResourceId", str(gift, "id"),
+                        "amount", num(gift, "amount"), "tva", 0));
+        lines(cart).add(line);
+        return line;
+    }
+
+    // Partner offers, for the trips near the places they name
+
+    void addPartnerOffer(String name, String description, String... geocoderIds) {
+        for (String id : geocoderIds) {
+            if (server.places.place(id) == null) {
+                throw new IllegalArgumentException("Unknown place " + id);
+            }
+        }
+        partnerOffers.add(obj("name", name, "longName", name, "description", description,
+                "descriptionUrl", Social.WEB + "/offres-partenaires/" + (partnerOffers.size() + 1),
+                "order", partnerOffers.size() + 1, "places", List.of(geocoderIds)));
+    }
+
+    /** The offers that apply to a trip between the two places (all offers when none is given). */
+    private JsonObject offers(JsonObject departure, JsonObject arrival) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject offer : partnerOffers) {
+            JsonArray places = offer.getAsJsonArray("places");
+            boolean applies = departure == null || places.size() == 0;
+            for (JsonElement id : places) {
+                JsonObject place = server.places.place(id.getAsString());
+                applies |= departure != null && (Places.near(place, departure) || Places.near(place, arrival));
+            }
+            if (applies) {
+                found.add(without(offer, "places"));
+            }
+        }
+        return obj("items", found, "total_items", found.size());
+    }
+
+    private JsonElement offersForTrip(Req q) {
+        JsonObject offer = server.trips.offerOf(q.required("tripId"));
+        return offers(offer.getAsJsonObject("departure"), offer.getAsJsonObject("arrival"));
+    }
+
+    private JsonElement offersForPlaces(Req q) {
+        JsonObject departure = server.places.place(q.s("startPlaceId") != null ? q.s("startPlaceId") : q.required("startGeocoderId"));
+        JsonObject arrival = server.places.place(q.s("endPlaceId") != null ? q.s("endPlaceId") : q.required("endGeocoderId"));
+        if (departure == null || arrival == null) {
+            throw ApiError.invalid(departure == null ? "startGeocoderId" : "endGeocoderId", "placeNotFound", "Lieu inconnu");
+        }
+        return offers(departure, arrival);
     }
 }

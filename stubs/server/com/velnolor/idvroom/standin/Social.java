@@ -4,6 +4,7 @@
  */
 package com.velnolor.idvroom.standin;
 
+import static com.velnolor.idvroom.standin.StandInServer.Access.TOKEN;
 import static com.velnolor.idvroom.standin.StandInServer.Access.USER;
 import static com.velnolor.idvroom.standin.StandInServer.hal;
 import static com.velnolor.idvroom.standin.StandInServer.obj;
@@ -25,10 +26,17 @@ import java.util.Map;
 
 final class Social {
 
+    /** The site's address, for the links of notifications. */
+    static final String WEB = "https://www.rideshare.example";
+
     private final StandInServer server;
     /** Threads: id, name, members (user ids), tripInstanceId, createdAt, updatedAt, messages. */
     private final Map<String, JsonObject> threads = new LinkedHashMap<>();
     private final List<JsonObject> notifications = new ArrayList<>();
+    /** Communities: id, name, accessModes and what each asks (accessCode, emailDomain, internalCode). */
+    private final Map<String, JsonObject> communities = new LinkedHashMap<>();
+    /** Memberships: id, communityId, userId, role, status. */
+    private final Map<String, JsonObject> memberships = new LinkedHashMap<>();
 
     Social(StandInServer server) {
         this.server = server;
@@ -37,6 +45,13 @@ final class Social {
         server.route("GET", "/users/me/threads/{id}", USER, q -> halThread(thread(q), q.userId));
         server.route("POST", "/users/me/threads/{id}/messages", USER, this::postMessage);
         server.route("POST", "/trips/{id}/threads", USER, this::sendForTrip);
+        server.route("GET", "/users/me/notifications", USER, this::notificationList);
+        server.route("GET", "/communities", TOKEN, this::communityList);
+        server.route("GET", "/users/me/communities", USER, q -> communityPage(mine(q.userId, true), q));
+        server.route("GET", "/users/me/communities/suggestions", USER, q -> communityPage(mine(q.userId, false), q));
+        server.route("GET", "/communities/{id}/members", TOKEN, this::memberList);
+        server.route("POST", "/communities/{id}/members", USER, this::join);
+        server.route("DELETE", "/communities/{id}/members/{member}", USER, this::leave);
     }
 
     // Threads and messages
@@ -66,8 +81,8 @@ final class Social {
         thread.addProperty("updatedAt", StandInServer.formatDate(now));
         for (JsonElement member : thread.getAsJsonArray("members")) {
             if (!member.getAsString().equals(senderId)) {
-                notify(member.getAsString(), "newMessage", "Nouveau message de "
-                        + str(server.accounts.user(senderId), "firstname"), thread);
+                notify(member.getAsString(), "messageReceived", "Nouveau message de "
+                        + str(server.accounts.user(senderId), "firstname"), content, "/voir-fil/" + str(thread, "id"));
             }
         }
         return message;
@@ -167,10 +182,11 @@ final class Social {
 
     // Notifications
 
-    /** Tells a member of something that happened to them. */
-    void notify(String userId, String type, String message, JsonObject about) {
-        notifications.add(obj("id", server.nextId(), "userId", userId, "type", type, "message", message,
-                "resourceId", str(about, "id"), "createdAt", new Date(), "viewed", false));
+    /** Tells a member of something that happened to them; the link opens it in the app. */
+    void notify(String userId, String slug, String title, String description, String link) {
+        notifications.add(obj("id", server.nextId(), "userId", userId, "slug", slug,
+                "type", "messageReceived".equals(slug) ? 1 : 0, "title", title, "description", description,
+                "uri", link == null ? null : WEB + link, "createdAt", new Date(), "viewed", false));
     }
 
     int unviewedCount(String userId) {
@@ -181,5 +197,159 @@ final class Social {
             }
         }
         return count;
+    }
+
+    /** The member's notifications, which are then seen. */
+    private JsonElement notificationList(Req q) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject notification : notifications) {
+            if (q.userId.equals(str(notification, "userId"))) {
+                items.add(hal(StandInServer.without(notification, "userId", "viewed"), null));
+                notification.addProperty("viewed", true);
+            }
+        }
+        return hal(new JsonObject(), "/users/me/notifications", "notifications", items);
+    }
+
+    // Communities: members join with what the community asks (a code, an e-mail address of its
+    // domain, a staff number), or freely when it asks nothing
+
+    private static final int CODE = 1, EMAIL = 2, INTERNAL_CODE = 5;
+    private static final int MEMBER = 10, ACCEPTED = 1;
+
+    String addCommunity(String name, String accessCode, String emailDomain, String internalCode) {
+        List<Integer> modes = new ArrayList<>();
+        if (accessCode != null) {
+            modes.add(CODE);
+        }
+        if (emailDomain != null) {
+            modes.add(EMAIL);
+        }
+        if (internalCode != null) {
+            modes.add(INTERNAL_CODE);
+        }
+        JsonObject community = obj("id", server.nextId(), "name", name, "accessModes", modes,
+                "accessCode", accessCode, "emailDomain", emailDomain, "internalCode", internalCode);
+        communities.put(str(community, "id"), community);
+        return str(community, "id");
+    }
+
+    private JsonObject community(String id) {
+        JsonObject community = communities.get(id);
+        if (community == null) {
+            throw ApiError.notFound("Communauté " + id);
+        }
+        return community;
+    }
+
+    private JsonObject membership(String communityId, String userId) {
+        for (JsonObject membership : memberships.values()) {
+            if (communityId.equals(str(membership, "communityId")) && userId != null
+                    && userId.equals(str(membership, "userId"))) {
+                return membership;
+            }
+        }
+        return null;
+    }
+
+    /** A community as a reader sees it (Community, HAL). */
+    private JsonObject halCommunity(JsonObject community, String readerId) {
+        String id = str(community, "id");
+        int members = 0, trips = 0;
+        for (JsonObject membership : memberships.values()) {
+            members += id.equals(str(membership, "communityId")) ? 1 : 0;
+        }
+        for (JsonObject offer : server.trips.offers.values()) {
+            trips += id.equals(str(offer, "communityId")) && !"cancelled".equals(str(offer, "status")) ? 1 : 0;
+        }
+        JsonObject membership = membership(id, readerId);
+        return hal(obj("id", id, "name", str(community, "name"), "memberCount", members, "tripCount", trips,
+                "isMember", membership != null, "communityMemberId", membership == null ? null : str(membership, "id"),
+                "accessModes", community.get("accessModes")), "/communities/" + id);
+    }
+
+    private List<JsonObject> mine(String userId, boolean member) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject community : communities.values()) {
+            if ((membership(str(community, "id"), userId) != null) == member) {
+                list.add(community);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject communityPage(List<JsonObject> list, Req q) {
+        JsonObject page = StandInServer.page(new ArrayList<>(list), q);
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement community : page.getAsJsonArray("items")) {
+            items.add(halCommunity(community.getAsJsonObject(), q.userId));
+        }
+        return hal(obj("total_items", page.get("total_items"), "page_count", page.get("page_count"),
+                "page", page.get("page")), null, "communities", items);
+    }
+
+    private JsonElement communityList(Req q) {
+        String name = q.s("communityName") == null ? "" : q.s("communityName").toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject community : communities.values()) {
+            if (str(community, "name").toLowerCase().contains(name)) {
+                found.add(community);
+            }
+        }
+        return communityPage(found, q);
+    }
+
+    private JsonObject halMember(JsonObject membership) {
+        return hal(obj("id", str(membership, "id"), "role", membership.get("role"), "status", membership.get("status")),
+                null, "user", server.accounts.publicUser(str(membership, "userId")));
+    }
+
+    private JsonElement memberList(Req q) {
+        String id = str(community(q.param(0)), "id");
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonObject membership : memberships.values()) {
+            if (id.equals(str(membership, "communityId"))) {
+                members.add(halMember(membership));
+            }
+        }
+        JsonObject page = StandInServer.page(members, q);
+        List<JsonObject> items = new ArrayList<>();
+        page.getAsJsonArray("items").forEach(item -> items.add(item.getAsJsonObject()));
+        return hal(obj("page_count", page.get("page_count"), "page", page.get("page")), null,
+                "communityMembers", items);
+    }
+
+    private JsonElement join(Req q) {
+        JsonObject community = community(q.param(0));
+        if (membership(str(community, "id"), q.userId) != null) {
+            throw new ApiError(422, "operationNotPossible", "Vous êtes déjà membre");
+        }
+        String modes = community.get("accessModes").toString();
+        boolean code = String.valueOf(q.s("accessCode")).equals(str(community, "accessCode"));
+        String domain = str(community, "emailDomain");
+        boolean email = domain != null && String.valueOf(q.s("accessEmail")).toLowerCase().endsWith("@" + domain.toLowerCase());
+        if (modes.contains("1") && modes.contains("2") && !(code && email)) {
+            throw new ApiError(422, "accessCodeAndEmail", "Code ou adresse e-mail invalide");
+        } else if (modes.contains("1") && !code) {
+            throw new ApiError(422, "accessCode", "Code d'accès invalide");
+        } else if (modes.contains("2") && !email) {
+            throw new ApiError(422, "accessEmail", "Adresse e-mail non acceptée par cette communauté");
+        } else if (modes.contains("5") && !String.valueOf(q.s("accessInternalCode")).equals(str(community, "internalCode"))) {
+            throw new ApiError(422, "accessInternalCode", "Numéro invalide");
+        }
+        JsonObject membership = obj("id", server.nextId(), "communityId", str(community, "id"), "userId", q.userId,
+                "role", MEMBER, "status", ACCEPTED);
+        memberships.put(str(membership, "id"), membership);
+        return halMember(membership);
+    }
+
+    private JsonElement leave(Req q) {
+        JsonObject membership = memberships.get(q.param(1));
+        if (membership == null || !q.param(0).equals(str(membership, "communityId"))
+                || !q.userId.equals(str(membership, "userId"))) {
+            throw ApiError.notFound("Membre " + q.param(1));
+        }
+        memberships.remove(q.param(1));
+        return null;
     }
 }

@@ -32,28 +32,6 @@ import java.util.Map;
 
 final class Trips {
 
-    /** The places known to geocoding: id|name|street address|locality|postal code|latitude|longitude. */
-    private static final String[] PLACES = {
-            "paris|Paris||Paris|75001|48.8566|2.3522",
-            "paris-gare-de-lyon|Gare de Lyon|Place Louis-Armand|Paris|75012|48.8443|2.3743",
-            "paris-la-defense|La Défense|Parvis de la Défense|Puteaux|92800|48.8918|2.2362",
-            "versailles|Versailles||Versailles|78000|48.8049|2.1204",
-            "orleans|Orléans||Orléans|45000|47.9030|1.9093",
-            "tours|Tours||Tours|37000|47.3941|0.6848",
-            "lille|Lille||Lille|59000|50.6292|3.0573",
-            "reims|Reims||Reims|51100|49.2583|4.0317",
-            "lyon|Lyon||Lyon|69001|45.7640|4.8357",
-            "lyon-part-dieu|Gare Part-Dieu|Place Charles Béraudier|Lyon|69003|45.7605|4.8597",
-            "grenoble|Grenoble||Grenoble|38000|45.1885|5.7245",
-            "marseille|Marseille||Marseille|13001|43.2965|5.3698",
-            "bordeaux|Bordeaux||Bordeaux|33000|44.8378|-0.5792",
-            "nantes|Nantes||Nantes|44000|47.2184|-1.5536",
-            "rennes|Rennes||Rennes|35000|48.1173|-1.6778",
-            "toulouse|Toulouse||Toulouse|31000|43.6047|1.4442",
-            "strasbourg|Strasbourg||Strasbourg|67000|48.5734|7.7521",
-    };
-    /** How far from the searched places a trip may leave and arrive, in km. */
-    private static final double RADIUS_KM = 20;
     static final String WAITING_PAYMENT = "110", WAITING_CONFIRMATION = "120", VALIDATED = "130",
             DONE = "140", REFUSED = "150", CANCELLED = "160";
 
@@ -68,59 +46,110 @@ final class Trips {
         server.route("GET", "search-api.ridesharing.example/community", TOKEN, q -> search(q, true));
         server.route("GET", "search-api.ridesharing.example/trips/{id}/next", TOKEN, this::next);
         server.route("GET", "search-api.ridesharing.example/trips/{id}", TOKEN, q -> instance(q.param(0)));
+        server.route("GET", "/trips", USER, this::offerList);
+        server.route("POST", "/trips", USER, q -> saveOffer(q, null));
+        server.route("GET", "/trips/{id}", USER, q -> offerView(offer(q.param(0), q.userId)));
+        server.route("PUT", "/trips/{id}", USER, q -> saveOffer(q, offer(q.param(0), q.userId)));
+        server.route("PUT", "/trips/{id}/cancel", USER, this::cancelOffer);
+        server.route("GET", "/reviews", TOKEN, this::reviewList);
         server.route("GET", "/bookings", USER, this::bookingList);
         server.route("PUT", "/bookings/{id}/manage", USER, this::manage);
     }
 
-    // Places
+    // Trip offers, made by the app (TripBody) and listed by their driver (TripOffer)
 
-    /** The place (data.models.Place) of a geocoder id, or null. */
-    JsonObject place(String id) {
-        for (String row : PLACES) {
-            String[] f = row.split("\\|", -1);
-            if (f[0].equals(id)) {
-                JsonArray coordinates = new JsonArray();
-                coordinates.add(Double.parseDouble(f[6]));
-                coordinates.add(Double.parseDouble(f[5]));
-                return obj("id", f[0], "geocoderId", f[0], "name", f[1],
-                        "point", obj("type", "Point", "coordinates", coordinates),
-                        "address", obj("country", "France", "streetAddress", f[2], "locality", f[3],
-                                "postalCode", f[4]));
+    /** The offer with this id; 404 unless it exists (and, when userId is given, is theirs). */
+    private JsonObject offer(String id, String userId) {
+        JsonObject offer = offers.get(id);
+        if (offer == null || userId != null && !userId.equals(str(offer, "userId"))) {
+            throw ApiError.notFound("Trajet " + id);
+        }
+        return offer;
+    }
+
+    private JsonObject offer(JsonObject booking) {
+        return offers.get(str(booking, "tripId"));
+    }
+
+    private JsonObject offerView(JsonObject offer) {
+        JsonObject view = without(offer, "userId");
+        view.add("user", server.accounts.brief(str(offer, "userId")));
+        return view;
+    }
+
+    private JsonElement offerList(Req q) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject offer : offers.values()) {
+            if (q.userId.equals(str(offer, "userId")) && !"cancelled".equals(str(offer, "status"))) {
+                mine.add(offerView(offer));
+            }
+        }
+        return StandInServer.page(mine, q);
+    }
+
+    /** Creates or changes an offer from what the app sent, after checking it. */
+    private JsonElement saveOffer(Req q, JsonObject offer) {
+        JsonObject departure = server.places.place(q.body.get("departure"), "departure");
+        JsonObject arrival = server.places.place(q.body.get("arrival"), "arrival");
+        if (Places.distanceKm(Places.latitude(departure), Places.longitude(departure),
+                Places.latitude(arrival), Places.longitude(arrival)) < 1) {
+            throw ApiError.invalid("arrival", "tooCloseTrip", "Le départ et l'arrivée sont trop proches");
+        }
+        int seats = q.i("availableSeats", 0);
+        if (seats < 1 || seats > 8) {
+            throw ApiError.invalid("availableSeats", "notBetween", "Entre 1 et 8 places");
+        }
+        if (q.d("seatCost", -1) < 0) {
+            throw ApiError.invalid("seatCost", "notGreaterThan", "Prix invalide");
+        }
+        Date start = q.date("validityStartDate");
+        if (start == null) {
+            throw ApiError.invalid("validityStartDate", "isEmpty", "Date de départ obligatoire");
+        }
+        Date end = q.date("validityEndDate");
+        if (end != null && end.before(start)) {
+            throw ApiError.invalid("validityEndDate", "dateBefore", "La fin précède le début");
+        }
+        boolean created = offer == null;
+        if (created) {
+            offer = obj("id", server.nextId(), "userId", q.userId, "status", "active");
+        }
+        for (String name : new String[] {"frequency", "preferences", "luggage", "paymentMeans", "avoidHighways",
+                "bookingMode", "weeklySchedule", "driverMessage", "visibility", "communityId", "eventId",
+                "availableSeats", "seatCost"}) {
+            offer.remove(name);
+            if (q.body.has(name) && !q.body.get(name).isJsonNull()) {
+                offer.add(name, q.body.get(name));
+            }
+        }
+        offer.add("departure", departure);
+        offer.add("arrival", arrival);
+        offer.addProperty("validityStartDate", formatDate(start));
+        offer.add("validityEndDate", end == null ? null : StandInServer.json(end));
+        offer.add("itinerary", server.places.itinerary(Places.latitude(departure), Places.longitude(departure),
+                Places.latitude(arrival), Places.longitude(arrival)));
+        if (created) {
+            offers.put(str(offer, "id"), offer);
+            Date now = new Date();
+            server.places.matchAlerts(offer, dates(offer, now, new Date(now.getTime() + 365L * 24 * 3600 * 1000)));
+        }
+        return offerView(offer);
+    }
+
+    /** Cancels an offer and the bookings of its instances to come, which are refunded. */
+    private JsonElement cancelOffer(Req q) {
+        JsonObject offer = offer(q.param(0), q.userId);
+        offer.addProperty("status", "cancelled");
+        for (JsonObject booking : bookings.values()) {
+            if (str(offer, "id").equals(str(booking, "tripId")) && isActive(booking)) {
+                setStatus(booking, CANCELLED);
+                server.payments.refund(booking);
+                server.social.notify(str(booking, "passengerId"), "tripCanceledRefund", "Trajet annulé",
+                        str(offer.getAsJsonObject("departure"), "name") + " → "
+                                + str(offer.getAsJsonObject("arrival"), "name"), null);
             }
         }
         return null;
-    }
-
-    /** A place the app sent: a known geocoder or place id, else the place as sent if it has a point. */
-    JsonObject place(JsonElement sent, String field) {
-        if (sent != null && sent.isJsonObject()) {
-            JsonObject p = sent.getAsJsonObject();
-            JsonObject known = place(str(p, "geocoderId") != null ? str(p, "geocoderId") : str(p, "id"));
-            if (known != null) {
-                return known;
-            }
-            if (p.has("point")) {
-                return p;
-            }
-        } else if (sent != null && sent.isJsonPrimitive() && place(sent.getAsString()) != null) {
-            return place(sent.getAsString());
-        }
-        throw ApiError.invalid(field, "placeNotFound", "Lieu inconnu");
-    }
-
-    static double latitude(JsonObject place) {
-        return place.getAsJsonObject("point").getAsJsonArray("coordinates").get(1).getAsDouble();
-    }
-
-    static double longitude(JsonObject place) {
-        return place.getAsJsonObject("point").getAsJsonArray("coordinates").get(0).getAsDouble();
-    }
-
-    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
     // Trip instances: an offer runs on each day of its validity that its weekly schedule names
@@ -274,8 +303,8 @@ final class Trips {
         if (q.s(side + "_latitude") == null) {
             return true;
         }
-        return distanceKm(q.d(side + "_latitude", 0), q.d(side + "_longitude", 0),
-                latitude(place), longitude(place)) <= RADIUS_KM;
+        return Places.distanceKm(q.d(side + "_latitude", 0), q.d(side + "_longitude", 0),
+                Places.latitude(place), Places.longitude(place)) <= Places.RADIUS_KM;
     }
 
     /** The instances of the same offer between two dates. */
@@ -321,8 +350,13 @@ final class Trips {
                 "validityDate", new Date(Math.min(date.getTime(), now.getTime() + 24L * 3600 * 1000)),
                 "createdAt", now, "updatedAt", now);
         bookings.put(id, booking);
-        server.social.notify(str(offer, "userId"), "newBooking", "Nouvelle réservation de "
-                + str(server.accounts.user(passengerId), "firstname"), booking);
+        boolean confirmed = VALIDATED.equals(str(booking, "status"));
+        server.social.notify(str(offer, "userId"),
+                confirmed ? "expressUniqueTripDriverBookingConfirmed" : "uniqueTripBookingRequest",
+                (confirmed ? "Nouvelle réservation de " : "Demande de réservation de ")
+                        + str(server.accounts.user(passengerId), "firstname"),
+                seats + " place(s), " + str(offer.getAsJsonObject("departure"), "name") + " → "
+                        + str(offer.getAsJsonObject("arrival"), "name"), "/valider-reservation/" + id);
         return booking;
     }
 
@@ -406,12 +440,57 @@ final class Trips {
             server.payments.refund(booking);
         }
         String other = driver ? str(booking, "passengerId") : str(booking, "driverId");
+        String slug = VALIDATED.equals(action) ? "uniqueTripBookingResponseYes"
+                : REFUSED.equals(action) ? "uniqueTripBookingResponseNo" : "uniqueTripBookingCanceled";
         String what = VALIDATED.equals(action) ? "acceptée" : REFUSED.equals(action) ? "refusée" : "annulée";
-        server.social.notify(other, "booking" + action, "Réservation " + what, booking);
+        server.social.notify(other, slug, "Réservation " + what, str(offer(booking).getAsJsonObject("departure"), "name")
+                + " → " + str(offer(booking).getAsJsonObject("arrival"), "name"), "/trajet/" + str(booking, "tripInstanceId"));
         return bookingView(booking, q.userId);
     }
 
-    // Reviews
+    // Reviews: what the members of a booking say of each other once the trip has taken place
+
+    /** Adds a review; the two members must have shared the trip instance (a booking, done). */
+    String review(String reviewerId, String userId, String instanceId, double score, String comment) {
+        JsonObject shared = null;
+        for (JsonObject booking : bookings.values()) {
+            settle(booking);
+            boolean members = reviewerId.equals(str(booking, "driverId")) && userId.equals(str(booking, "passengerId"))
+                    || userId.equals(str(booking, "driverId")) && reviewerId.equals(str(booking, "passengerId"));
+            if (members && instanceId.equals(str(booking, "tripInstanceId")) && DONE.equals(str(booking, "status"))) {
+                shared = booking;
+            }
+        }
+        if (shared == null || score < 0 || score > 5) {
+            throw new IllegalArgumentException("No trip done together, or a score out of 0..5");
+        }
+        JsonObject review = obj("id", server.nextId(), "userId", userId, "reviewerId", reviewerId,
+                "tripInstanceId", instanceId, "score", score, "comment", comment, "publicationDate", new Date());
+        reviews.add(review);
+        return str(review, "id");
+    }
+
+    /** The reviews a member received (UserReviewResults), the latest first. */
+    private JsonElement reviewList(Req q) {
+        String userId = q.required("user_id");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject review : reviews) {
+            if (userId.equals(str(review, "userId"))) {
+                JsonObject offer = offerOf(str(review, "tripInstanceId"));
+                items.add(0, obj("id", str(review, "id"), "score", num(review, "score"), "comment", str(review, "comment"),
+                        "publicationDate", str(review, "publicationDate"), "detailedScores", new JsonArray(),
+                        "reviewer", server.accounts.brief(str(review, "reviewerId")),
+                        "trip", obj("id", str(review, "tripInstanceId"),
+                                "departure", str(offer.getAsJsonObject("departure"), "name"),
+                                "arrival", str(offer.getAsJsonObject("arrival"), "name"),
+                                "date", formatDate(dateOf(str(review, "tripInstanceId"))))));
+            }
+        }
+        if ("asc".equals(q.s("sort_direction"))) {
+            java.util.Collections.reverse(items);
+        }
+        return StandInServer.page(items, q);
+    }
 
     /** The average score and the count of the reviews a member received. */
     double[] rating(String userId) {
@@ -423,6 +502,6 @@ final class Trips {
                 count++;
             }
         }
-        return new double[] {count == 0 ? 0 : sum / count, count};
+        return new double[] {count == 0 ? 0 : Math.round(sum / count * 10) / 10.0, count};
     }
 }
