@@ -35,6 +35,8 @@ final class Social {
     private final List<JsonObject> notifications = new ArrayList<>();
     /** Communities: id, name, accessModes and what each asks (accessCode, emailDomain, internalCode). */
     private final Map<String, JsonObject> communities = new LinkedHashMap<>();
+    /** The flash message of each site (IDFlash). */
+    private final Map<String, JsonObject> flashes = new LinkedHashMap<>();
     /** Memberships: id, communityId, userId, role, status. */
     private final Map<String, JsonObject> memberships = new LinkedHashMap<>();
 
@@ -46,6 +48,13 @@ final class Social {
         server.route("POST", "/users/me/threads/{id}/messages", USER, this::postMessage);
         server.route("POST", "/trips/{id}/threads", USER, this::sendForTrip);
         server.route("GET", "/users/me/notifications", USER, this::notificationList);
+        server.route("GET", "/idflashs/{site}", TOKEN, q -> {
+            JsonObject flash = flashes.get(q.param(0));
+            if (flash == null) {
+                throw ApiError.notFound("Message flash du site " + q.param(0));
+            }
+            return flash;
+        });
         server.route("GET", "/communities", TOKEN, this::communityList);
         server.route("GET", "/users/me/communities", USER, q -> communityPage(mine(q.userId, true), q));
         server.route("GET", "/users/me/communities/suggestions", USER, q -> communityPage(mine(q.userId, false), q));
@@ -211,6 +220,18 @@ final class Social {
         return hal(new JsonObject(), "/users/me/notifications", "notifications", items);
     }
 
+    /** Puts up (or, with null text, takes down) the flash message of a site. */
+    void flash(String siteId, String text, String link) {
+        if (text == null) {
+            flashes.remove(siteId);
+        } else {
+            String id = server.nextId();
+            flashes.put(siteId, obj("id", id, "self", "/idflashs/" + siteId, "statusMobile", 1, "deleted", false,
+                    "descriptionMobile", text, "linkMobile", link, "typeMobileResource", link == null ? 1 : 3,
+                    "createdAt", new Date()));
+        }
+    }
+
     // Communities: members join with what the community asks (a code, an e-mail address of its
     // domain, a staff number), or freely when it asks nothing
 
@@ -324,17 +345,18 @@ final class Social {
         if (membership(str(community, "id"), q.userId) != null) {
             throw new ApiError(422, "operationNotPossible", "Vous êtes déjà membre");
         }
-        String modes = community.get("accessModes").toString();
+        List<Integer> modes = new ArrayList<>();
+        community.getAsJsonArray("accessModes").forEach(mode -> modes.add(mode.getAsInt()));
         boolean code = String.valueOf(q.s("accessCode")).equals(str(community, "accessCode"));
         String domain = str(community, "emailDomain");
         boolean email = domain != null && String.valueOf(q.s("accessEmail")).toLowerCase().endsWith("@" + domain.toLowerCase());
-        if (modes.contains("1") && modes.contains("2") && !(code && email)) {
+        if (modes.contains(CODE) && modes.contains(EMAIL) && !(code && email)) {
             throw new ApiError(422, "accessCodeAndEmail", "Code ou adresse e-mail invalide");
-        } else if (modes.contains("1") && !code) {
+        } else if (modes.contains(CODE) && !code) {
             throw new ApiError(422, "accessCode", "Code d'accès invalide");
-        } else if (modes.contains("2") && !email) {
+        } else if (modes.contains(EMAIL) && !email) {
             throw new ApiError(422, "accessEmail", "Adresse e-mail non acceptée par cette communauté");
-        } else if (modes.contains("5") && !String.valueOf(q.s("accessInternalCode")).equals(str(community, "internalCode"))) {
+        } else if (modes.contains(INTERNAL_CODE) && !String.valueOf(q.s("accessInternalCode")).equals(str(community, "internalCode"))) {
             throw new ApiError(422, "accessInternalCode", "Numéro invalide");
         }
         JsonObject membership = obj("id", server.nextId(), "communityId", str(community, "id"), "userId", q.userId,
