@@ -1,9 +1,11 @@
 /*
  * Part of the stand-in REST server (see StandInServer): threads and messages between members,
- * the notifications that bookings and messages give, and communities and their members.
+ * the notifications that bookings and messages give, the site's flash message, support requests,
+ * and communities and their members.
  */
 package com.velnolor.idvroom.standin;
 
+import static com.velnolor.idvroom.standin.StandInServer.Access.OPEN;
 import static com.velnolor.idvroom.standin.StandInServer.Access.TOKEN;
 import static com.velnolor.idvroom.standin.StandInServer.Access.USER;
 import static com.velnolor.idvroom.standin.StandInServer.hal;
@@ -35,6 +37,8 @@ final class Social {
     private final List<JsonObject> notifications = new ArrayList<>();
     /** Communities: id, name, accessModes and what each asks (accessCode, emailDomain, internalCode). */
     private final Map<String, JsonObject> communities = new LinkedHashMap<>();
+    /** Support requests sent from the app (SupportTicket). */
+    private final List<JsonObject> tickets = new ArrayList<>();
     /** The flash message of each site (IDFlash). */
     private final Map<String, JsonObject> flashes = new LinkedHashMap<>();
     /** Memberships: id, communityId, userId, role, status. */
@@ -48,6 +52,13 @@ final class Social {
         server.route("POST", "/users/me/threads/{id}/messages", USER, this::postMessage);
         server.route("POST", "/trips/{id}/threads", USER, this::sendForTrip);
         server.route("GET", "/users/me/notifications", USER, this::notificationList);
+        server.route("POST", "/requests", OPEN, q -> {
+            JsonObject ticket = obj("subject", q.required("subject"), "description", q.required("description"),
+                    "requesterName", q.s("requesterName"), "requesterEmail", q.s("requesterEmail"),
+                    "id", server.nextId(), "status", "new");
+            tickets.add(ticket);
+            return ticket;
+        });
         server.route("GET", "/idflashs/{site}", TOKEN, q -> {
             JsonObject flash = flashes.get(q.param(0));
             if (flash == null) {
