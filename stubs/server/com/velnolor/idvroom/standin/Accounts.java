@@ -90,7 +90,7 @@ final class Accounts {
         });
         server.route("POST", "/devices", OPEN, this::registerDevice);
         server.route("GET", "/phone-formats", OPEN, this::phoneFormats);
-        server.route("GET", "/users/{id}", TOKEN, q -> publicUser(user(q.param(0)).get("id").getAsString()));
+        server.route("GET", "/users/{id}", TOKEN, q -> publicUser(q.param(0)));
     }
 
     // Accounts
@@ -122,11 +122,7 @@ final class Accounts {
     }
 
     private JsonElement register(Req q) {
-        String email = q.required("email").trim().toLowerCase();
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            throw ApiError.invalid("email", "emailAddressInvalidFormat", "Adresse e-mail invalide");
-        }
-        if (byEmail(email) != null) {
+        if (byEmail(q.required("email").trim()) != null) {
             throw ApiError.invalid("email", "userEmailUsed", "Cette adresse e-mail est déjà utilisée");
         }
         String password = q.required("password");
@@ -137,15 +133,9 @@ final class Accounts {
         q.required("lastname");
         String id = server.nextId();
         JsonObject user = obj("id", id, "createdAt", new Date());
+        update(user, q);
         users.put(id, user);
         passwords.put(id, password);
-        try {
-            update(user, q);
-        } catch (ApiError e) {
-            users.remove(id);
-            passwords.remove(id);
-            throw e;
-        }
         certification(id, MAIL).addProperty("status", PENDING);
         return me(id);
     }
@@ -170,8 +160,12 @@ final class Accounts {
         return me(q.userId);
     }
 
-    /** Copies the profile fields the app sent (UserPost) into the account. */
+    /** Checks the profile fields the app sent (UserPost), then copies them into the account. */
     private void update(JsonObject user, Req q) {
+        String email = q.s("email") == null ? null : q.s("email").trim().toLowerCase();
+        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw ApiError.invalid("email", "emailAddressInvalidFormat", "Adresse e-mail invalide");
+        }
         String country = q.s("mobilePhoneCountry") != null ? q.s("mobilePhoneCountry") : "FR";
         String mobile = q.s("mobilePhone");
         if (mobile != null && !mobile.isEmpty() && !checkPhone(country, mobile)) {
@@ -184,32 +178,33 @@ final class Accounts {
                 throw ApiError.invalid("birthDate", "dateInvalid", "Date de naissance invalide");
             }
         }
-        for (String name : new String[] {"firstname", "lastname", "email", "mobilePhoneCountry",
-                "mobilePhone", "phone", "birthDate", "drivingLicence", "gender", "mobilePushEnabled"}) {
+        String cityField = q.s("cityGeocoderId") != null ? "cityGeocoderId" : "cityPlaceId";
+        JsonObject city = q.s(cityField) == null ? null : server.places.place(q.s(cityField));
+        if (q.s(cityField) != null && city == null) {
+            throw ApiError.invalid(cityField, "placeNotFound", "Ville inconnue");
+        }
+        String picture = q.s("picture");
+        JsonObject newPicture = picture != null && picture.startsWith("data:") ? picture(picture) : null;
+
+        for (String name : new String[] {"firstname", "lastname", "mobilePhoneCountry", "mobilePhone", "phone",
+                "birthDate", "drivingLicence", "gender", "mobilePushEnabled"}) {
             if (q.body.has(name)) {
                 user.add(name, q.body.get(name));
             }
         }
-        if (q.s("email") != null) {
-            user.addProperty("email", q.s("email").trim().toLowerCase());
+        if (email != null) {
+            user.addProperty("email", email);
         }
         for (String flag : new String[] {"newsletter", "partner"}) {
             if (q.s(flag) != null) {
                 user.addProperty(flag, q.i(flag, 0) != 0);
             }
         }
-        String cityId = q.s("cityGeocoderId") != null ? q.s("cityGeocoderId") : q.s("cityPlaceId");
-        if (cityId != null) {
-            JsonObject city = server.places.place(cityId);
-            if (city == null) {
-                String field = q.s("cityGeocoderId") != null ? "cityGeocoderId" : "cityPlaceId";
-                throw ApiError.invalid(field, "placeNotFound", "Ville inconnue");
-            }
+        if (city != null) {
             user.add("city", city);
         }
-        String picture = q.s("picture");
-        if (picture != null && picture.startsWith("data:")) {
-            pictures.put(str(user, "id"), picture(picture));
+        if (newPicture != null) {
+            pictures.put(str(user, "id"), newPicture);
         }
         user.add("updatedAt", StandInServer.json(new Date()));
     }
