@@ -415,7 +415,11 @@ final class Payments {
     private JsonElement addGift(Req q) {
         JsonObject cart = owned(carts, q);
         JsonObject gift = owned(gifts, q.required("giftId"), q.userId);
-        if (gift.get("used").getAsBoolean() || lines(cart).toString().contains("\"productResourceId\":\"" + str(gift, "id") + "\"")) {
+        boolean inCart = false;
+        for (JsonElement line : lines(cart)) {
+            inCart |= str(gift, "id").equals(str(line.getAsJsonObject().getAsJsonObject("product"), "productResourceId"));
+        }
+        if (gift.get("used").getAsBoolean() || inCart) {
             throw new ApiError(422, "operationNotPossible", "Ce cadeau est déjà utilisé");
         }
         JsonObject line = obj("id", server.nextId(), "productCount", 1,

@@ -6,7 +6,6 @@
 package com.velnolor.idvroom.standin;
 
 import static com.velnolor.idvroom.standin.StandInServer.Access.OPEN;
-import static com.velnolor.idvroom.standin.StandInServer.Access.TOKEN;
 import static com.velnolor.idvroom.standin.StandInServer.Access.USER;
 import static com.velnolor.idvroom.standin.StandInServer.hal;
 import static com.velnolor.idvroom.standin.StandInServer.obj;

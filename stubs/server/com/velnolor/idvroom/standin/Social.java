@@ -16,6 +16,7 @@ import static com.velnolor.idvroom.standin.StandInServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.velnolor.idvroom.standin.StandInServer.ApiError;
 import com.velnolor.idvroom.standin.StandInServer.Req;
 
@@ -78,7 +79,7 @@ final class Social {
 
     private JsonObject thread(Req q) {
         JsonObject thread = threads.get(q.param(0));
-        if (thread == null || !thread.getAsJsonArray("members").toString().contains("\"" + q.userId + "\"")) {
+        if (thread == null || !thread.getAsJsonArray("members").contains(new JsonPrimitive(q.userId))) {
             throw ApiError.notFound("Conversation " + q.param(0));
         }
         return thread;
@@ -134,7 +135,7 @@ final class Social {
     private JsonElement threadList(Req q) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject thread : threads.values()) {
-            if (thread.getAsJsonArray("members").toString().contains("\"" + q.userId + "\"")) {
+            if (thread.getAsJsonArray("members").contains(new JsonPrimitive(q.userId))) {
                 mine.add(thread);
             }
         }
@@ -147,6 +148,7 @@ final class Social {
     }
 
     private JsonElement sendToUser(Req q) {
+        q.required("content");
         String recipient = q.required("recipientId");
         server.accounts.user(recipient);
         if (recipient.equals(q.userId)) {
@@ -163,6 +165,7 @@ final class Social {
      * instance; the driver writes to all the passengers booked on it.
      */
     private JsonElement sendForTrip(Req q) {
+        q.required("content");
         String instanceId = q.param(0);
         JsonObject instance = server.trips.instance(instanceId);
         String driverId = str(instance.getAsJsonObject("user"), "id");

@@ -17,6 +17,7 @@ import static com.velnolor.idvroom.standin.StandInServer.without;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.velnolor.idvroom.standin.StandInServer.ApiError;
 import com.velnolor.idvroom.standin.StandInServer.Req;
 
@@ -296,7 +297,7 @@ final class Trips {
     private static boolean isGlobal(JsonObject offer) {
         JsonElement visibility = offer.get("visibility");
         return visibility == null || !visibility.isJsonArray() || visibility.getAsJsonArray().size() == 0
-                || visibility.toString().contains("\"global\"");
+                || visibility.getAsJsonArray().contains(new JsonPrimitive("global"));
     }
 
     private static boolean near(Req q, String side, JsonObject place) {
