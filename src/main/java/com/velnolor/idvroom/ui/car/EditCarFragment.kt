@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_car_edit.*
 
-import org.parceler.g
+import org.parceler.Parcels
 
 class EditCarFragment : BaseFragment(), ColorDialogFragment.Listener, EditCarView {
 
@@ -73,7 +73,7 @@ class EditCarFragment : BaseFragment(), ColorDialogFragment.Listener, EditCarVie
         // A car saved by onSaveInstanceState is restored in preference to the stored one, so
         // unsaved edits survive recreation.
         if (savedInstanceState != null && savedInstanceState.containsKey(PARAM_CAR)) {
-            presenter.setCar(g.a(savedInstanceState.getParcelable<Parcelable>(PARAM_CAR)))
+            presenter.setCar(Parcels.unwrap(savedInstanceState.getParcelable<Parcelable>(PARAM_CAR)))
         } else {
             presenter.fetchCar()
         }
@@ -220,7 +220,7 @@ class EditCarFragment : BaseFragment(), ColorDialogFragment.Listener, EditCarVie
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable(PARAM_CAR, g.a(presenter.getCar()))
+        outState.putParcelable(PARAM_CAR, Parcels.wrap(presenter.getCar()))
     }
 
     override fun onDestroyView() {

@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.ui.car
 
-import android.support.v4.tb
-import android.support.v4.ti
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.CarManager
@@ -12,8 +12,8 @@ import com.velnolor.idvroom.ui.BasePresenter
 import com.velnolor.idvroom.ui.common.EcoSingleObserver
 import com.velnolor.idvroom.utils.UtilsAsync
 
-import io.reactivex.disposables.b
-import io.reactivex.observers.e
+import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableSingleObserver
 
 class EditCarPresenter(private val carManager: CarManager) : BasePresenter<EditCarView>() {
 
@@ -60,12 +60,12 @@ class EditCarPresenter(private val carManager: CarManager) : BasePresenter<EditC
 
         // Nothing is sent when validation fails; the progress indicator is turned on when the
         // request is subscribed.
-        disposables.a(carManager.saveCar(car)
-                .b(uf.b())
-                .a(tb.a())
-                .a(ti<b> { disposable -> view.showProgress(true)
+        disposables.add(carManager.saveCar(car)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(Consumer<Disposable> { disposable -> view.showProgress(true)
                 })
-                .c(object : EcoSingleObserver<Car>(view, R.string.genericerrormsg) {
+                .subscribeWith(object : EcoSingleObserver<Car>(view, R.string.genericerrormsg) {
                     override fun onSuccess(car: Car) {
                         view.showCarSaved()
                     }
@@ -115,7 +115,7 @@ class EditCarPresenter(private val carManager: CarManager) : BasePresenter<EditC
     fun setPicture(path: String) {
         // The picture is kept as base64 for upload, while the view gets a "file:" path to show the
         // local file.
-        disposables.a(UtilsAsync.getBase64AsSingle(path).c(object : e<String>() {
+        disposables.add(UtilsAsync.getBase64AsSingle(path).subscribeWith(object : DisposableSingleObserver<String>() {
             override fun onSuccess(base64Picture: String) {
                 car!!.picture = Picture(base64Picture)
                 view.showCarPicture("file:$path")

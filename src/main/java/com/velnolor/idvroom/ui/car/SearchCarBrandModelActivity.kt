@@ -102,7 +102,7 @@ class SearchCarBrandModelActivity : BaseWhiteActivity(), SearchCarBrandModelView
         val actionBar = supportActionBar
 
         // Display options: custom view, home as up, home and logo
-        actionBar!!.b(23)
+        actionBar!!.setDisplayOptions(23)
 
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val actionBarDisplayView = inflater.inflate(R.layout.actionbar_search, null)!!
@@ -110,7 +110,7 @@ class SearchCarBrandModelActivity : BaseWhiteActivity(), SearchCarBrandModelView
         val searchView = actionBarDisplayView.findViewById<SearchView>(R.id.action_bar_search)
 
         // Set up the custom view
-        actionBar.a(actionBarDisplayView)
+        actionBar.setCustomView(actionBarDisplayView)
 
         // Expanded, without a submit button and with focus requested, so typing starts at once.
         searchView.isIconifiedByDefault = false

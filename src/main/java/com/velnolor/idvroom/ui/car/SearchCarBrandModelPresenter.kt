@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.car
 
-import android.support.v4.tb
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.CarManager
@@ -22,7 +22,7 @@ class SearchCarBrandModelPresenter(
     internal fun searchCarBrands(query: String?) {
         // The observer is registered in disposables before the stream subscribes, so detaching can
         // cancel a search still in flight; errors go through genericerrormsg.
-        disposables.a(object : EcoFlowableObserver<List<SearchableByName>>(view, R.string.genericerrormsg) {
+        disposables.add(object : EcoFlowableObserver<List<SearchableByName>>(view, R.string.genericerrormsg) {
 
             override fun onNext(brands: List<SearchableByName>) {
                 view.showResults(brands)
@@ -31,9 +31,9 @@ class SearchCarBrandModelPresenter(
         }.also {
             // A null query is passed through unchanged to CarManager.
             carManager.getFilteredCarBrands(query)
-                    .b(uf.b())
-                    .a(tb.a())
-                    .c { brands: List<CarBrand> ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map { brands: List<CarBrand> ->
                         val list = ArrayList<SearchableByName>(brands.size)
                         // Copies element by element into a list typed as SearchableByName,
                         // presized to the source size, for the observer's element type.
@@ -42,7 +42,7 @@ class SearchCarBrandModelPresenter(
                         }
                         list
                     }
-                    .c(it)
+                    .subscribeWith(it)
         })
     }
 
@@ -50,7 +50,7 @@ class SearchCarBrandModelPresenter(
      * idBrand is required here; only the query may be null.
      */
     internal fun searchCarModels(idBrand: String, query: String?) {
-        disposables.a(object : EcoFlowableObserver<List<SearchableByName>>(view, R.string.genericerrormsg) {
+        disposables.add(object : EcoFlowableObserver<List<SearchableByName>>(view, R.string.genericerrormsg) {
 
             override fun onNext(models: List<SearchableByName>) {
                 view.showResults(models)
@@ -58,16 +58,16 @@ class SearchCarBrandModelPresenter(
 
         }.also {
             carManager.getFilteredCarModels(idBrand, query)
-                    .b(uf.b())
-                    .a(tb.a())
-                    .c { models: List<CarModel> ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map { models: List<CarModel> ->
                         val list = ArrayList<SearchableByName>(models.size)
                         for (i in models.indices) {
                             list.add(models[i])
                         }
                         list
                     }
-                    .c(it)
+                    .subscribeWith(it)
         })
     }
 }

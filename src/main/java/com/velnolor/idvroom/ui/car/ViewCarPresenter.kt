@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.car
 
-import android.support.v4.tb
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.CarManager
@@ -20,9 +20,9 @@ class ViewCarPresenter(private val carManager: CarManager) : BasePresenter<ViewC
         // The returned subscription is kept in disposables so it can be disposed with the
         // presenter.
         val deleteSubscription = carManager.deleteCar()
-            .b(uf.b())
-            .a(tb.a())
-            .c(object : EcoCompletableObserver(view, R.string.genericerrormsg) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : EcoCompletableObserver(view, R.string.genericerrormsg) {
                 override fun onComplete() {
                     view.showDeletedCarView()
                 }
@@ -38,7 +38,7 @@ class ViewCarPresenter(private val carManager: CarManager) : BasePresenter<ViewC
                     }
                 }
             })
-        disposables.a(deleteSubscription)
+        disposables.add(deleteSubscription)
     }
 
     override fun attachView(mvpView: ViewCarView) {

@@ -14,7 +14,7 @@ class CertificationsActivity : BaseWhiteActivity() {
         super.onCreate(savedInstanceState)
         setTitle(R.string.user_certifications_title)
         val actionbar = supportActionBar
-        actionbar?.c(true)
+        actionbar?.setDisplayHomeAsUpEnabled(true)
         setContentView(R.layout.activity_for_fragment)
         // Replace rather than add, so the menu fragment is the only one in the container.
         supportFragmentManager.beginTransaction().replace(

@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.certifications.atmb
 
-import android.support.v4.tb
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.CertificationManager
@@ -36,9 +36,9 @@ class AtmbCertifPresenter(private val certificationManager: CertificationManager
         val certification = Certification(8, 20, details)
 
         val subscription = certificationManager.saveCertification(certification)
-            .b(uf.b())
-            .a(tb.a())
-            .c(object : EcoSingleObserver<Certification>(view, R.string.genericerrormsg) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : EcoSingleObserver<Certification>(view, R.string.genericerrormsg) {
                 override fun onSuccess(certification: Certification) {
                     // Progress is hidden here before success; errors are handled by
                     // EcoSingleObserver with the generic message.
@@ -46,6 +46,6 @@ class AtmbCertifPresenter(private val certificationManager: CertificationManager
                     view.showSuccess()
                 }
             })
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 }

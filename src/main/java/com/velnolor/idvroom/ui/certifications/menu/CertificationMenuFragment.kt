@@ -127,14 +127,14 @@ class CertificationMenuFragment : BaseFragment(), AbstractDialogCertif.Listener,
 
     private fun popMobilePhoneDialog() {
         val certif = DialogMobileCertif()
-        certif.setDialogMobileCertifListener(this)
+        certif.dialogMobileCertifListener = this
         certif.show(requireActivity().supportFragmentManager, "phonecertif")
     }
 
     private fun popUncertificationDialog(certification: Certification) {
         val uncertif = DialogUncertif()
         uncertif.listener = this
-        uncertif.setCertification(certification)
+        uncertif.certification = certification
         uncertif.show(requireActivity().supportFragmentManager, "dialogUncertif")
     }
 

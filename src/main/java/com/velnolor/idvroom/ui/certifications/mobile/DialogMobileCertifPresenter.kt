@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.ui.certifications.mobile
 
-import android.support.v4.tb
-import android.support.v4.uf
-import android.support.v4.uh
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
 
 import com.velnolor.idvroom.data.TranslateManager
 import com.velnolor.idvroom.data.UserManager
@@ -32,7 +32,7 @@ class DialogMobileCertifPresenter @Inject constructor(private val userManager: U
     private fun loadPhoneFormat() {
         view!!.showProgress(true)
 
-        val phoneFormatSubscriber = object : uh<List<PhoneFormat>>() {
+        val phoneFormatSubscriber = object : DisposableSubscriber<List<PhoneFormat>>() {
             override fun onNext(phoneFormats: List<PhoneFormat>) {
                 LogUtils.LOGD("${phoneFormats.size} formats de numéro de mobile chargés")
                 view!!.setPhoneFormats(phoneFormats)
@@ -60,11 +60,11 @@ class DialogMobileCertifPresenter @Inject constructor(private val userManager: U
             override fun onComplete() {}
         }
 
-        disposables.a(
+        disposables.add(
             translateManager.flowablePhoneFormats
-                .b(uf.b())
-                .a(tb.a())
-                .c(phoneFormatSubscriber)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(phoneFormatSubscriber)
         )
     }
 }

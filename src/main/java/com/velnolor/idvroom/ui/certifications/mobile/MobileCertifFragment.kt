@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import butterknife.ButterKnife
 import butterknife.OnClick
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.customui.EditTextPlaceholderInline
@@ -36,6 +37,7 @@ class MobileCertifFragment : BaseFragment(), MobileCertifView {
             savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        ButterKnife.bind(this, view)
         view.findViewById<EditTextPlaceholderInline>(R.id.editTextMobileConfirmCode)
                 .init(-1, getString(R.string.user_certifications_mobilePhone_code_hint))
 

@@ -23,9 +23,9 @@ public final class MobileCertifFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the layout has no resendCodeButton; the quoted method name appears in that error
+    // Throws if the layout has no buttonPhoneCertifActionResend; the quoted method name appears in that error
     // message.
-    view = Utils.findRequiredView(source, R.id.resendCodeButton, "method 'resendCodeAction'");
+    view = Utils.findRequiredView(source, R.id.buttonPhoneCertifActionResend, "method 'resendCodeAction'");
     view2131296445 = view;
     // The debouncing listener drops a click that arrives too soon after the previous one, so a
     // double tap triggers the action only once.
@@ -35,7 +35,7 @@ public final class MobileCertifFragment_ViewBinding implements Unbinder {
         target.resendCodeAction();
       }
     });
-    view = Utils.findRequiredView(source, R.id.buttonPhoneCertifActionConfirm, "method 'mobileCertificationAction'");
+    view = Utils.findRequiredView(source, R.id.buttonPhoneCertifAction, "method 'mobileCertificationAction'");
     view2131296444 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

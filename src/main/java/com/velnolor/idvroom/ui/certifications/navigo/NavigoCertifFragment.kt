@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import butterknife.ButterKnife
 import butterknife.OnClick
 
 import com.velnolor.idvroom.IdvroomApplication
@@ -45,12 +46,13 @@ class NavigoCertifFragment : BaseFragment(), NavigoCertifView {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    ButterKnife.bind(this, view)
     editTextNavigoFirstName.editText.setMaxLines(1)
     editTextNavigoFirstName.init(-1, getString(R.string.user_certifications_navigo_firstname_hint))
     editTextNavigoFirstName.editText.inputType =
         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
     editTextNavigoFirstName.editText.addTextChangedListener(textWatcherEnablingButton)
-    editTextNavigoFirstName.editText.setMaxLength(R.integer.lastname_max_length)
+    editTextNavigoFirstName.editText.setMaxLength(R.integer.firstname_max_length)
     // Prefilling fires the text watcher, so the button state follows the prefilled names.
     editTextNavigoFirstName.editText.setText(IdvroomApplication.getInstance().user.firstname)
 
@@ -59,7 +61,7 @@ class NavigoCertifFragment : BaseFragment(), NavigoCertifView {
     editTextNavigoName.editText.inputType =
         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
     editTextNavigoName.editText.addTextChangedListener(textWatcherEnablingButton)
-    editTextNavigoName.editText.setMaxLength(R.integer.firstname_max_length)
+    editTextNavigoName.editText.setMaxLength(R.integer.lastname_max_length)
     editTextNavigoName.editText.setText(IdvroomApplication.getInstance().user.lastname)
 
     editTextNavigoNumber.editText.setMaxLines(1)

@@ -20,8 +20,8 @@ public final class NavigoCertifFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Fails fast if the navigo_validation view is absent from the layout.
-    view = Utils.findRequiredView(source, R.id.navigo_validation, "method 'navigoValidation'");
+    // Fails fast if the buttonNavigoValidation view is absent from the layout.
+    view = Utils.findRequiredView(source, R.id.buttonNavigoValidation, "method 'navigoValidation'");
     view2131296441 = view;
     // Clicks that come too close together are ignored, so validation runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {

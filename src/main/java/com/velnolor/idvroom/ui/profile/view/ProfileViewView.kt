@@ -12,7 +12,7 @@ interface ProfileViewView : EcoMvpView {
 
     fun showUser(user: User)
 
-    fun showUserReviews(reviews: List<UserReview>)
+    fun showUserReviews(reviews: List<UserReview>?)
 
     /**
      * message is an Int, so callers pass a resource id rather than text.
