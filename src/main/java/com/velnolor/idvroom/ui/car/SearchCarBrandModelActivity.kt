@@ -113,7 +113,7 @@ class SearchCarBrandModelActivity : BaseWhiteActivity(), SearchCarBrandModelView
         actionBar.setCustomView(actionBarDisplayView)
 
         // Expanded, without a submit button and with focus requested, so typing starts at once.
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         searchView.isSubmitButtonEnabled = false
         searchView.queryHint = hint
         searchView.isEnabled = true

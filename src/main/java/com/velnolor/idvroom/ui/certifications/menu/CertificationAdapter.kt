@@ -62,7 +62,7 @@ class CertificationAdapter : RecyclerView.Adapter<CertificationAdapter.Certifica
     inner class CertificationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun setCertification(certification: Certification) {
-            itemView.findViewById<TextView>(R.id.textViewCertifText).text = certification.statusLabel
+            itemView.findViewById<TextView>(R.id.textViewCertifText).setText(certification.statusLabel)
             itemView.findViewById<ImageView>(R.id.imageViewCertifRow).setImageResource(getDrawable(certification))
             itemView.findViewById<ImageView>(R.id.imageViewCertifRow)
                     .setColorFilter(ContextCompat.getColor(itemView.context, R.color.certification_item), PorterDuff.Mode.MULTIPLY)

@@ -156,7 +156,7 @@ class DialogMobileCertif : AbstractDialogCertif(), DialogMobileCertifView {
         if (phoneFormat != null) {
             // filter for EditText because max length
             mobileEditText.filters = arrayOf(InputFilter.LengthFilter(
-                    phoneFormat!!.getNational().sample!!.length))
+                    phoneFormat!!.national.sample!!.length))
             setMobileHint(phoneFormat!!)
             // The hint depends on focus, so it is recomputed whenever focus changes; the listener
             // reads the field, so it uses the format current at that moment.
@@ -175,7 +175,7 @@ class DialogMobileCertif : AbstractDialogCertif(), DialogMobileCertifView {
                 || (mobileEditText.text != null && mobileEditText.text.length > 0)) {
             mobileInputLayout.hint = getString(R.string.user_certifications_mobilePhone_dialog_hint)
         } else {
-            mobileInputLayout.hint = phoneFormat.getNational().sample
+            mobileInputLayout.hint = phoneFormat.national.sample
         }
     }
 

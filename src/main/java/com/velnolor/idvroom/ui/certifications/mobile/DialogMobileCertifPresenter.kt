@@ -61,7 +61,7 @@ class DialogMobileCertifPresenter @Inject constructor(private val userManager: U
         }
 
         disposables.add(
-            translateManager.flowablePhoneFormats
+            translateManager.getFlowablePhoneFormats()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(phoneFormatSubscriber)

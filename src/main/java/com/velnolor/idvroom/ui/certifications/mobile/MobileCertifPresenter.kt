@@ -40,12 +40,12 @@ class MobileCertifPresenter(private val certificationManager: CertificationManag
                     override fun onNext(pair: Pair<Optional<User>, Optional<Certification>>) {
                         view.showProgress(false)
 
-                        if (pair.first.isPresent()) {
+                        if (pair.first.isPresent) {
                             TranslateManager.getPhoneFormatByIsoCode(pair.first.get().mobilePhoneCountry).toNational(pair.first.get().mobilePhone)?.let {
                                 view.showMobilePhone(it)
                             }
 
-                            if (pair.second.isPresent()) {
+                            if (pair.second.isPresent) {
                                 view.showCertification(pair.second.get())
                             }
                         }

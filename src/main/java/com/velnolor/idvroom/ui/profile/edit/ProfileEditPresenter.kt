@@ -37,7 +37,7 @@ class ProfileEditPresenter(private val userManager: UserManager,
 
     private fun loadPhoneFormatsAndUser() {
         view.showProgress(true)
-        disposables.add(translateManager.flowablePhoneFormats
+        disposables.add(translateManager.getFlowablePhoneFormats()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : EcoFlowableObserver<List<PhoneFormat>>(view, R.string.common_unknown_error) {
