@@ -33,8 +33,12 @@ for aar in "$target"/aar/*.aar; do
     rm -rf "$dir"
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
+    # androidx's Fragment is kept for the tests' run time only: with it on the compile class path,
+    # the Kotlin Android Extensions give synthetic views to it instead of the support Fragment.
+    into=$libclasses
+    case $name in androidx.fragment.*) into=$target/runtime-classes ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$libclasses"
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$into"
     done
     touch "$dir"
   fi
