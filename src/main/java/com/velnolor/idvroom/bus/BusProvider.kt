@@ -1,17 +1,17 @@
 package com.velnolor.idvroom.bus
 
-import android.support.v4.rp
-import android.support.v4.rw
+import com.squareup.otto.Bus
+import com.squareup.otto.ThreadEnforcer
 
 class BusProvider {
     companion object {
         /**
          * One bus instance is shared for the whole process; every caller of instance gets it.
          */
-        private val BUS = rp(rw.a)
+        private val BUS = Bus(ThreadEnforcer.ANY)
 
         @JvmStatic
-        val instance: rp
+        val instance: Bus
             get() = BUS
     }
 }

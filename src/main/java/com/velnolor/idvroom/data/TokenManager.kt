@@ -30,7 +30,7 @@ class TokenManager(private val realmService: RealmService, private val apiServic
             if (clientAccessToken == null) {
                 return apiService.getClientCredentialAccessToken("client_credentials")
                         .doOnSuccess { token -> clientAccessToken = token }
-                        .doOnError { BusProvider.getInstance().post(GetClientCredentialsTokenErrorEvent()) }
+                        .doOnError { BusProvider.instance.post(GetClientCredentialsTokenErrorEvent()) }
             } else {
                 return Single.just(clientAccessToken!!)
             }

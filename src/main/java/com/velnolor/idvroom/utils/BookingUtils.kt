@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.utils
 
-import android.support.v4.ts
+import io.reactivex.functions.Predicate
 import com.velnolor.idvroom.data.remote.booking.models.Booking
 import com.velnolor.idvroom.data.remote.idvroom.models.Cart
 import com.velnolor.idvroom.data.remote.idvroom.models.CartLine
@@ -15,7 +15,7 @@ object BookingUtils {
   @JvmStatic
   fun getCartLinesByProductType(cart: Cart, productType: String): List<CartLine> {
     val cartLines = cart.cartLines
-    return ListUtils.filter(cartLines, ts<CartLine> {
+    return ListUtils.filter(cartLines, Predicate<CartLine> {
       it.product != null && productType == it!!.product.productType
     })
   }
@@ -26,7 +26,7 @@ object BookingUtils {
   @JvmStatic
   fun getOrderLinesByProductType(order: Order, productType: String): List<OrderLine> {
     val orderLines = order.orderLines
-    return ListUtils.filter(orderLines, ts<OrderLine> {
+    return ListUtils.filter(orderLines, Predicate<OrderLine> {
       it.product != null && productType == it!!.product.productType
     })
   }

@@ -17,7 +17,7 @@ import org.threeten.bp.DayOfWeek
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
-import org.threeten.bp.a
+import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.format.TextStyle
 
 object DateUtils {
@@ -147,18 +147,18 @@ object DateUtils {
 
     @JvmStatic
     fun getDate(localDateTime: LocalDateTime): Date {
-        return a.a(localDateTime.a(ZoneId.a()).i())
+        return DateTimeUtils.toDate(localDateTime.atZone(ZoneId.systemDefault()).toInstant())
     }
 
     @JvmStatic
     fun getLocalDateTime(date: Date): LocalDateTime {
-        return LocalDateTime.a(a.a(date), ZoneId.a())
+        return LocalDateTime.ofInstant(DateTimeUtils.toInstant(date), ZoneId.systemDefault())
     }
 
     @JvmStatic
     fun getLocalDateTime(date: Date, year: Int?, month: Int?, day: Int?, hour: Int?, minute: Int?): LocalDateTime {
         val localDateTimeTmp = getLocalDateTime(date)
-        return LocalDateTime.a(year ?: localDateTimeTmp.a(), month ?: localDateTimeTmp.b(), day ?: localDateTimeTmp.c(), hour ?: localDateTimeTmp.d(), minute ?: localDateTimeTmp.e())
+        return LocalDateTime.of(year ?: localDateTimeTmp.getYear(), month ?: localDateTimeTmp.getMonthValue(), day ?: localDateTimeTmp.getDayOfMonth(), hour ?: localDateTimeTmp.getHour(), minute ?: localDateTimeTmp.getMinute())
     }
 
     @JvmStatic
@@ -213,13 +213,13 @@ object DateUtils {
         }
         // Rebuilds a day-and-time string, e.g. "P1Y2M3DT4H" becomes "P428DT4H" (365 + 60 + 3
         // days).
-        return Duration.a("P${days}DT${durationSplitted[1]}")
+        return Duration.parse("P${days}DT${durationSplitted[1]}")
     }
 
     @JvmStatic
     fun format(duration: Duration): String {
         // Seconds are cut to whole minutes before formatting.
-        val minutes = duration.a().toInt() / 60
+        val minutes = duration.getSeconds().toInt() / 60
         // Exactly 60 minutes shows as "60 min"; only above that does it switch to hours, e.g. 125
         // minutes gives "2h05m".
         return if(minutes > 60) {
@@ -270,7 +270,7 @@ object DateUtils {
     }
 
     private fun setWeekdaysToTextView(tv: TextView, week: DayOfWeek, textStyle: TextStyle) {
-        tv.text = StringUtils.uppercaseFirstLetter(week.a(textStyle, fetchLocale(tv.context)))
+        tv.text = StringUtils.uppercaseFirstLetter(week.getDisplayName(textStyle, fetchLocale(tv.context)))
     }
 
 }

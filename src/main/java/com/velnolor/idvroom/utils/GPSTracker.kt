@@ -14,12 +14,12 @@ import com.velnolor.idvroom.exception.IdVroomException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import com.google.android.gms.location.b
-import com.google.android.gms.location.d
-import com.google.android.gms.location.f
-import com.google.android.gms.location.g
-import com.google.android.gms.location.h
-import com.google.android.gms.tasks.e
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.OnSuccessListener
 
 import java.lang.ref.WeakReference
 
@@ -70,9 +70,9 @@ class GPSTracker : Service() {
      */
     private var reference: WeakReference<Activity>? = null
     private var listener: Listener? = null
-    private var locationCallback: d? = null
+    private var locationCallback: LocationCallback? = null
     private var locationRequest: LocationRequest? = null
-    private var fusedLocationProviderClient: b? = null
+    private var fusedLocationProviderClient: FusedLocationProviderClient? = null
 
     override fun onBind(intent: Intent): IBinder? {
         return binder
@@ -80,15 +80,15 @@ class GPSTracker : Service() {
 
     private fun initProvider() {
         if (fusedLocationProviderClient == null && context != null) {
-            fusedLocationProviderClient = f.b(context!!)
+            fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context!!)
         }
     }
 
     private fun createLocationRequest(): LocationRequest {
-        return LocationRequest.a()
-            .a(REQUEST_MIN_TIME)
-            .b(REQUEST_FASTEST_MIN_TIME)
-            .a(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        return LocationRequest.create()
+            .setInterval(REQUEST_MIN_TIME)
+            .setFastestInterval(REQUEST_FASTEST_MIN_TIME)
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
     }
 
     private fun initLocationUpdates() {
@@ -101,20 +101,20 @@ class GPSTracker : Service() {
 
         // The settings request is built from the same LocationRequest used for updates.
         // initCallback also relies on locationRequest being set here.
-        val builder = g.a()
-            .a(locationRequest!!)
-            .a(true)
+        val builder = LocationSettingsRequest.Builder()
+            .addLocationRequest(locationRequest!!)
+            .setAlwaysShow(true)
 
-        f.a(context!!)
-            .a(builder.a())
-            .a(object : e<h> {
+        LocationServices.getSettingsClient(context!!)
+            .checkLocationSettings(builder.build())
+            .addOnSuccessListener(object : OnSuccessListener<LocationSettingsResponse> {
 
-                override fun onSuccess(response: h?) {
+                override fun onSuccess(response: LocationSettingsResponse?) {
                     updateLastLocation()
                 }
 
             })
-            .a(object : com.google.android.gms.tasks.d {
+            .addOnFailureListener(object : com.google.android.gms.tasks.OnFailureListener {
 
                 override fun onFailure(ex: Exception) {
                     if (ex is ResolvableApiException) {
@@ -122,7 +122,7 @@ class GPSTracker : Service() {
                             // Shows the system dialog for fixing location settings. The result
                             // returns to the Activity's onActivityResult with
                             // REQUEST_CHECK_SETTINGS.
-                            ex.a(reference!!.get(), REQUEST_CHECK_SETTINGS)
+                            ex.startResolutionForResult(reference!!.get(), REQUEST_CHECK_SETTINGS)
                         } catch (sendEx: IntentSender.SendIntentException) {
                             LogUtils.LOGE("Impossible de proposer le paramétrage du GPS.", sendEx)
                             listener?.onLocationFailed(sendEx)
@@ -139,26 +139,26 @@ class GPSTracker : Service() {
 
     @SuppressLint("MissingPermission")
     private fun initCallback() {
-        locationCallback = object : d() {
+        locationCallback = object : LocationCallback() {
 
             override fun onLocationResult(result: LocationResult?) {
                 if (result != null && listener != null) {
-                    listener?.onLocationUpdated(result.a())
+                    listener?.onLocationUpdated(result.getLastLocation())
                 }
             }
 
         }
         // A null Looper makes the provider call back on the calling thread's looper. Does nothing
         // if the provider was never created.
-        fusedLocationProviderClient?.a(locationRequest, locationCallback, null)
+        fusedLocationProviderClient?.requestLocationUpdates(locationRequest, locationCallback, null)
     }
 
     @SuppressLint("MissingPermission")
     private fun updateLastLocation() {
         // Provides a single cached fix. A null location, for example when none has been recorded
         // yet, is reported to the listener as a failure.
-        fusedLocationProviderClient?.h()
-            ?.a(object : e<Location> {
+        fusedLocationProviderClient?.getLastLocation()
+            ?.addOnSuccessListener(object : OnSuccessListener<Location> {
 
                 override fun onSuccess(location: Location?) {
                     if (location != null) {
@@ -173,7 +173,7 @@ class GPSTracker : Service() {
                     }
                 }
 
-            })?.a(object : com.google.android.gms.tasks.d {
+            })?.addOnFailureListener(object : com.google.android.gms.tasks.OnFailureListener {
 
                 override fun onFailure(ex: Exception) {
                     LogUtils.LOGE("Impossible de récupérer la localisation via le client de localisation", ex)
@@ -205,7 +205,7 @@ class GPSTracker : Service() {
 
     fun stopTracking() {
         if (locationCallback != null && fusedLocationProviderClient != null) {
-            fusedLocationProviderClient?.a(locationCallback)
+            fusedLocationProviderClient?.removeLocationUpdates(locationCallback)
         }
     }
 

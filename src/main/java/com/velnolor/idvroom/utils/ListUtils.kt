@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.utils
 
-import android.support.v4.tj
-import android.support.v4.ts
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Helpers that handle null collections. The filter and get methods swallow exceptions thrown by
@@ -36,7 +36,7 @@ object ListUtils {
 
     @JvmStatic
     @Throws(Exception::class)
-    fun <F, T> map(source: List<F>, map: tj<F, T>): List<T> {
+    fun <F, T> map(source: List<F>, map: Function<F, T>): List<T> {
         val result = ArrayList<T>()
         val size = source.size
         for (i in 0 until size) {
@@ -47,7 +47,7 @@ object ListUtils {
     }
 
     @JvmStatic
-    fun <T> filter(source: List<T>, filter: ts<T>): List<T> {
+    fun <T> filter(source: List<T>, filter: Predicate<T>): List<T> {
         val result = ArrayList<T>()
         val size = source.size
         for (i in 0 until size) {
@@ -64,7 +64,7 @@ object ListUtils {
     }
 
     @JvmStatic
-    fun <T> get(source: List<T>, filter: ts<T>): T? {
+    fun <T> get(source: List<T>, filter: Predicate<T>): T? {
         val size = source.size
         for (i in 0 until size) {
             val element = source[i]

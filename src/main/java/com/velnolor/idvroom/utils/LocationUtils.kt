@@ -11,8 +11,8 @@ object LocationUtils {
     fun toLocation(point : LatLng): Location {
         // The provider name is only a label. Only latitude and longitude are set.
         return Location(LocationUtils::class.java.simpleName).apply {
-            latitude = point.a
-            longitude = point.b_3
+            latitude = point.latitude
+            longitude = point.longitude
         }
     }
 

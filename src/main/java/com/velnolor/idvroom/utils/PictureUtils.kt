@@ -10,10 +10,10 @@ import com.velnolor.idvroom.IdvroomApplication
 import com.velnolor.idvroom.data.remote.CustomOkHttpClient
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.j
-import com.squareup.picasso.o
-import com.squareup.picasso.s
-import com.squareup.picasso.z
+import com.squareup.picasso.Downloader
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Transformation
 import java.io.File
 import java.util.Random
 
@@ -34,7 +34,7 @@ class PictureUtils private constructor(context: Context) {
                 field = fit
             }
         internal var placeholder: Drawable? = null
-        internal var transformation: z? = null
+        internal var transformation: Transformation? = null
 
         fun center(center: Center): Settings {
             this.center = center
@@ -51,7 +51,7 @@ class PictureUtils private constructor(context: Context) {
             return this
         }
 
-        fun transform(transformation: z): Settings {
+        fun transform(transformation: Transformation): Settings {
             this.transformation = transformation
             return this
         }
@@ -90,9 +90,9 @@ class PictureUtils private constructor(context: Context) {
         @JvmStatic
         @JvmOverloads
         fun showImage(resId: Int, imageView: ImageView, settings: Settings = Settings()) {
-            val creator = getInstance().picasso.a(resId)
+            val creator = getInstance().picasso.load(resId)
             // Resource images skip the memory cache both for reading and storing.
-            val _s = creator?.a(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+            val _s = creator?.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
 
             _s?.let { showImage(it, imageView, settings) }
         }
@@ -105,7 +105,7 @@ class PictureUtils private constructor(context: Context) {
                 LogUtils.LOGW("Url is empty or null.")
                 return
             }
-            val _s = getInstance().picasso.a(url)
+            val _s = getInstance().picasso.load(url)
 
             _s?.let { showImage(it, imageView, settings) }
         }
@@ -113,10 +113,10 @@ class PictureUtils private constructor(context: Context) {
         private fun initPicasso(context: Context): Picasso {
             // Built once through the singleton, with the custom downloader and a failure listener
             // that logs each image that fails to load.
-            val picasso = Picasso.a(context)
-                    .a(false)
-                    .a(getDownloader())
-                    .a(object : Picasso.c {
+            val picasso = Picasso.Builder(context)
+                    .loggingEnabled(false)
+                    .downloader(getDownloader())
+                    .listener(object : Picasso.Listener {
 
                         override fun onImageLoadFailed(picasso: Picasso, uri: Uri?, e: Exception) {
                             // A missing uri or path is logged as "(null)" so the failure is still
@@ -125,45 +125,45 @@ class PictureUtils private constructor(context: Context) {
                             LogUtils.LOGE("Unable to load picture: $url", e)
                         }
                     })
-                    .a()
+                    .build()
             // Also installs this instance as Picasso's global one, so the two share one
             // configuration.
-            Picasso.a(picasso)
+            Picasso.setSingletonInstance(picasso)
             return picasso
         }
 
-        private fun getDownloader(): j {
-            return o(CustomOkHttpClient.Builder().a())
+        private fun getDownloader(): Downloader {
+            return OkHttp3Downloader(CustomOkHttpClient.Builder().build())
         }
 
-        private fun showImage(creator: s, view: ImageView, settings: Settings) {
+        private fun showImage(creator: RequestCreator, view: ImageView, settings: Settings) {
             // Settings.center picks inside or crop scaling; any value but INSIDE falls back to
             // crop.
             if (settings.center === Center.INSIDE) {
-                creator.f()
+                creator.centerInside()
             } else {
-                creator.e()
+                creator.centerCrop()
             }
 
             // A positive size resizes to a size-by-size square; zero or below takes the other
             // branch.
             if (settings.size > 0) {
-                creator.a(settings.size, settings.size)
+                creator.resize(settings.size, settings.size)
             } else {
-                creator.b()
+                creator.fit()
             }
 
             // Placeholder and transformation are applied only when set, keeping the loader's
             // defaults otherwise.
             if (settings.placeholder != null) {
-                creator.a(settings.placeholder)
+                creator.placeholder(settings.placeholder)
             }
 
             if (settings.transformation != null) {
-                creator.a(settings.transformation)
+                creator.transform(settings.transformation)
             }
 
-            creator.a(view)
+            creator.into(view)
         }
 
         fun decodeFile(path: String, reqSizeWidth: Int, reqSizeHeight: Int): Bitmap {

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.utils.rximagepicker
 
-import android.support.v4.uh
+import io.reactivex.subscribers.DisposableSubscriber
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
 import android.support.v4.app.FragmentManager
@@ -8,8 +8,8 @@ import android.support.v4.app.FragmentManager
 import com.velnolor.idvroom.utils.LogUtils
 
 import io.reactivex.BackpressureStrategy
-import io.reactivex.disposables.b
-import io.reactivex.subjects.c
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.Subject
 
 /**
  * Utilise un Fragment pour éviter de catcher onActivityResult dans l'activité ou sur le fragment
@@ -23,7 +23,7 @@ import io.reactivex.subjects.c
 
 class RxImagePicker {
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
 
     enum class Type {
         TYPE_GALLERY, TYPE_CAMERA
@@ -98,7 +98,7 @@ class RxImagePicker {
         // reset value pushed by stopListening.
         disposable = subject.filter { it.isNotEmpty() }
                 .toFlowable(BackpressureStrategy.LATEST)
-                .c(object : uh<String>() {
+                .subscribeWith(object : DisposableSubscriber<String>() {
                     override fun onNext(path: String) {
                         LogUtils.LOGD(TAG, "onNext : $path")
                         listener.onImageChoosen(path)
@@ -128,7 +128,7 @@ class RxImagePicker {
     /**
      * Reading this goes through the lazy holder, so it may add the fragment to the manager.
      */
-    private val subject: c<String>
+    private val subject: Subject<String>
         get() = mRxImagePickerFragment.get().subject
 
     fun interface Lazy<V> {

@@ -4,15 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import android.support.v4.qo
-import android.support.v4.qp
-import android.support.v4.qr
-import android.support.v4.qu
+import com.kbeanie.multipicker.api.CameraImagePicker
+import com.kbeanie.multipicker.api.ImagePicker
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback
+import com.kbeanie.multipicker.api.entity.ChosenImage
 
 import com.velnolor.idvroom.utils.LogUtils
 
-import io.reactivex.subjects.a
-import io.reactivex.subjects.c
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 
 class RxImagePickerFragment : Fragment() {
 
@@ -24,11 +24,11 @@ class RxImagePickerFragment : Fragment() {
          * Held in the companion so the subject survives fragment recreation and a result arriving
          * after a restart still reaches the listener.
          */
-        internal val subject: c<String> = a.a<String>()
+        internal val subject: Subject<String> = BehaviorSubject.create<String>()
     }
 
-    private var galleryImagePicker: qp? = null
-    private var cameraImagePicker: qo? = null
+    private var galleryImagePicker: ImagePicker? = null
+    private var cameraImagePicker: CameraImagePicker? = null
     private var cameraPath: String? = null
 
     internal val subject get() = Companion.subject
@@ -45,12 +45,12 @@ class RxImagePickerFragment : Fragment() {
     }
 
     private fun initGalleryImagePicker() {
-        val galleryPicker = qp(this)
-        galleryPicker.a(false)
-        galleryPicker.a(object : qr {
-            override fun onImagesChosen(images: List<qu>) {
-                // Multiple selection is disabled just above, so only the first image is forwarded.
-                subject.onNext(images[0].i())
+        val galleryPicker = ImagePicker(this)
+        galleryPicker.shouldGenerateThumbnails(false)
+        galleryPicker.setImagePickerCallback(object : ImagePickerCallback {
+            override fun onImagesChosen(images: List<ChosenImage>) {
+                // Multiple selection is never enabled, so only the first image is forwarded.
+                subject.onNext(images[0].getOriginalPath())
             }
 
             override fun onError(s: String) {
@@ -63,15 +63,15 @@ class RxImagePickerFragment : Fragment() {
     }
 
     private fun initCameraImagePicker() {
-        val cameraPicker = qo(this)
-        cameraPicker.a(false)
+        val cameraPicker = CameraImagePicker(this)
+        cameraPicker.shouldGenerateThumbnails(false)
         // The picker must know the earlier output path to read the captured image after
         // recreation.
         if (cameraPath != null)
-            cameraPicker.a(cameraPath!!)
-        cameraPicker.a(object : qr {
-            override fun onImagesChosen(images: List<qu>) {
-                subject.onNext(images[0].i())
+            cameraPicker.reinitialize(cameraPath!!)
+        cameraPicker.setImagePickerCallback(object : ImagePickerCallback {
+            override fun onImagesChosen(images: List<ChosenImage>) {
+                subject.onNext(images[0].getOriginalPath())
             }
 
             override fun onError(s: String) {
@@ -95,7 +95,7 @@ class RxImagePickerFragment : Fragment() {
                 4222 -> {
                     if (cameraImagePicker == null)
                         initCameraImagePicker()
-                    cameraImagePicker?.a(data)
+                    cameraImagePicker?.submit(data)
                 }
                 // gallery picker request
                 3111 -> {
@@ -103,7 +103,7 @@ class RxImagePickerFragment : Fragment() {
                     if (data != null) {
                         if (galleryImagePicker == null)
                             initGalleryImagePicker()
-                        galleryImagePicker?.a(data)
+                        galleryImagePicker?.submit(data)
                     }
                 }
             }
@@ -112,11 +112,11 @@ class RxImagePickerFragment : Fragment() {
 
     internal fun startPicking(type: RxImagePicker.Type) {
         if (RxImagePicker.Type.TYPE_GALLERY == type) {
-            galleryImagePicker?.a()
+            galleryImagePicker?.pickImage()
         } else {
             // Keeps the path returned by the camera picker so onSaveInstanceState can persist it
             // across recreation.
-            cameraPath = cameraImagePicker?.a()
+            cameraPath = cameraImagePicker?.pickImage()
         }
 
     }

@@ -8,12 +8,12 @@ import com.velnolor.idvroom.data.remote.config.models.WebviewsUrls;
 import com.velnolor.idvroom.utils.LogUtils;
 
 import io.realm.FieldAttribute;
-import io.realm.b;
-import io.realm.c;
-import io.realm.q;
-import io.realm.u;
-import io.realm.w;
-import io.realm.x;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmResults;
+import io.realm.RealmSchema;
 
 /**
  * Gestion des migrations de la base de données
@@ -22,7 +22,7 @@ import io.realm.x;
  * directement le schema car sinon cela provoque une erreur
  */
 
-public class IdVroomMigration implements q {
+public class IdVroomMigration implements RealmMigration {
 
     /**
      * Must be raised together with each new step in migrate. A database stored at an older version
@@ -31,8 +31,8 @@ public class IdVroomMigration implements q {
     public static final int CURRENT_SCHEMA_VERSION = 10;
 
     @Override
-    public void migrate(b realm, long oldVersion, long newVersion) {
-        x schema = realm.l();
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+        RealmSchema schema = realm.getSchema();
 
         LogUtils.LOGI("Migration realm de [" + oldVersion + "] à [" + newVersion + "]");
 
@@ -45,19 +45,19 @@ public class IdVroomMigration implements q {
         // every step in order. Changing that order or skipping an increment would leave later
         // steps unapplied.
         if (oldVersion == 4) {
-            schema.b("CarBrand")
-                    .a("id", String.class, FieldAttribute.PRIMARY_KEY)
-                    .a("name", String.class, FieldAttribute.INDEXED);
+            schema.create("CarBrand")
+                    .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("name", String.class, FieldAttribute.INDEXED);
 
-            schema.b("CarModel")
-                    .a("id", String.class, FieldAttribute.PRIMARY_KEY)
-                    .a("brandId", String.class, FieldAttribute.INDEXED)
-                    .a("name", String.class, FieldAttribute.INDEXED);
+            schema.create("CarModel")
+                    .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("brandId", String.class, FieldAttribute.INDEXED)
+                    .addField("name", String.class, FieldAttribute.INDEXED);
 
             // The old CarBrandRealm and CarModelRealm classes are removed only after their
             // replacements exist.
-            schema.c("CarBrandRealm");
-            schema.c("CarModelRealm");
+            schema.remove("CarBrandRealm");
+            schema.remove("CarModelRealm");
             oldVersion++;
         }
 
@@ -65,20 +65,20 @@ public class IdVroomMigration implements q {
         // Config, so the two steps must stay consecutive.
         if (oldVersion == 5) {
             // Suppression de l'ancienne configuration, recréée à l'étape suivante
-            if (schema.a("Config").d("webviewsUrls")) {
-                schema.a("Config").a("webviewsUrls");
-                if (schema.d("WebviewsUrls")) {
-                    schema.c("WebviewsUrls");
+            if (schema.get("Config").hasField("webviewsUrls")) {
+                schema.get("Config").removeField("webviewsUrls");
+                if (schema.contains("WebviewsUrls")) {
+                    schema.remove("WebviewsUrls");
                 }
             }
-            if (schema.a("Config").d("webviews")) {
-                schema.a("Config").a("webviews");
-                if (schema.d("Webviews")) {
-                    schema.c("Webviews");
+            if (schema.get("Config").hasField("webviews")) {
+                schema.get("Config").removeField("webviews");
+                if (schema.contains("Webviews")) {
+                    schema.remove("Webviews");
                 }
             }
-            schema.c("Uris");
-            schema.c("Config");
+            schema.remove("Uris");
+            schema.remove("Config");
             oldVersion++;
 
         }
@@ -86,54 +86,54 @@ public class IdVroomMigration implements q {
         // Each remove is guarded because a database reaching this step through step 5 no longer
         // has Config or WebviewsUrls.
         if (oldVersion == 6) {
-            if (schema.d("Config")) {
-                schema.c("Config");
+            if (schema.contains("Config")) {
+                schema.remove("Config");
             }
-            if (schema.d("WebviewsUrls")) {
-                schema.c("WebviewsUrls");
+            if (schema.contains("WebviewsUrls")) {
+                schema.remove("WebviewsUrls");
             }
             // Imeet and WebviewsUrls are created before Features and Config, since those classes
             // link to them.
-            u imeetSchema = schema.b(Imeet.class.getSimpleName())
-                    .a("endpoint", String.class)
-                    .a("enabled", Boolean.class, FieldAttribute.REQUIRED);
+            RealmObjectSchema imeetSchema = schema.create(Imeet.class.getSimpleName())
+                    .addField("endpoint", String.class)
+                    .addField("enabled", Boolean.class, FieldAttribute.REQUIRED);
 
-            u featuresSchema = schema.b(Features.class.getSimpleName())
-                    .a("imeet", imeetSchema);
+            RealmObjectSchema featuresSchema = schema.create(Features.class.getSimpleName())
+                    .addRealmObjectField("imeet", imeetSchema);
 
-            u webviewsUrlsSchema = schema.b(WebviewsUrls.class.getSimpleName())
-                    .a("covoiturageQuotidien", String.class)
-                    .a("economies", String.class)
-                    .a("addCommunity", String.class)
-                    .a("addPavLine", String.class)
-                    .a("assuranceRetour", String.class)
-                    .a("transactionHistory", String.class)
-                    .a("confidentialityChart", String.class)
-                    .a("telepeage", String.class);
+            RealmObjectSchema webviewsUrlsSchema = schema.create(WebviewsUrls.class.getSimpleName())
+                    .addField("covoiturageQuotidien", String.class)
+                    .addField("economies", String.class)
+                    .addField("addCommunity", String.class)
+                    .addField("addPavLine", String.class)
+                    .addField("assuranceRetour", String.class)
+                    .addField("transactionHistory", String.class)
+                    .addField("confidentialityChart", String.class)
+                    .addField("telepeage", String.class);
 
-            schema.b(Config.class.getSimpleName())
-                    .a("id", String.class, FieldAttribute.PRIMARY_KEY)
-                    .a("siteId", String.class)
-                    .a("url3DSRefusedPath", String.class)
-                    .a("geocoderKey", String.class)
-                    .a("webviewsUrls", webviewsUrlsSchema)
-                    .a("url3DSConfirmationPath", String.class)
-                    .a("apiVersion", String.class)
-                    .a("maintenance", Boolean.class)
-                    .a("feedbackVisitCount", Integer.class)
-                    .a("minimalAndroidVersion", String.class)
-                    .a("autoLoginPath", String.class)
-                    .a("webHost", String.class)
-                    .a("features", featuresSchema);
+            schema.create(Config.class.getSimpleName())
+                    .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("siteId", String.class)
+                    .addField("url3DSRefusedPath", String.class)
+                    .addField("geocoderKey", String.class)
+                    .addRealmObjectField("webviewsUrls", webviewsUrlsSchema)
+                    .addField("url3DSConfirmationPath", String.class)
+                    .addField("apiVersion", String.class)
+                    .addField("maintenance", Boolean.class)
+                    .addField("feedbackVisitCount", Integer.class)
+                    .addField("minimalAndroidVersion", String.class)
+                    .addField("autoLoginPath", String.class)
+                    .addField("webHost", String.class)
+                    .addRealmObjectField("features", featuresSchema);
             oldVersion++;
         }
 
 
         if (oldVersion == 7) {
             // The guard makes this step harmless when the atmb field already exists.
-            if (!schema.a(WebviewsUrls.class.getSimpleName()).d("atmb")) {
-                schema.a(WebviewsUrls.class.getSimpleName())
-                        .a("atmb", String.class);
+            if (!schema.get(WebviewsUrls.class.getSimpleName()).hasField("atmb")) {
+                schema.get(WebviewsUrls.class.getSimpleName())
+                        .addField("atmb", String.class);
             }
             oldVersion++;
 
@@ -144,7 +144,7 @@ public class IdVroomMigration implements q {
         if (oldVersion == 8) {
             // Ne conserve qu'un seul élément avant l'ajout de la clé primaire
 
-            w<c> featuresList = realm.a(Features.class.getSimpleName()).a();
+            RealmResults<DynamicRealmObject> featuresList = realm.where(Features.class.getSimpleName()).findAll();
             int size = featuresList.size();
             // For 3 rows this loop runs twice. Each time it deletes whichever row is currently at
             // index 0, which leaves exactly one row.
@@ -152,20 +152,20 @@ public class IdVroomMigration implements q {
                 featuresList.get(0).deleteFromRealm();
             }
 
-            w<c> imeetList = realm.a(Imeet.class.getSimpleName()).a();
+            RealmResults<DynamicRealmObject> imeetList = realm.where(Imeet.class.getSimpleName()).findAll();
             size = imeetList.size();
             for (int i = 1; i < size; i++) {
                 imeetList.get(0).deleteFromRealm();
             }
 
-            schema.a(Features.class.getSimpleName())
-                    .a("id", int.class, FieldAttribute.PRIMARY_KEY);
+            schema.get(Features.class.getSimpleName())
+                    .addField("id", int.class, FieldAttribute.PRIMARY_KEY);
 
 
-            schema.a(Imeet.class.getSimpleName())
-                    .a("id", int.class, FieldAttribute.PRIMARY_KEY)
-                    .a("accessKey", String.class)
-                    .a("secretKey", String.class);
+            schema.get(Imeet.class.getSimpleName())
+                    .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("accessKey", String.class)
+                    .addField("secretKey", String.class);
 
             oldVersion++;
         }
@@ -173,13 +173,13 @@ public class IdVroomMigration implements q {
         // This is the last step, so it does not increment oldVersion. A step added after it must
         // also add that increment.
         if (oldVersion == 9) {
-            u closureSchema = schema.b(Closure.class.getSimpleName())
-                    .a("id", int.class, FieldAttribute.PRIMARY_KEY)
-                    .a("enabled", Boolean.class, FieldAttribute.REQUIRED)
-                    .a("url", String.class);
+            RealmObjectSchema closureSchema = schema.create(Closure.class.getSimpleName())
+                    .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
+                    .addField("enabled", Boolean.class, FieldAttribute.REQUIRED)
+                    .addField("url", String.class);
 
-            schema.a(Features.class.getSimpleName())
-                    .a("closure", closureSchema);
+            schema.get(Features.class.getSimpleName())
+                    .addRealmObjectField("closure", closureSchema);
         }
     }
 }

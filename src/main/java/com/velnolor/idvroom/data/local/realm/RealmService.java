@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data.local.realm;
 
-import android.support.v4.tj;
+import io.reactivex.functions.Function;
 import android.text.TextUtils;
 
 import com.velnolor.idvroom.IdvroomApplication;
@@ -19,16 +19,16 @@ import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.utils.LogUtils;
 import com.velnolor.idvroom.utils.StringUtils;
 
-import io.reactivex.g;
-import io.reactivex.x;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 import io.realm.Case;
 import io.realm.Sort;
-import io.realm.b;
+import io.realm.DynamicRealm;
 import io.realm.exceptions.RealmMigrationNeededException;
-import io.realm.m;
-import io.realm.o;
-import io.realm.v;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,7 +44,7 @@ public class RealmService {
      * Built once in initIfNeeded and reused by getRealm when the database has to be reopened or
      * deleted.
      */
-    private static o config;
+    private static RealmConfiguration config;
     private static boolean initialized;
 
     /**
@@ -55,16 +55,16 @@ public class RealmService {
             initialized = true;
             // Realm must be initialised with the application context before any configuration is
             // built.
-            m.a(IdvroomApplication.getContext());
+            Realm.init(IdvroomApplication.getContext());
 
             // Si un utilisateur a une version trop ancienne, on supprime la base de donnée
-            o configuration = new o.a()
-                    .a("idvroom.realm")
-                    .a(IdVroomMigration.CURRENT_SCHEMA_VERSION)
-                    .a(new IdVroomMigration())
-                    .a();
+            RealmConfiguration configuration = new RealmConfiguration.Builder()
+                    .name("idvroom.realm")
+                    .schemaVersion(IdVroomMigration.CURRENT_SCHEMA_VERSION)
+                    .migration(new IdVroomMigration())
+                    .build();
 
-            m.c(configuration);
+            Realm.setDefaultConfiguration(configuration);
             config = configuration;
         }
     }
@@ -72,21 +72,21 @@ public class RealmService {
     /**
      * Retourne une instance de Realm, en supprimant la base si sa version est trop ancienne pour être migrée
      */
-    public static m getRealm() {
+    public static Realm getRealm() {
         // Each call returns a new instance, which the caller must close. Every method in this
         // class closes the instance it opens.
         initIfNeeded();
-        m realm;
+        Realm realm;
 
         try {
-            realm = m.n();
+            realm = Realm.getDefaultInstance();
         } catch (RealmMigrationNeededException exception) {
             LogUtils.LOGW("La migration n'a pas été effectuée ou a été incomplète", exception);
             // A dynamic instance can open the file without the typed schema, which lets the stored
             // version be read without triggering the exception again.
-            b dynamicRealm = b.b(config);
+            DynamicRealm dynamicRealm = DynamicRealm.getInstance(config);
 
-            long schemaVersion = dynamicRealm.i();
+            long schemaVersion = dynamicRealm.getVersion();
             dynamicRealm.close();
             LogUtils.LOGI("La version actuelle  : " + schemaVersion);
 
@@ -96,24 +96,24 @@ public class RealmService {
             // they are and can fail again.
             if ("production".equals("production") && schemaVersion <= 4) {
                 LogUtils.LOGI("Suppression de la base");
-                m.d(config);
+                Realm.deleteRealm(config);
             }
-            realm = m.n();
+            realm = Realm.getDefaultInstance();
         }
 
         return realm;
     }
 
-    private static void close(m realm) {
+    private static void close(Realm realm) {
         realm.close();
     }
 
     public AuthModel getAuthModel() {
-        m realm = getRealm();
+        Realm realm = getRealm();
 
 
         // Reads the first stored token, or null when none exists.
-        AuthModelRealm token = realm.a(AuthModelRealm.class).b();
+        AuthModelRealm token = realm.where(AuthModelRealm.class).findFirst();
 
         AuthModel result = null;
         if (token != null) {
@@ -124,30 +124,30 @@ public class RealmService {
     }
 
     public void saveAuthModel(AuthModel token) {
-        m realm = getRealm();
-        realm.b();
+        Realm realm = getRealm();
+        realm.beginTransaction();
         // Writes the token as an insert or update. Whether this replaces a previous token depends
         // on AuthModelRealm having a primary key.
-        realm.b(new AuthModelRealm(token));
-        realm.c();
+        realm.insertOrUpdate(new AuthModelRealm(token));
+        realm.commitTransaction();
 
         close(realm);
     }
 
     public void deleteAuthModel() {
-        m realm = getRealm();
-        AuthModelRealm token = realm.a(AuthModelRealm.class).b();
+        Realm realm = getRealm();
+        AuthModelRealm token = realm.where(AuthModelRealm.class).findFirst();
         if (token != null) {
-            realm.b();
+            realm.beginTransaction();
             token.deleteFromRealm();
-            realm.c();
+            realm.commitTransaction();
         }
         close(realm);
     }
 
     public User getUser() {
-        m realm = getRealm();
-        UserRealm user = realm.a(UserRealm.class).b();
+        Realm realm = getRealm();
+        UserRealm user = realm.where(UserRealm.class).findFirst();
         User result = null;
         if (user != null) {
             result = user.toUser();
@@ -157,10 +157,10 @@ public class RealmService {
     }
 
     public void saveUser(User currentUser) {
-        m realm = getRealm();
-        realm.b();
-        realm.b(new UserRealm(currentUser));
-        realm.c();
+        Realm realm = getRealm();
+        realm.beginTransaction();
+        realm.insertOrUpdate(new UserRealm(currentUser));
+        realm.commitTransaction();
         close(realm);
     }
 
@@ -168,46 +168,46 @@ public class RealmService {
      * Clears only place history and IDFlash rows. The user and the token are kept.
      */
     public void clearAllUserData() {
-        m realm = getRealm();
-        realm.b();
-        realm.a(PlacePrefRealm.class).a().a();
-        realm.a(IDFlashRealm.class).a().a();
-        realm.c();
+        Realm realm = getRealm();
+        realm.beginTransaction();
+        realm.where(PlacePrefRealm.class).findAll().deleteAllFromRealm();
+        realm.where(IDFlashRealm.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
         close(realm);
     }
 
     public void deleteUser() {
-        m realm = getRealm();
-        UserRealm user = realm.a(UserRealm.class).b();
+        Realm realm = getRealm();
+        UserRealm user = realm.where(UserRealm.class).findFirst();
         if (user != null) {
-            realm.b();
+            realm.beginTransaction();
             user.deleteFromRealm();
-            realm.c();
+            realm.commitTransaction();
         }
         close(realm);
     }
 
     public Config getConfig() {
-        m realm = getRealm();
-        Config config = realm.a(Config.class).b();
+        Realm realm = getRealm();
+        Config config = realm.where(Config.class).findFirst();
         if (config != null) {
             // The object is copied out of Realm so the Config returned stays usable after the
             // instance is closed below.
-            config = realm.c(config);
+            config = realm.copyFromRealm(config);
         }
         close(realm);
         return config;
     }
 
     public void saveConfig(Config config) {
-        m realm = getRealm();
-        realm.b();
+        Realm realm = getRealm();
+        realm.beginTransaction();
         // WebviewsUrls rows are cleared together with Config, so orphaned rows are not left behind
         // by each save.
-        realm.a(WebviewsUrls.class).a().a();
-        realm.a(Config.class).a().a();
-        realm.b(config);
-        realm.c();
+        realm.where(WebviewsUrls.class).findAll().deleteAllFromRealm();
+        realm.where(Config.class).findAll().deleteAllFromRealm();
+        realm.insertOrUpdate(config);
+        realm.commitTransaction();
         close(realm);
     }
 
@@ -216,19 +216,19 @@ public class RealmService {
 
         // An IDFlash recorded as deleted is never overwritten by incoming data.
         if (!isDeletedIDFlash(idFlash.id)) {
-            m realm = getRealm();
-            realm.b();
-            realm.b(new IDFlashRealm(idFlash));
-            realm.c();
+            Realm realm = getRealm();
+            realm.beginTransaction();
+            realm.insertOrUpdate(new IDFlashRealm(idFlash));
+            realm.commitTransaction();
             close(realm);
         }
     }
 
     public IDFlash getIDFlash(String id) {
-        m realm = getRealm();
-        IDFlashRealm idFlash = realm.a(IDFlashRealm.class)
-                .b("id", id)
-                .b();
+        Realm realm = getRealm();
+        IDFlashRealm idFlash = realm.where(IDFlashRealm.class)
+                .equalTo("id", id)
+                .findFirst();
         IDFlash result = null;
         if (idFlash != null) {
             result = idFlash.mapToIDFlash();
@@ -247,28 +247,28 @@ public class RealmService {
     }
 
     public void saveSearchPlaceResultToHistory(PlaceResultItem searchPlace) {
-        m realm = getRealm();
-        realm.b();
+        Realm realm = getRealm();
+        realm.beginTransaction();
 
         PlacePrefRealm searchPlacePrefRealm = new PlacePrefRealm(searchPlace);
         searchPlacePrefRealm.setCreatedAt(new Date());
-        realm.b(searchPlacePrefRealm);
-        realm.c();
+        realm.insertOrUpdate(searchPlacePrefRealm);
+        realm.commitTransaction();
         close(realm);
     }
 
-    public x<List<PlaceResultItem>> getSearchPlaceHistory() {
-        m realm = getRealm();
+    public Single<List<PlaceResultItem>> getSearchPlaceHistory() {
+        Realm realm = getRealm();
         // The list is sorted newest first. Loading is asynchronous, so the chain waits for a
         // loaded result before mapping it.
-        x<List<PlaceResultItem>> result = realm.a(PlacePrefRealm.class)
-                .a("createdAt", Sort.DESCENDING)
-                .a()
-                .d()
-                .d()
-                .a(new tj<w<PlacePrefRealm>, List<PlaceResultItem>>() {
+        Single<List<PlaceResultItem>> result = realm.where(PlacePrefRealm.class)
+                .sort("createdAt", Sort.DESCENDING)
+                .findAll()
+                .asFlowable()
+                .firstElement()
+                .map(new Function<RealmResults<PlacePrefRealm>, List<PlaceResultItem>>() {
                     @Override
-                    public List<PlaceResultItem> apply(w<PlacePrefRealm> list) {
+                    public List<PlaceResultItem> apply(RealmResults<PlacePrefRealm> list) {
                         List<PlaceResultItem> placeResultItemList = new ArrayList<>(list.size());
                         for (int i = 0; i < list.size(); i++) {
                             PlacePrefRealm historicResult = list.get(i);
@@ -281,7 +281,7 @@ public class RealmService {
                         return placeResultItemList;
                     }
                 })
-                .b(new ArrayList<>());
+                .toSingle(new ArrayList<>());
         close(realm);
         return result;
     }
@@ -290,10 +290,10 @@ public class RealmService {
      * Enregistre une liste de marques dans la base
      */
     public void saveCarBrands(List<CarBrand> carBrands) {
-        m realm = getRealm();
-        realm.b();
-        realm.a(carBrands);
-        realm.c();
+        Realm realm = getRealm();
+        realm.beginTransaction();
+        realm.insertOrUpdate(carBrands);
+        realm.commitTransaction();
         close(realm);
     }
 
@@ -301,30 +301,30 @@ public class RealmService {
      * Enregistre une liste de modèles dans la base
      */
     public void saveCarModels(List<CarModel> carModels) {
-        m realm = getRealm();
-        realm.b();
-        realm.a(carModels);
-        realm.c();
+        Realm realm = getRealm();
+        realm.beginTransaction();
+        realm.insertOrUpdate(carModels);
+        realm.commitTransaction();
         close(realm);
     }
 
     /**
      * @return Retourne un observable contenant la liste des marques même vide
      */
-    public g<List<CarBrand>> getFilteredCarBrands(String carBrandName) {
-        m realm = getRealm();
+    public Flowable<List<CarBrand>> getFilteredCarBrands(String carBrandName) {
+        Realm realm = getRealm();
         // Sorted by name, with an optional case-insensitive filter. An empty or null name returns
         // every brand.
-        v<CarBrand> carBrandQuery = realm.a(CarBrand.class).a("name");
+        RealmQuery<CarBrand> carBrandQuery = realm.where(CarBrand.class).sort("name");
         if (!TextUtils.isEmpty(carBrandName)) {
-            carBrandQuery = carBrandQuery.b("name", carBrandName, Case.INSENSITIVE);
+            carBrandQuery = carBrandQuery.contains("name", carBrandName, Case.INSENSITIVE);
         }
 
-        g<List<CarBrand>> result = carBrandQuery.a()
-                .d()
-                .c(new tj<w<CarBrand>, List<CarBrand>>() {
+        Flowable<List<CarBrand>> result = carBrandQuery.findAll()
+                .asFlowable()
+                .map(new Function<RealmResults<CarBrand>, List<CarBrand>>() {
                     @Override
-                    public List<CarBrand> apply(w<CarBrand> carBrands) {
+                    public List<CarBrand> apply(RealmResults<CarBrand> carBrands) {
                         List<CarBrand> carBrandResult = new ArrayList<>(carBrands.size());
                         for (int i = 0; i < carBrands.size(); i++) {
                             CarBrand carBrand = carBrands.get(i);
@@ -343,19 +343,19 @@ public class RealmService {
         return result;
     }
 
-    public g<List<CarModel>> getFilteredCarModels(String brandId, String carModelName) {
-        m realm = getRealm();
+    public Flowable<List<CarModel>> getFilteredCarModels(String brandId, String carModelName) {
+        Realm realm = getRealm();
         // Only models of the given brand are returned, sorted by name.
-        v<CarModel> carModelQuery = realm.a(CarModel.class).a("brandId", brandId).a("name");
+        RealmQuery<CarModel> carModelQuery = realm.where(CarModel.class).equalTo("brandId", brandId).sort("name");
         if (!TextUtils.isEmpty(carModelName)) {
-            carModelQuery = carModelQuery.b("name", carModelName, Case.INSENSITIVE);
+            carModelQuery = carModelQuery.contains("name", carModelName, Case.INSENSITIVE);
         }
 
-        g<List<CarModel>> result = carModelQuery.a()
-                .d()
-                .c(new tj<w<CarModel>, List<CarModel>>() {
+        Flowable<List<CarModel>> result = carModelQuery.findAll()
+                .asFlowable()
+                .map(new Function<RealmResults<CarModel>, List<CarModel>>() {
                     @Override
-                    public List<CarModel> apply(w<CarModel> carModels) {
+                    public List<CarModel> apply(RealmResults<CarModel> carModels) {
                         List<CarModel> carModelResult = new ArrayList<>(carModels.size());
                         for (int i = 0; i < carModels.size(); i++) {
                             CarModel carModel = carModels.get(i);
@@ -381,20 +381,20 @@ public class RealmService {
     }
 
     private void deletePlaceFromPlaceHistory(String placeId) {
-        m realm = getRealm();
+        Realm realm = getRealm();
 
-        w<PlacePrefRealm> placeElements = realm.a(PlacePrefRealm.class).a("id", placeId).a();
-        // The results are read before the transaction starts and stay live during deletion.
-        // Because each row is fetched by index, the index keeps moving as rows are deleted.
-        realm.b();
-        for (int i = 0; i < placeElements.size(); i++) {
+        RealmResults<PlacePrefRealm> placeElements = realm.where(PlacePrefRealm.class).equalTo("id", placeId).findAll();
+        // The results are read before the transaction starts and stay live during deletion, so
+        // they are walked from the end: deleting a row never moves the rows still to visit.
+        realm.beginTransaction();
+        for (int i = placeElements.size() - 1; i >= 0; i--) {
             PlacePrefRealm placePrefRealm = placeElements.get(i);
             if (placePrefRealm != null) {
                 placePrefRealm.deleteFromRealm();
             }
 
         }
-        realm.c();
+        realm.commitTransaction();
         realm.close();
     }
 }

@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.data.local.realm.models;
 
 import com.velnolor.idvroom.data.remote.idvroom.models.AuthModel;
-
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm copy of the auth tokens; id is always 0, so only one auth record is meant to be stored at
@@ -10,6 +10,7 @@ import io.realm.RealmObject;
  */
 public class AuthModelRealm extends RealmObject {
 
+    @PrimaryKey
     int id;
 
     String access_token;

@@ -1,14 +1,15 @@
 package com.velnolor.idvroom.data.local.realm.models;
 
 import com.velnolor.idvroom.data.remote.idvroom.models.IDFlash;
-
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm copy of an IDFlash, field for field in both directions.
  */
 public class IDFlashRealm extends RealmObject {
 
+    @PrimaryKey
     public String id;
 
     public int statusMobile;

@@ -3,8 +3,8 @@ package com.velnolor.idvroom.data.local.realm.models;
 import com.velnolor.idvroom.data.remote.idvroom.converters.HALConverterFactory;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.google.gson.JsonSyntaxException;
-
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stores a User as its JSON text rather than as Realm fields, so User can change shape without a
@@ -12,6 +12,7 @@ import io.realm.RealmObject;
  */
 public class UserRealm extends RealmObject {
 
+    @PrimaryKey
     int id;
 
     String serializedData;
