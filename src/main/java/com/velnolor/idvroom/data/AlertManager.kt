@@ -6,8 +6,8 @@ import com.velnolor.idvroom.data.remote.idvroom.models.Alert
 import com.velnolor.idvroom.data.remote.idvroom.models.post.AlertPost
 import com.velnolor.idvroom.utils.LogUtils
 
-import io.reactivex.g
-import io.reactivex.x
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 import java.util.Date
 
@@ -32,23 +32,23 @@ class AlertManager(private val mApiService: ApiInterface) {
     fun createAlert(date: Date,
                     email: String,
                     startGeocoderId: String,
-                    endGeocoderId: String): x<Alert> {
+                    endGeocoderId: String): Single<Alert> {
         val alertPost = AlertPost(date, email, startGeocoderId, endGeocoderId)
         return mApiService.createAlert(alertPost)
-                .c { throwable -> LogUtils.LOGE("Impossible de créer l'alerte", throwable) }
-                .b { alert -> myAlerts.add(alert) }
+                .doOnError { throwable -> LogUtils.LOGE("Impossible de créer l'alerte", throwable) }
+                .doOnSuccess { alert -> myAlerts.add(alert) }
     }
 
     /**
      * Return the list of alerts.
      */
-    fun getMyAlerts(): g<List<Alert>> {
+    fun getMyAlerts(): Flowable<List<Alert>> {
         return mApiService.getMyAlerts()
-                .c { throwable -> LogUtils.LOGE("Impossible de récupérer l'alerte", throwable) }
-                .c { alertResponse -> alertResponse.alerts }
-                .b { alerts -> myAlerts = alerts.toMutableList() }
-                .c()
-                .b(g.a(myAlerts))
+                .doOnError { throwable -> LogUtils.LOGE("Impossible de récupérer l'alerte", throwable) }
+                .map { alertResponse -> alertResponse.alerts }
+                .doOnSuccess { alerts -> myAlerts = alerts.toMutableList() }
+                .toFlowable()
+                .mergeWith(Flowable.just(myAlerts))
     }
 
     /**
@@ -57,9 +57,9 @@ class AlertManager(private val mApiService: ApiInterface) {
      * @param alertId An alert identifier value to delete.
      * @return an observable for [ApiInterface.deleteAlert].
      */
-    fun deleteAlert(alertId: String): x<List<Alert>> = mApiService.deleteAlert(alertId)
-            .a { throwable -> LogUtils.LOGE("Impossible de supprimer l'alerte", throwable) }
-            .b {
+    fun deleteAlert(alertId: String): Single<List<Alert>> = mApiService.deleteAlert(alertId)
+            .doOnError { throwable -> LogUtils.LOGE("Impossible de supprimer l'alerte", throwable) }
+            .doOnComplete {
                 // Only the first alert with this id is removed; breaking right after remove also
                 // keeps the loop from iterating a changed list.
                 for (alert in myAlerts) {
@@ -69,7 +69,7 @@ class AlertManager(private val mApiService: ApiInterface) {
                     }
                 }
             }
-            .a(myAlerts)
+            .toSingleDefault(myAlerts)
 
     /**
      * Reset the locally kept alerts.

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
 
@@ -11,9 +11,9 @@ import dagger.internal.Factory;
  * each call yields a new AlertManager.
  */
 public final class AlertManager_Factory implements Factory<AlertManager> {
-  private final uq<ApiInterface> mApiServiceProvider;
+  private final Provider<ApiInterface> mApiServiceProvider;
 
-  public AlertManager_Factory(uq<ApiInterface> mApiServiceProvider) {  
+  public AlertManager_Factory(Provider<ApiInterface> mApiServiceProvider) {  
     this.mApiServiceProvider = mApiServiceProvider;
   }
 
@@ -22,11 +22,11 @@ public final class AlertManager_Factory implements Factory<AlertManager> {
     return provideInstance(mApiServiceProvider);
   }
 
-  public static AlertManager provideInstance(uq<ApiInterface> mApiServiceProvider) {
+  public static AlertManager provideInstance(Provider<ApiInterface> mApiServiceProvider) {
     return new AlertManager(mApiServiceProvider.get());
   }
 
-  public static AlertManager_Factory create(uq<ApiInterface> mApiServiceProvider) {  
+  public static AlertManager_Factory create(Provider<ApiInterface> mApiServiceProvider) {  
     return new AlertManager_Factory(mApiServiceProvider);
   }
 

@@ -1,9 +1,9 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.ti;
-import android.support.v4.tj;
-import android.support.v4.ts;
-import android.support.v4.uf;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
 import com.velnolor.idvroom.IdvroomApplication;
@@ -35,13 +35,13 @@ import com.velnolor.idvroom.utils.LogUtils;
 import com.velnolor.idvroom.utils.Optional;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.ab;
-import io.reactivex.disposables.b;
-import io.reactivex.g;
-import io.reactivex.subjects.a;
-import io.reactivex.subjects.c;
-import io.reactivex.x;
-import io.reactivex.z;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -83,7 +83,7 @@ public class BookingManager {
     /**
      * Seeded with 0 so a subscriber gets a total before any booking list has loaded.
      */
-    private c<Integer> waitingConfirmationCountSubject = a.a(0);
+    private Subject<Integer> waitingConfirmationCountSubject = BehaviorSubject.createDefault(0);
 
     public BookingManager(final ApiInterface apiService,
                           final PaymentManager paymentManager,
@@ -108,9 +108,9 @@ public class BookingManager {
 
     // region Bookings
 
-    public x<Booking> manageBooking(final String bookingId, final String action) {
+    public Single<Booking> manageBooking(final String bookingId, final String action) {
         return bookingApi.manageBooking(bookingId, new ManageBookingBody(action))
-                .b(new ti<Booking>() {
+                .doOnSuccess(new Consumer<Booking>() {
                     @Override
                     public void accept(Booking booking) {
                         // Runs on every successful action, so a booking moved to status "130" gets
@@ -141,9 +141,9 @@ public class BookingManager {
                 .active(true)
                 .build();
 
-        getBookings(query).b(uf.b()).a(new z<Bookings>() {
+        getBookings(query).subscribeOn(Schedulers.io()).subscribe(new SingleObserver<Bookings>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
                 LogUtils.LOGD("Starting bookings synchronization");
             }
 
@@ -159,10 +159,10 @@ public class BookingManager {
         });
     }
 
-    public x<Bookings> getBookings(BookingQuery query) {
+    public Single<Bookings> getBookings(BookingQuery query) {
         // Side effects run only on a non-empty list; an empty result leaves the previous counts
         // and their published total untouched.
-        return bookingApi.getBookings(query.toMap()).b(new ti<Bookings>() {
+        return bookingApi.getBookings(query.toMap()).doOnSuccess(new Consumer<Bookings>() {
             @Override
             public void accept(Bookings bookings) {
                 if (bookings != null && !ListUtils.isEmptyOrNull(bookings.getItems())) {
@@ -213,7 +213,7 @@ public class BookingManager {
      * LATEST keeps only the newest total when the subscriber lags, and distinctUntilChanged skips
      * repeats of the same total.
      */
-    public g<Integer> getBookingWaitingConfirmationCount() {
+    public Flowable<Integer> getBookingWaitingConfirmationCount() {
         return waitingConfirmationCountSubject
                 .distinctUntilChanged()
                 .toFlowable(BackpressureStrategy.LATEST);
@@ -236,12 +236,12 @@ public class BookingManager {
         }
     }
 
-    public x<Booking> getBooking(final String bookingId) {
+    public Single<Booking> getBooking(final String bookingId) {
         // Uses an empty query and filters locally, so the booking is found only if the default
         // result list contains it.
         BookingQuery query = new BookingQuery.Builder().build();
         return bookingApi.getBookings(query.toMap())
-                .c(new tj<Bookings, Booking>() {
+                .map(new Function<Bookings, Booking>() {
                     @Override
                     public Booking apply(Bookings bookings) {
                         if (bookings != null && !ListUtils.isEmptyOrNull(bookings.getItems())) {
@@ -262,8 +262,8 @@ public class BookingManager {
      * Goes through getBookings, so reading the list also rebuilds waiting counts and schedules
      * reminders.
      */
-    public x<List<Booking>> getBookingList(BookingQuery query) {
-        return getBookings(query).c(new tj<Bookings, List<Booking>>() {
+    public Single<List<Booking>> getBookingList(BookingQuery query) {
+        return getBookings(query).map(new Function<Bookings, List<Booking>>() {
             @Override
             public List<Booking> apply(Bookings bookings) {
                 return bookings.getItems();
@@ -280,9 +280,9 @@ public class BookingManager {
         return !TextUtils.isEmpty(preferences.getLastCartId());
     }
 
-    public x<Cart> getCart(final String cartId) {
+    public Single<Cart> getCart(final String cartId) {
         return mApiService.getCart(cartId)
-                .c(new ti<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtils.LOGE(TAG, "Unable to get remote cart [" + cartId + "]", throwable);
@@ -293,21 +293,21 @@ public class BookingManager {
     /**
      * Uses whatever id is stored, even an empty one.
      */
-    public x<Cart> getCart() {
+    public Single<Cart> getCart() {
         return mApiService.getCart(getLastCartId());
     }
 
-    public x<Cart> createCart(String tripId, int adults, int children) {
+    public Single<Cart> createCart(String tripId, int adults, int children) {
         final CartPostBody cart = new CartPostBody(tripId, adults, children);
         return mApiService.createCart(cart)
-                .b(new ti<Cart>() {
+                .doOnSuccess(new Consumer<Cart>() {
                     @Override
                     public void accept(Cart cart) {
                         // Stored only on success, so a failed creation keeps the previous cart id.
                         preferences.putLastCartId(cart.id);
                     }
                 })
-                .c(new ti<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtils.LOGE(TAG, "Unable to create a remote cart ", throwable);
@@ -315,16 +315,16 @@ public class BookingManager {
                 });
     }
 
-    public x<Cart> setPaymentMethod(String cartId, int paymentMethod) {
+    public Single<Cart> setPaymentMethod(String cartId, int paymentMethod) {
         CartPutBody cart = new CartPutBody(paymentMethod);
         return mApiService.editCart(cartId, cart);
     }
 
-    public x<Cart> addGiftToCart(final String cartId, String giftId) {
+    public Single<Cart> addGiftToCart(final String cartId, String giftId) {
         return mApiService.addGiftToCart(cartId, new CartLineGiftPostBody(giftId))
-                .a(new tj<CartLine, ab<Cart>>() {
+                .flatMap(new Function<CartLine, SingleSource<Cart>>() {
                     @Override
-                    public ab<Cart> apply(CartLine cartLine) {
+                    public SingleSource<Cart> apply(CartLine cartLine) {
                         return getCart(cartId);
                     }
                 });
@@ -333,21 +333,21 @@ public class BookingManager {
     /**
      * Targets the cart id last saved by createCart.
      */
-    public x<Cart> addTripToCart(String tripId, int seatCount) {
+    public Single<Cart> addTripToCart(String tripId, int seatCount) {
         return addTripToCart(preferences.getLastCartId(), tripId, seatCount);
     }
 
-    public x<Cart> addTripToCart(final String cartId, String tripId, int seatCount) {
+    public Single<Cart> addTripToCart(final String cartId, String tripId, int seatCount) {
         CartLineTripPostBody body = new CartLineTripPostBody(tripId, seatCount);
 
         return mApiService.addTripToCart(cartId, body)
-                .a(new tj<CartLine, ab<Cart>>() {
+                .flatMap(new Function<CartLine, SingleSource<Cart>>() {
                     @Override
-                    public ab<Cart> apply(CartLine cartLine) {
+                    public SingleSource<Cart> apply(CartLine cartLine) {
                         return getCart(cartId);
                     }
                 })
-                .c(new ti<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtils.LOGE(TAG, "Unable to add trip to cart", throwable);
@@ -355,11 +355,11 @@ public class BookingManager {
                 });
     }
 
-    public x<Cart> editCartLine(final String cartId, final String cartLineId, int quantity) {
+    public Single<Cart> editCartLine(final String cartId, final String cartLineId, int quantity) {
         return mApiService.editCartLine(cartId, cartLineId, new CartLinePutBody(quantity))
-                .a(new tj<CartLine, ab<Cart>>() {
+                .flatMap(new Function<CartLine, SingleSource<Cart>>() {
                     @Override
-                    public ab<Cart> apply(CartLine cartLine) {
+                    public SingleSource<Cart> apply(CartLine cartLine) {
                         return getCart(cartId);
                     }
                 });
@@ -377,20 +377,20 @@ public class BookingManager {
         return preferences.getLastCartId();
     }
 
-    public x<Cart> deleteCartLine(final String cartId, final String cartLineId) {
+    public Single<Cart> deleteCartLine(final String cartId, final String cartLineId) {
         // Logs the failure, then replaces the delete result with cartId so the cart is fetched
         // again after the delete succeeds.
         return mApiService.deleteCartLine(cartId, cartLineId)
-                .a(new ti<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtils.LOGE(TAG, "Impossible de supprimer la ligne [" + cartLineId + "] du panier [" + cartId + "]", throwable);
                     }
                 })
-                .a(cartId)
-                .a(new tj<String, ab<Cart>>() {
+                .toSingleDefault(cartId)
+                .flatMap(new Function<String, SingleSource<Cart>>() {
                     @Override
-                    public ab<Cart> apply(String cartId) {
+                    public SingleSource<Cart> apply(String cartId) {
                         return getCart(cartId);
                     }
                 });
@@ -400,10 +400,10 @@ public class BookingManager {
 
     // region Orders
 
-    public x<Order> createOrder(String cartId) {
+    public Single<Order> createOrder(String cartId) {
         LogUtils.LOGI("Création d'une commande à partir du panier [" + cartId + "] et du wallet");
         final OrderRequest request = new OrderRequest(cartId);
-        return mApiService.createOrder(request).b(new ti<Order>() {
+        return mApiService.createOrder(request).doOnSuccess(new Consumer<Order>() {
             @Override
             public void accept(Order order) {
                 LogUtils.LOGI("La commande [" + order.id + "] a été créee à partir du panier [" + cartId + "] et du wallet");
@@ -414,12 +414,12 @@ public class BookingManager {
     /**
      * completedCreditCard must be non-null; its id is read before any request is made.
      */
-    public x<Order> createOrder(final AbstractOrderActivity activity, String cartId, final CreditCard completedCreditCard) {
+    public Single<Order> createOrder(final AbstractOrderActivity activity, String cartId, final CreditCard completedCreditCard) {
         LogUtils.LOGI("Création d'une commande à partir du panier [" + cartId + "] et de la carte [" + completedCreditCard.id + "]");
         final OrderRequest request = new OrderRequest(cartId, completedCreditCard.id);
         return paymentManager
                 .createOrder(activity, mApiService.createOrder(request), completedCreditCard)
-                .b(new ti<Order>() {
+                .doOnSuccess(new Consumer<Order>() {
                     @Override
                     public void accept(Order order) {
                         LogUtils.LOGI("La commande [" + order.id + "] a été créee à partir du panier [" + cartId + "] et de la carte [" + completedCreditCard.id + "]");
@@ -431,11 +431,11 @@ public class BookingManager {
      * The card is registered first; the order is only sent with the id returned for it, so a
      * failed registration sends no order.
      */
-    public x<Order> createOrderWithNewCreditCard(final AbstractOrderActivity activity, final String cartId, CreditCard creditCard) {
+    public Single<Order> createOrderWithNewCreditCard(final AbstractOrderActivity activity, final String cartId, CreditCard creditCard) {
         return paymentManager.addCreditCard(activity, creditCard)
-                .a(new tj<CreditCard, ab<Order>>() {
+                .flatMap(new Function<CreditCard, SingleSource<Order>>() {
                     @Override
-                    public ab<Order> apply(CreditCard card) {
+                    public SingleSource<Order> apply(CreditCard card) {
                         OrderRequest request = new OrderRequest(cartId, card.id);
                         return paymentManager.createOrderWithNewCreditCard(
                                 activity, mApiService.createOrder(request), card);
@@ -443,7 +443,7 @@ public class BookingManager {
                 });
     }
 
-    public x<Order> getOrder(String orderId) {
+    public Single<Order> getOrder(String orderId) {
         return mApiService.getOrder(orderId);
     }
 
@@ -451,15 +451,15 @@ public class BookingManager {
 
     // region Gift
 
-    public g<List<Gift>> getGifts() {
+    public Flowable<List<Gift>> getGifts() {
         return mApiService.getUserGifts()
-                .c(new tj<GiftResponse, List<Gift>>() {
+                .map(new Function<GiftResponse, List<Gift>>() {
                     @Override
                     public List<Gift> apply(GiftResponse giftResponse) {
                         return giftResponse.getGifts();
                     }
                 })
-                .b(new ti<List<Gift>>() {
+                .doOnSuccess(new Consumer<List<Gift>>() {
                     @Override
                     public void accept(List<Gift> gifts) {
                         // Cleared before refilling so gifts no longer returned do not linger; a
@@ -472,15 +472,15 @@ public class BookingManager {
                         }
                     }
                 })
-                .c()
-                .b(g.a(mGifts)
-                        .c(new tj<Map<String, Gift>, List<Gift>>() {
+                .toFlowable()
+                .mergeWith(Flowable.just(mGifts)
+                        .map(new Function<Map<String, Gift>, List<Gift>>() {
                             @Override
                             public List<Gift> apply(Map<String, Gift> stringGiftMap) {
                                 return new ArrayList<>(stringGiftMap.values());
                             }
                         })
-                        .a(new ts<List<Gift>>() {
+                        .filter(new Predicate<List<Gift>>() {
                             @Override
                             public boolean test(List<Gift> gifts) {
                                 // The cache list is built from a map and is never null, so this
@@ -490,9 +490,9 @@ public class BookingManager {
                         }));
     }
 
-    public g<Optional<Gift>> getGift(final String giftId) {
+    public Flowable<Optional<Gift>> getGift(final String giftId) {
         return getGifts()
-                .c(new tj<List<Gift>, Optional<Gift>>() {
+                .map(new Function<List<Gift>, Optional<Gift>>() {
                     @Override
                     public Optional<Gift> apply(List<Gift> gifts) {
                         // Looks up the shared cache rather than the emitted list; an unknown id
@@ -502,7 +502,7 @@ public class BookingManager {
                 });
     }
 
-    public x<Gift> addGift(String creditCardId) {
+    public Single<Gift> addGift(String creditCardId) {
         return mApiService.addNewGift(new GiftPost(creditCardId));
     }
 

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.local.preferences.Preferences;
 import com.velnolor.idvroom.data.local.scheduling.SchedulingService;
@@ -14,25 +14,25 @@ import dagger.internal.Factory;
  * manager unless scoping is applied elsewhere.
  */
 public final class BookingManager_Factory implements Factory<BookingManager> {
-  private final uq<ApiInterface> apiServiceProvider;
+  private final Provider<ApiInterface> apiServiceProvider;
 
-  private final uq<PaymentManager> paymentManagerProvider;
+  private final Provider<PaymentManager> paymentManagerProvider;
 
-  private final uq<BookingApi> bookingApiProvider;
+  private final Provider<BookingApi> bookingApiProvider;
 
-  private final uq<SchedulingService> schedulingServiceProvider;
+  private final Provider<SchedulingService> schedulingServiceProvider;
 
-  private final uq<FeatureManager> featureManagerProvider;
+  private final Provider<FeatureManager> featureManagerProvider;
 
-  private final uq<Preferences> preferencesProvider;
+  private final Provider<Preferences> preferencesProvider;
 
   public BookingManager_Factory(
-      uq<ApiInterface> apiServiceProvider,
-      uq<PaymentManager> paymentManagerProvider,
-      uq<BookingApi> bookingApiProvider,
-      uq<SchedulingService> schedulingServiceProvider,
-      uq<FeatureManager> featureManagerProvider,
-      uq<Preferences> preferencesProvider) {  
+      Provider<ApiInterface> apiServiceProvider,
+      Provider<PaymentManager> paymentManagerProvider,
+      Provider<BookingApi> bookingApiProvider,
+      Provider<SchedulingService> schedulingServiceProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<Preferences> preferencesProvider) {  
     this.apiServiceProvider = apiServiceProvider;
     this.paymentManagerProvider = paymentManagerProvider;
     this.bookingApiProvider = bookingApiProvider;
@@ -51,22 +51,22 @@ public final class BookingManager_Factory implements Factory<BookingManager> {
    * scheduling, feature, preferences.
    */
   public static BookingManager provideInstance(
-      uq<ApiInterface> apiServiceProvider,
-      uq<PaymentManager> paymentManagerProvider,
-      uq<BookingApi> bookingApiProvider,
-      uq<SchedulingService> schedulingServiceProvider,
-      uq<FeatureManager> featureManagerProvider,
-      uq<Preferences> preferencesProvider) {
+      Provider<ApiInterface> apiServiceProvider,
+      Provider<PaymentManager> paymentManagerProvider,
+      Provider<BookingApi> bookingApiProvider,
+      Provider<SchedulingService> schedulingServiceProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<Preferences> preferencesProvider) {
     return new BookingManager(apiServiceProvider.get(), paymentManagerProvider.get(), bookingApiProvider.get(), schedulingServiceProvider.get(), featureManagerProvider.get(), preferencesProvider.get());
   }
 
   public static BookingManager_Factory create(
-      uq<ApiInterface> apiServiceProvider,
-      uq<PaymentManager> paymentManagerProvider,
-      uq<BookingApi> bookingApiProvider,
-      uq<SchedulingService> schedulingServiceProvider,
-      uq<FeatureManager> featureManagerProvider,
-      uq<Preferences> preferencesProvider) {  
+      Provider<ApiInterface> apiServiceProvider,
+      Provider<PaymentManager> paymentManagerProvider,
+      Provider<BookingApi> bookingApiProvider,
+      Provider<SchedulingService> schedulingServiceProvider,
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<Preferences> preferencesProvider) {  
     return new BookingManager_Factory(apiServiceProvider, paymentManagerProvider, bookingApiProvider, schedulingServiceProvider, featureManagerProvider, preferencesProvider);
   }
 

@@ -2,12 +2,12 @@ package com.velnolor.idvroom.data;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.tb;
-import android.support.v4.td;
-import android.support.v4.ti;
-import android.support.v4.tj;
-import android.support.v4.ts;
-import android.support.v4.uf;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
@@ -22,10 +22,10 @@ import com.velnolor.idvroom.data.remote.idvroom.models.responses.CarBrandsRespon
 import com.velnolor.idvroom.data.remote.idvroom.models.responses.CarModelsResponse;
 import com.velnolor.idvroom.utils.Optional;
 
-import io.reactivex.a;
-import io.reactivex.g;
-import io.reactivex.observers.e;
-import io.reactivex.x;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,22 +95,22 @@ public class CarManager {
     /**
      * @brief Récupère la voiture de l'utilisateur connecté (cache + data).
      */
-    public g<Optional<Car>> loadCar() {
+    public Flowable<Optional<Car>> loadCar() {
         // The remote user comes first; the cached user follows only when it holds a car, so an
         // empty cache emits nothing instead of an empty value.
         return userManager.getCurrentUserFromRemote()
-                        .c()
-                .b(
+                        .toFlowable()
+                .mergeWith(
                         userManager.getCurrentUserFromCache()
-                                .a(new ts<Optional<User>>() {
+                                .filter(new Predicate<Optional<User>>() {
                                     @Override
                                     public boolean test(Optional<User> user) {
                                         // Keeps the cached value only when a user is present and
                                         // that user has a car.
                                         return user.isPresent() && user.get().car != null;
                                     }
-                                }).c()
-                ).c(new tj<Optional<User>, Optional<Car>>() {
+                                }).toFlowable()
+                ).map(new Function<Optional<User>, Optional<Car>>() {
                     @Override
                     public Optional<Car> apply(Optional<User> user) {
                         // An absent user maps to an empty Optional rather than an error.
@@ -121,26 +121,26 @@ public class CarManager {
                         updateCarColor(user.get().car);
                         return Optional.ofNullable(user.get().car);
                     }
-                }).c();
+                }).distinctUntilChanged();
     }
 
     /**
      * @brief Enregistre la voiture de l'utilisateur (remote + cache)
      */
-    public x<Car> saveCar(Car car) {
+    public Single<Car> saveCar(Car car) {
         // The colour is normalised before the payload is built, so the server receives the
         // new-palette code.
         updateCarColor(car);
         CarPost carPost = new CarPost(car);
 
         // Appel de création/edition de voiture
-        x<Car> saveCar = (getCar() == null)
+        Single<Car> saveCar = (getCar() == null)
                 ? apiService.addCar(carPost)
                 : apiService.editCar(getCar().id, carPost);
 
         // The car returned by the server replaces the local one, so ids assigned on creation are
         // kept.
-        return saveCar.b(new ti<Car>() {
+        return saveCar.doOnSuccess(new Consumer<Car>() {
             @Override
             public void accept(Car car) {
                 setCar(car);
@@ -151,7 +151,7 @@ public class CarManager {
     /**
      * @brief Supprime la voiture de l'utilisateur (remote + cache)
      */
-    public a deleteCar() {
+    public Completable deleteCar() {
         Car car = getCar();
 
         // Throws at call time, before any request is built, when there is no car or the car has no
@@ -160,7 +160,7 @@ public class CarManager {
             throw new RuntimeException("Pas de voiture à supprimer");
         }
 
-        return apiService.deleteCar(car.id).a(new td() {
+        return apiService.deleteCar(car.id).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 // The local car is cleared only after the server confirms the deletion.
@@ -226,14 +226,14 @@ public class CarManager {
     private void syncCarBrands() {
         apiService
                 .getCarBrands()
-                .c(new tj<CarBrandsResponse, List<CarBrand>>() {
+                .map(new Function<CarBrandsResponse, List<CarBrand>>() {
                     @Override
                     public List<CarBrand> apply(final CarBrandsResponse carBrandsResponse) throws Exception {
                         return carBrandsResponse.getCarBrands();
                     }
                 })
-                .b(uf.b())
-                .a(new e<List<CarBrand>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DisposableSingleObserver<List<CarBrand>>() {
                     @Override
                     public void onSuccess(List<CarBrand> carBrands) {
                         realmService.saveCarBrands(carBrands);
@@ -257,7 +257,7 @@ public class CarManager {
         if (!synchronizedModelsBrandIds.contains(brandId)) {
             apiService
                     .getCarModels(brandId)
-                    .c(new tj<CarModelsResponse, List<CarModel>>() {
+                    .map(new Function<CarModelsResponse, List<CarModel>>() {
                         @Override
                         public List<CarModel> apply(final CarModelsResponse carModelsResponse) throws Exception {
                             final List<CarModel> carModels = carModelsResponse.getCarModels();
@@ -269,8 +269,8 @@ public class CarManager {
                             return carModels;
                         }
                     })
-                    .b(uf.b())
-                    .a(new e<List<CarModel>>() {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new DisposableSingleObserver<List<CarModel>>() {
                         @Override
                         public void onSuccess(List<CarModel> carModels) {
                             realmService.saveCarModels(carModels);
@@ -292,11 +292,11 @@ public class CarManager {
      * @return la liste des marques des voiture dont le nom contient la requète {@code query}.
      * @brief Filtre la liste des marques.
      */
-    public g<List<CarBrand>> getFilteredCarBrands(String query) {
+    public Flowable<List<CarBrand>> getFilteredCarBrands(String query) {
         return realmService
                 .getFilteredCarBrands(query)
-                .b(tb.a())
-                .a(new ti<Throwable>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LOGE(TAG, "Impossible de rechercher une marque de voiture", throwable);
@@ -310,15 +310,15 @@ public class CarManager {
      * @return la liste des modèles des voiture dont le nom contient la requète {@code query}.
      * @brief Filtre la liste des modèles.
      */
-    public g<List<CarModel>> getFilteredCarModels(String brandId, String query) {
+    public Flowable<List<CarModel>> getFilteredCarModels(String brandId, String query) {
         // Starts a model sync in the background without waiting. The first query for a brand may
         // see only what Realm already holds, and the Realm stream gives whatever is saved
         // afterwards.
         syncCarModels(brandId);
         return realmService
                 .getFilteredCarModels(brandId, query)
-                .b(tb.a())
-                .a(new ti<Throwable>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LOGE(TAG, "Impossible de rechercher un modèle de voiture", throwable);

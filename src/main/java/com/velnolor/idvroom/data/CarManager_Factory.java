@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.local.realm.RealmService;
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
@@ -11,16 +11,16 @@ import dagger.internal.Factory;
  * Builds a CarManager from its three providers; each get() creates a new instance.
  */
 public final class CarManager_Factory implements Factory<CarManager> {
-  private final uq<ApiInterface> apiServiceProvider;
+  private final Provider<ApiInterface> apiServiceProvider;
 
-  private final uq<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
-  private final uq<RealmService> realmServiceProvider;
+  private final Provider<RealmService> realmServiceProvider;
 
   public CarManager_Factory(
-      uq<ApiInterface> apiServiceProvider,
-      uq<UserManager> userManagerProvider,
-      uq<RealmService> realmServiceProvider) {
+      Provider<ApiInterface> apiServiceProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<RealmService> realmServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.userManagerProvider = userManagerProvider;
     this.realmServiceProvider = realmServiceProvider;
@@ -32,18 +32,18 @@ public final class CarManager_Factory implements Factory<CarManager> {
   }
 
   public static CarManager provideInstance(
-      uq<ApiInterface> apiServiceProvider,
-      uq<UserManager> userManagerProvider,
-      uq<RealmService> realmServiceProvider) {
+      Provider<ApiInterface> apiServiceProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<RealmService> realmServiceProvider) {
     // Building the manager starts the car brand sync right away.
     return new CarManager(
         apiServiceProvider.get(), userManagerProvider.get(), realmServiceProvider.get());
   }
 
   public static CarManager_Factory create(
-      uq<ApiInterface> apiServiceProvider,
-      uq<UserManager> userManagerProvider,
-      uq<RealmService> realmServiceProvider) {
+      Provider<ApiInterface> apiServiceProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<RealmService> realmServiceProvider) {
     return new CarManager_Factory(apiServiceProvider, userManagerProvider, realmServiceProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.ti;
-import android.support.v4.tj;
-import android.support.v4.ts;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
 import com.velnolor.idvroom.data.remote.idvroom.models.Certification;
@@ -13,8 +13,8 @@ import com.velnolor.idvroom.data.remote.translate.models.PhoneFormat;
 import com.velnolor.idvroom.utils.ListUtils;
 import com.velnolor.idvroom.utils.Optional;
 
-import io.reactivex.g;
-import io.reactivex.x;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,10 +48,10 @@ public class CertificationManager {
         this.userManager = userManager;
     }
 
-    public g<List<Certification>> getCertifications() {
+    public Flowable<List<Certification>> getCertifications() {
         return apiService
                 .getCertifications()
-                .c(new tj<CertificationResponse, List<Certification>>() {
+                .map(new Function<CertificationResponse, List<Certification>>() {
                     @Override
                     public List<Certification> apply(final CertificationResponse certificationResponse) {
                         // The shared list is rebuilt in place. The fallback stream at the end
@@ -77,9 +77,9 @@ public class CertificationManager {
                         return certificationList;
                     }
                 })
-                .c()
-                .b(g.a(certificationList)
-                                .a(new ts<List<Certification>>() {
+                .toFlowable()
+                .mergeWith(Flowable.just(certificationList)
+                                .filter(new Predicate<List<Certification>>() {
                                     @Override
                                     public boolean test(final List<Certification> certificationList) {
                                         return !ListUtils.isEmptyOrNull(certificationList);
@@ -88,9 +88,9 @@ public class CertificationManager {
                 );
     }
 
-    public g<Optional<Certification>> getCertification(final int id) {
+    public Flowable<Optional<Certification>> getCertification(final int id) {
         return this.getCertifications()
-                .c(new tj<List<Certification>, Optional<Certification>>() {
+                .map(new Function<List<Certification>, Optional<Certification>>() {
                     @Override
                     public Optional<Certification> apply(final List<Certification> certificationList) {
                         for (Certification certification : certificationList) {
@@ -105,10 +105,10 @@ public class CertificationManager {
                 });
     }
 
-    public x<Certification> saveCertification(final Certification certification) {
+    public Single<Certification> saveCertification(final Certification certification) {
         return apiService
                 .putCertification(String.valueOf(certification.id), new CertifPost(certification))
-                .b(new ti<Certification>() {
+                .doOnSuccess(new Consumer<Certification>() {
                     @Override
                     public void accept(final Certification userCertification) {
                         // The user's certification status is updated from the server's response.
@@ -117,7 +117,7 @@ public class CertificationManager {
                 });
     }
 
-    public x<Certification> saveMobileCertification(final PhoneFormat phoneFormat, final String mobilePhone) {
+    public Single<Certification> saveMobileCertification(final PhoneFormat phoneFormat, final String mobilePhone) {
         final String cleanePhoneNumber = phoneFormat.cleanNumber(mobilePhone);
         User currentUser = userManager.getCurrentUser();
         // Id 2 is the phone certification.
@@ -131,9 +131,9 @@ public class CertificationManager {
             currentUser.setMobilePhone(cleanePhoneNumber);
             currentUser.mobilePhoneCountry = phoneFormat.getIsoCode();
             // The user is saved first; the certification is sent only after that succeeds.
-            return userManager.saveCurrentUser(currentUser, null, null).a(new tj<User, x<Certification>>() {
+            return userManager.saveCurrentUser(currentUser, null, null).flatMap(new Function<User, Single<Certification>>() {
                 @Override
-                public x<Certification> apply(User user) throws Exception {
+                public Single<Certification> apply(User user) throws Exception {
                     return saveCertification(certification);
                 }
             });

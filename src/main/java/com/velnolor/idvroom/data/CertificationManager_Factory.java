@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
 
@@ -10,12 +10,12 @@ import dagger.internal.Factory;
  * Builds a CertificationManager from its two providers; each get() creates a new instance.
  */
 public final class CertificationManager_Factory implements Factory<CertificationManager> {
-  private final uq<ApiInterface> apiServiceProvider;
+  private final Provider<ApiInterface> apiServiceProvider;
 
-  private final uq<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
   public CertificationManager_Factory(
-      uq<ApiInterface> apiServiceProvider, uq<UserManager> userManagerProvider) {
+      Provider<ApiInterface> apiServiceProvider, Provider<UserManager> userManagerProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.userManagerProvider = userManagerProvider;
   }
@@ -26,13 +26,13 @@ public final class CertificationManager_Factory implements Factory<Certification
   }
 
   public static CertificationManager provideInstance(
-      uq<ApiInterface> apiServiceProvider, uq<UserManager> userManagerProvider) {
+      Provider<ApiInterface> apiServiceProvider, Provider<UserManager> userManagerProvider) {
     // Each instance has its own certification list cache.
     return new CertificationManager(apiServiceProvider.get(), userManagerProvider.get());
   }
 
   public static CertificationManager_Factory create(
-      uq<ApiInterface> apiServiceProvider, uq<UserManager> userManagerProvider) {
+      Provider<ApiInterface> apiServiceProvider, Provider<UserManager> userManagerProvider) {
     return new CertificationManager_Factory(apiServiceProvider, userManagerProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.ti;
-import android.support.v4.tj;
-import android.support.v4.ts;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
@@ -13,9 +13,9 @@ import com.velnolor.idvroom.data.remote.idvroom.models.responses.CommunityListRe
 import com.velnolor.idvroom.data.remote.idvroom.models.responses.CommunityMembersResponse;
 import com.velnolor.idvroom.utils.ListUtils;
 
-import io.reactivex.a;
-import io.reactivex.g;
-import io.reactivex.x;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,20 +36,20 @@ public class CommunityManager {
         return IdvroomApplication.getApplicationComponent().getCommunityManager();
     }
 
-    public x<CommunityListResponse> getCommunities(String query) {
+    public Single<CommunityListResponse> getCommunities(String query) {
         // The first page is 1.
         return this.getCommunities(query, 1);
     }
 
-    public x<CommunityListResponse> getCommunities(String query, int page) {
+    public Single<CommunityListResponse> getCommunities(String query, int page) {
         return mApiService
                 .getCommunities(page, query);
     }
 
-    public g<List<Community>> getMyCommunities() {
+    public Flowable<List<Community>> getMyCommunities() {
         return mApiService
                 .getMyCommunities()
-                .c(new tj<CommunityListResponse, List<Community>>() {
+                .map(new Function<CommunityListResponse, List<Community>>() {
                     @Override
                     public List<Community> apply(CommunityListResponse communityListResponse) {
                         // A null response maps to a null list, which the null filter in
@@ -60,14 +60,14 @@ public class CommunityManager {
                         return communityListResponse.getCommunityList();
                     }
                 })
-                .b(onNextSaveMyCommunities())
-                .c().b(getLocalCommunities());
+                .doOnSuccess(onNextSaveMyCommunities())
+                .toFlowable().mergeWith(getLocalCommunities());
     }
 
-    public x<List<Community>> getCommunitySuggestions() {
+    public Single<List<Community>> getCommunitySuggestions() {
         return mApiService
                 .getCommunitySuggestions()
-                .c(new tj<CommunityListResponse, List<Community>>() {
+                .map(new Function<CommunityListResponse, List<Community>>() {
                     @Override
                     public List<Community> apply(final CommunityListResponse communityListResponse) throws Exception {
                         return communityListResponse.getCommunityList();
@@ -75,11 +75,11 @@ public class CommunityManager {
                 });
     }
 
-    public x<CommunityMembersResponse> getCommunityMembers(String communityId, Integer page) {
+    public Single<CommunityMembersResponse> getCommunityMembers(String communityId, Integer page) {
         return mApiService.getCommunityMembers(communityId, page);
     }
 
-    public x<CommunityMember> joinCommunity(Community community, String code, String email) {
+    public Single<CommunityMember> joinCommunity(Community community, String code, String email) {
         final JoinCommunityPost joinCommunityPost = new JoinCommunityPost();
 
         // When both access modes 1 and 2 are set, both the code and the email are sent. Mode 5 is
@@ -98,12 +98,12 @@ public class CommunityManager {
         return mApiService.joinCommunity(community.id, joinCommunityPost);
     }
 
-    public a leaveCommunity(String communityId, String userId) {
+    public Completable leaveCommunity(String communityId, String userId) {
         return mApiService.leaveCommunity(communityId, userId);
     }
 
-    private ti<List<Community>> onNextSaveMyCommunities() {
-        return new ti<List<Community>>() {
+    private Consumer<List<Community>> onNextSaveMyCommunities() {
+        return new Consumer<List<Community>>() {
             @Override
             public void accept(List<Community> communityList) {
                 mCommunityList = communityList;
@@ -111,10 +111,10 @@ public class CommunityManager {
         };
     }
 
-    private g<List<Community>> getLocalCommunities() {
-        return g
-                .a(mCommunityList)
-                .a(new ts<List<Community>>() {
+    private Flowable<List<Community>> getLocalCommunities() {
+        return Flowable
+                .just(mCommunityList)
+                .filter(new Predicate<List<Community>>() {
                     @Override
                     public boolean test(List<Community> communityList) {
                         // An empty list still passes; only null is filtered out.

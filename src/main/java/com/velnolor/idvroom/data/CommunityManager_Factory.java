@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
 
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * Builds a CommunityManager from the API provider; each get() creates a new instance.
  */
 public final class CommunityManager_Factory implements Factory<CommunityManager> {
-  private final uq<ApiInterface> apiInterfaceProvider;
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
-  public CommunityManager_Factory(uq<ApiInterface> apiInterfaceProvider) {
+  public CommunityManager_Factory(Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -21,12 +21,12 @@ public final class CommunityManager_Factory implements Factory<CommunityManager>
     return provideInstance(apiInterfaceProvider);
   }
 
-  public static CommunityManager provideInstance(uq<ApiInterface> apiInterfaceProvider) {
+  public static CommunityManager provideInstance(Provider<ApiInterface> apiInterfaceProvider) {
     // A fresh instance starts with an empty community cache.
     return new CommunityManager(apiInterfaceProvider.get());
   }
 
-  public static CommunityManager_Factory create(uq<ApiInterface> apiInterfaceProvider) {
+  public static CommunityManager_Factory create(Provider<ApiInterface> apiInterfaceProvider) {
     return new CommunityManager_Factory(apiInterfaceProvider);
   }
 

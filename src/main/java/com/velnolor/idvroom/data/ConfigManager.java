@@ -1,9 +1,9 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.tb;
-import android.support.v4.ti;
-import android.support.v4.tj;
-import android.support.v4.uf;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import android.text.TextUtils;
 
 import com.velnolor.idvroom.IdvroomApplication;
@@ -17,11 +17,11 @@ import com.velnolor.idvroom.utils.AppUtils;
 import com.velnolor.idvroom.utils.LogUtils;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.disposables.b;
-import io.reactivex.g;
-import io.reactivex.subjects.a;
-import io.reactivex.x;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 /**
  * Config manager
@@ -41,7 +41,7 @@ public class ConfigManager {
      * Holds the latest config pushed by getConfig or a successful fetch; late subscribers to
      * observeConfig get that last value first.
      */
-    private final a<Config> subject = a.a();
+    private final BehaviorSubject<Config> subject = BehaviorSubject.create();
 
     public ConfigManager(ConfigApi configApi, RealmService realmService, Preferences preferences) {
         this.mConfigApi = configApi;
@@ -77,9 +77,9 @@ public class ConfigManager {
         // Fire-and-forget: the callbacks only log, and saving happens inside fetchConfig before
         // onSuccess runs.
         fetchConfig()
-                .a(new z<Config>() {
+                .subscribe(new SingleObserver<Config>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -94,34 +94,34 @@ public class ConfigManager {
                 });
     }
 
-    public x<Config> getFreshConfigAsSingle() {
+    public Single<Config> getFreshConfigAsSingle() {
         return fetchConfig();
     }
 
-    public g<Config> observeConfig() {
+    public Flowable<Config> observeConfig() {
         // LATEST keeps only the newest config if a subscriber is slow, dropping older ones.
-        return subject.toFlowable(BackpressureStrategy.LATEST).c();
+        return subject.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged();
     }
 
-    public x<Config> getConfigAsSingle() {
+    public Single<Config> getConfigAsSingle() {
         // Within the cache window the stored config is returned without a network call; if the
         // store is empty this hands null to the single.
-        return isConfigCacheExpired() ? getFreshConfigAsSingle() : x.a(realmService.getConfig());
+        return isConfigCacheExpired() ? getFreshConfigAsSingle() : Single.just(realmService.getConfig());
     }
 
-    private x<Config> fetchConfig() {
+    private Single<Config> fetchConfig() {
         // The request runs off the main thread and results are delivered on another scheduler;
         // saveConfig therefore runs on the delivery side, after the response arrives.
         return mConfigApi.getConfig("4", "1")
-                .b(uf.b())
-                .a(tb.a())
-                .b(new ti<Config>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(new Consumer<Config>() {
                     @Override
                     public void accept(Config config) throws Exception {
                         saveConfig(config);
                     }
                 })
-                .c(new ti<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         LogUtils.LOGE("Impossible de récupérer la configuration", e);
@@ -144,8 +144,8 @@ public class ConfigManager {
     /**
      * Is application under maintenance
      */
-    public x<Boolean> isMaintenanceModeEnabled() {
-        return getConfigAsSingle().c(new tj<Config, Boolean>() {
+    public Single<Boolean> isMaintenanceModeEnabled() {
+        return getConfigAsSingle().map(new Function<Config, Boolean>() {
             @Override
             public Boolean apply(Config config) {
                 // Unboxing is avoided here, but a null maintenance flag flows through as a null
@@ -158,8 +158,8 @@ public class ConfigManager {
     /**
      * Is app version outdated
      */
-    public x<Boolean> isAppOutdated() {
-        return getConfigAsSingle().c(new tj<Config, Boolean>() {
+    public Single<Boolean> isAppOutdated() {
+        return getConfigAsSingle().map(new Function<Config, Boolean>() {
             @Override
             public Boolean apply(Config config) {
                 // An empty or missing minimal version never marks the app outdated; otherwise the
@@ -204,8 +204,8 @@ public class ConfigManager {
         return preferences.isLocalKeysActivated();
     }
 
-    public x<Closure> getClosure() {
-        return getConfigAsSingle().c(new tj<Config, Closure>() {
+    public Single<Closure> getClosure() {
+        return getConfigAsSingle().map(new Function<Config, Closure>() {
             @Override
             public Closure apply(Config config) {
                 // Falls back to an empty Closure so callers never get null, though a null features

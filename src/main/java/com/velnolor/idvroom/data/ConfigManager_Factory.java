@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.local.preferences.Preferences;
 import com.velnolor.idvroom.data.local.realm.RealmService;
@@ -13,16 +13,16 @@ import dagger.internal.Factory;
  * component.
  */
 public final class ConfigManager_Factory implements Factory<ConfigManager> {
-  private final uq<ConfigApi> mConfigApiProvider;
+  private final Provider<ConfigApi> mConfigApiProvider;
 
-  private final uq<RealmService> realmServiceProvider;
+  private final Provider<RealmService> realmServiceProvider;
 
-  private final uq<Preferences> preferencesProvider;
+  private final Provider<Preferences> preferencesProvider;
 
   public ConfigManager_Factory(
-      uq<ConfigApi> mConfigApiProvider,
-      uq<RealmService> realmServiceProvider,
-      uq<Preferences> preferencesProvider) {
+      Provider<ConfigApi> mConfigApiProvider,
+      Provider<RealmService> realmServiceProvider,
+      Provider<Preferences> preferencesProvider) {
     this.mConfigApiProvider = mConfigApiProvider;
     this.realmServiceProvider = realmServiceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -34,18 +34,18 @@ public final class ConfigManager_Factory implements Factory<ConfigManager> {
   }
 
   public static ConfigManager provideInstance(
-      uq<ConfigApi> mConfigApiProvider,
-      uq<RealmService> realmServiceProvider,
-      uq<Preferences> preferencesProvider) {
+      Provider<ConfigApi> mConfigApiProvider,
+      Provider<RealmService> realmServiceProvider,
+      Provider<Preferences> preferencesProvider) {
     // Each provider is resolved at the time of the call, not when the factory is created.
     return new ConfigManager(
         mConfigApiProvider.get(), realmServiceProvider.get(), preferencesProvider.get());
   }
 
   public static ConfigManager_Factory create(
-      uq<ConfigApi> mConfigApiProvider,
-      uq<RealmService> realmServiceProvider,
-      uq<Preferences> preferencesProvider) {
+      Provider<ConfigApi> mConfigApiProvider,
+      Provider<RealmService> realmServiceProvider,
+      Provider<Preferences> preferencesProvider) {
     return new ConfigManager_Factory(mConfigApiProvider, realmServiceProvider, preferencesProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.data
 
-import android.support.v4.tb
-import android.support.v4.uf
-import android.support.v4.uh
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
 
 import com.velnolor.idvroom.IdvroomApplication
 import com.velnolor.idvroom.data.remote.device.DeviceApi
@@ -10,7 +10,7 @@ import com.velnolor.idvroom.data.remote.device.models.PostDeviceBody
 import com.velnolor.idvroom.push.FcmTokenProvider
 import com.velnolor.idvroom.utils.LogUtils
 
-import io.reactivex.x
+import io.reactivex.Single
 
 class DeviceManager(private val deviceApi: DeviceApi,
                     private val userManager: UserManager) {
@@ -21,10 +21,10 @@ class DeviceManager(private val deviceApi: DeviceApi,
      */
     fun refreshFcmToken() {
         FcmTokenProvider.refreshToken()
-                .a(tb.a())
-                .b(uf.b())
-                .b { token: String -> updateToken(token) }
-                .a(object : uh<Any>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .flatMapSingle { token: String -> updateToken(token) }
+                .subscribe(object : DisposableSubscriber<Any>() {
                     override fun onError(e: Throwable) {
                         LogUtils.LOGE(TAG, "An error occurred when recording FCM.", e)
                     }
@@ -44,7 +44,7 @@ class DeviceManager(private val deviceApi: DeviceApi,
      * The device is registered without a user when nobody is logged in or the current user is
      * null.
      */
-    private fun updateToken(fcmRegistrationToken: String): x<Any> {
+    private fun updateToken(fcmRegistrationToken: String): Single<Any> {
         val body = PostDeviceBody(fcmRegistrationToken)
 
         // Linking the device to the user lets pushes reach that account.
@@ -58,8 +58,8 @@ class DeviceManager(private val deviceApi: DeviceApi,
 
         return deviceApi
                 .registerDevice(body)
-                .a(tb.a())
-                .b(uf.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.remote.device.DeviceApi;
 
@@ -10,12 +10,12 @@ import dagger.internal.Factory;
  * Creates a DeviceManager from its API and user manager providers, resolving both on every get().
  */
 public final class DeviceManager_Factory implements Factory<DeviceManager> {
-  private final uq<DeviceApi> deviceApiProvider;
+  private final Provider<DeviceApi> deviceApiProvider;
 
-  private final uq<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
   public DeviceManager_Factory(
-      uq<DeviceApi> deviceApiProvider, uq<UserManager> userManagerProvider) {
+      Provider<DeviceApi> deviceApiProvider, Provider<UserManager> userManagerProvider) {
     this.deviceApiProvider = deviceApiProvider;
     this.userManagerProvider = userManagerProvider;
   }
@@ -26,12 +26,12 @@ public final class DeviceManager_Factory implements Factory<DeviceManager> {
   }
 
   public static DeviceManager provideInstance(
-      uq<DeviceApi> deviceApiProvider, uq<UserManager> userManagerProvider) {
+      Provider<DeviceApi> deviceApiProvider, Provider<UserManager> userManagerProvider) {
     return new DeviceManager(deviceApiProvider.get(), userManagerProvider.get());
   }
 
   public static DeviceManager_Factory create(
-      uq<DeviceApi> deviceApiProvider, uq<UserManager> userManagerProvider) {
+      Provider<DeviceApi> deviceApiProvider, Provider<UserManager> userManagerProvider) {
     return new DeviceManager_Factory(deviceApiProvider, userManagerProvider);
   }
 

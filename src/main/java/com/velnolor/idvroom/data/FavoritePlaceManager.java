@@ -1,9 +1,9 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.td;
-import android.support.v4.ti;
-import android.support.v4.tj;
-import android.support.v4.ts;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
@@ -13,8 +13,8 @@ import com.velnolor.idvroom.data.remote.idvroom.models.responses.FavoritePlaceRe
 import com.velnolor.idvroom.utils.ListUtils;
 import com.velnolor.idvroom.utils.LogUtils;
 
-import io.reactivex.g;
-import io.reactivex.x;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,42 +40,42 @@ public class FavoritePlaceManager {
         return IdvroomApplication.getApplicationComponent().getFavoritePlaceManager();
     }
 
-    public g<List<FavoritePlace>> getMyFavoritePlaces() {
+    public Flowable<List<FavoritePlace>> getMyFavoritePlaces() {
         // Emits the server list first and then, if it is non-empty, the cached list again.
         return mApiInterface.getMyFavoritePlaces()
-                .c(new tj<FavoritePlaceResponse, List<FavoritePlace>>() {
+                .map(new Function<FavoritePlaceResponse, List<FavoritePlace>>() {
                     @Override
                     public List<FavoritePlace> apply(FavoritePlaceResponse response) {
                         // A null response gives an empty list rather than null.
                         return response == null ? new ArrayList<FavoritePlace>() : response.getFavoritePlaceList();
                     }
                 })
-                .b(new ti<List<FavoritePlace>>() {
+                .doOnSuccess(new Consumer<List<FavoritePlace>>() {
                     @Override
                     public void accept(List<FavoritePlace> favoritePlaceList) {
                         mFavoritePlaceList = favoritePlaceList;
                     }
-                }).c()
-                .b(g.a(mFavoritePlaceList)
-                        .a(new ts<List<FavoritePlace>>() {
+                }).toFlowable()
+                .mergeWith(Flowable.just(mFavoritePlaceList)
+                        .filter(new Predicate<List<FavoritePlace>>() {
                             @Override
                             public boolean test(List<FavoritePlace> favoritePlaces) {
-                                return !ListUtils.isEmptyOrNull(mFavoritePlaceList);
+                                return !ListUtils.isEmptyOrNull(favoritePlaces);
                             }
                         }));
     }
 
-    public x<FavoritePlace> saveFavoritePlace(final FavoritePlace favoritePlace) {
+    public Single<FavoritePlace> saveFavoritePlace(final FavoritePlace favoritePlace) {
         // A place with an id is updated; one without an id is created.
         if (favoritePlace.id != null) {
             return mApiInterface.updateFavoritePlace(new FavoritePlacePost(favoritePlace), favoritePlace.id)
-                    .c(new ti<Throwable>() {
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             LogUtils.LOGE("Impossible de modifier l'adresse favorite", throwable);
                         }
                     })
-                    .b(new ti<FavoritePlace>() {
+                    .doOnSuccess(new Consumer<FavoritePlace>() {
                         @Override
                         public void accept(FavoritePlace favoritePlace) {
                             // Replaces every cached entry whose id matches the returned place;
@@ -90,13 +90,13 @@ public class FavoritePlaceManager {
                     });
         }
         return mApiInterface.createFavoritePlace(new FavoritePlacePost(favoritePlace))
-                .c(new ti<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtils.LOGE("Impossible d'ajouter l'adresse favorite", throwable);
                     }
                 })
-                .b(new ti<FavoritePlace>() {
+                .doOnSuccess(new Consumer<FavoritePlace>() {
                     @Override
                     public void accept(FavoritePlace favoritePlace) {
                         // Appends the created place as returned by the server, including its new
@@ -106,15 +106,15 @@ public class FavoritePlaceManager {
                 });
     }
 
-    public x<List<FavoritePlace>> deleteFavoritePlace(final String favoritePlaceId) {
+    public Single<List<FavoritePlace>> deleteFavoritePlace(final String favoritePlaceId) {
         return mApiInterface.deleteFavoritePlace(favoritePlaceId)
-                .a(new ti<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtils.LOGE("Impossible de supprimer l'adresse favorite", throwable);
                     }
                 })
-                .a(new td() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         // The loop stops right after removing, which avoids a
@@ -127,7 +127,7 @@ public class FavoritePlaceManager {
                         }
                     }
                 })
-                .a(mFavoritePlaceList);
+                .toSingleDefault(mFavoritePlaceList);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
 
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * Provides FavoritePlaceManager instances, resolving the API provider on each get().
  */
 public final class FavoritePlaceManager_Factory implements Factory<FavoritePlaceManager> {
-  private final uq<ApiInterface> apiInterfaceProvider;
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
-  public FavoritePlaceManager_Factory(uq<ApiInterface> apiInterfaceProvider) {
+  public FavoritePlaceManager_Factory(Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -21,11 +21,11 @@ public final class FavoritePlaceManager_Factory implements Factory<FavoritePlace
     return provideInstance(apiInterfaceProvider);
   }
 
-  public static FavoritePlaceManager provideInstance(uq<ApiInterface> apiInterfaceProvider) {
+  public static FavoritePlaceManager provideInstance(Provider<ApiInterface> apiInterfaceProvider) {
     return new FavoritePlaceManager(apiInterfaceProvider.get());
   }
 
-  public static FavoritePlaceManager_Factory create(uq<ApiInterface> apiInterfaceProvider) {
+  public static FavoritePlaceManager_Factory create(Provider<ApiInterface> apiInterfaceProvider) {
     return new FavoritePlaceManager_Factory(apiInterfaceProvider);
   }
 

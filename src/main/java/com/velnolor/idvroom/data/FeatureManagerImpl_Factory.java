@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.data;
 
 import android.content.Context;
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
@@ -10,12 +10,12 @@ import dagger.internal.Factory;
  * providers on every get().
  */
 public final class FeatureManagerImpl_Factory implements Factory<FeatureManagerImpl> {
-  private final uq<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final uq<ConfigManager> configManagerProvider;
+  private final Provider<ConfigManager> configManagerProvider;
 
   public FeatureManagerImpl_Factory(
-      uq<Context> contextProvider, uq<ConfigManager> configManagerProvider) {
+      Provider<Context> contextProvider, Provider<ConfigManager> configManagerProvider) {
     this.contextProvider = contextProvider;
     this.configManagerProvider = configManagerProvider;
   }
@@ -26,12 +26,12 @@ public final class FeatureManagerImpl_Factory implements Factory<FeatureManagerI
   }
 
   public static FeatureManagerImpl provideInstance(
-      uq<Context> contextProvider, uq<ConfigManager> configManagerProvider) {
+      Provider<Context> contextProvider, Provider<ConfigManager> configManagerProvider) {
     return new FeatureManagerImpl(contextProvider.get(), configManagerProvider.get());
   }
 
   public static FeatureManagerImpl_Factory create(
-      uq<Context> contextProvider, uq<ConfigManager> configManagerProvider) {
+      Provider<Context> contextProvider, Provider<ConfigManager> configManagerProvider) {
     return new FeatureManagerImpl_Factory(contextProvider, configManagerProvider);
   }
 

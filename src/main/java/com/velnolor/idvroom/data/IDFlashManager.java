@@ -1,13 +1,13 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.ti;
+import io.reactivex.functions.Consumer;
 
 import com.velnolor.idvroom.data.local.realm.RealmService;
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
 import com.velnolor.idvroom.data.remote.idvroom.models.IDFlash;
 
-import io.reactivex.g;
-import io.reactivex.k;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 /**
  * A manager for the IDFlash information
@@ -29,24 +29,24 @@ public class IDFlashManager {
         this.realmService = realmService;
     }
 
-    public g<IDFlash> getIDFlash() {
+    public Flowable<IDFlash> getIDFlash() {
         return apiInterface.getiDFlashMessage("4")
-                .b(new ti<IDFlash>() {
+                .doOnSuccess(new Consumer<IDFlash>() {
                     @Override
                     public void accept(IDFlash idFlash) {
                         currentIdFlash = idFlash;
                         realmService.saveOrUdpateIDFlash(idFlash);
                     }
                 })
-                .c()
-                .b(getLocalIDFlash()
-                        .c());
+                .toFlowable()
+                .mergeWith(getLocalIDFlash()
+                        .toFlowable());
     }
 
-    private k<IDFlash> getLocalIDFlash() {
+    private Maybe<IDFlash> getLocalIDFlash() {
         return currentIdFlash == null ?
-                k.<IDFlash>a() :
-                k.a(currentIdFlash);
+                Maybe.<IDFlash>empty() :
+                Maybe.just(currentIdFlash);
     }
 
     public void deleteIDFlash(IDFlash idFlash) {

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.local.realm.RealmService;
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
@@ -12,12 +12,12 @@ import dagger.internal.Factory;
  * scoping decides whether state such as the cached message is shared.
  */
 public final class IDFlashManager_Factory implements Factory<IDFlashManager> {
-  private final uq<ApiInterface> apiInterfaceProvider;
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
-  private final uq<RealmService> realmServiceProvider;
+  private final Provider<RealmService> realmServiceProvider;
 
   public IDFlashManager_Factory(
-      uq<ApiInterface> apiInterfaceProvider, uq<RealmService> realmServiceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider, Provider<RealmService> realmServiceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
     this.realmServiceProvider = realmServiceProvider;
   }
@@ -28,12 +28,12 @@ public final class IDFlashManager_Factory implements Factory<IDFlashManager> {
   }
 
   public static IDFlashManager provideInstance(
-      uq<ApiInterface> apiInterfaceProvider, uq<RealmService> realmServiceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider, Provider<RealmService> realmServiceProvider) {
     return new IDFlashManager(apiInterfaceProvider.get(), realmServiceProvider.get());
   }
 
   public static IDFlashManager_Factory create(
-      uq<ApiInterface> apiInterfaceProvider, uq<RealmService> realmServiceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider, Provider<RealmService> realmServiceProvider) {
     return new IDFlashManager_Factory(apiInterfaceProvider, realmServiceProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
 
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * Provides MessageManager instances from the API provider, resolved on each get().
  */
 public final class MessageManager_Factory implements Factory<MessageManager> {
-  private final uq<ApiInterface> apiServiceProvider;
+  private final Provider<ApiInterface> apiServiceProvider;
 
-  public MessageManager_Factory(uq<ApiInterface> apiServiceProvider) {
+  public MessageManager_Factory(Provider<ApiInterface> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -21,11 +21,11 @@ public final class MessageManager_Factory implements Factory<MessageManager> {
     return provideInstance(apiServiceProvider);
   }
 
-  public static MessageManager provideInstance(uq<ApiInterface> apiServiceProvider) {
+  public static MessageManager provideInstance(Provider<ApiInterface> apiServiceProvider) {
     return new MessageManager(apiServiceProvider.get());
   }
 
-  public static MessageManager_Factory create(uq<ApiInterface> apiServiceProvider) {
+  public static MessageManager_Factory create(Provider<ApiInterface> apiServiceProvider) {
     return new MessageManager_Factory(apiServiceProvider);
   }
 

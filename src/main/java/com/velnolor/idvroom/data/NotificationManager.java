@@ -1,14 +1,14 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.tj;
-import android.support.v4.ts;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
 import com.velnolor.idvroom.data.remote.idvroom.models.notifications.Notification;
 import com.velnolor.idvroom.data.remote.idvroom.models.responses.GetNotificationResponse;
 import com.velnolor.idvroom.utils.ListUtils;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,9 +28,9 @@ public class NotificationManager {
     /**
      * Emits server notifications newest first, then the previously held list if it is non-empty.
      */
-    public g<List<Notification>> getNotifications() {
+    public Flowable<List<Notification>> getNotifications() {
         return apiService.getNotifications()
-                .c(new tj<GetNotificationResponse, List<Notification>>() {
+                .map(new Function<GetNotificationResponse, List<Notification>>() {
                     @Override
                     public List<Notification> apply(GetNotificationResponse getNotificationResponse) {
                         // The field now holds the sorted server list, so later calls fall back to
@@ -47,9 +47,9 @@ public class NotificationManager {
                         });
                         return notificationList;
                     }
-                }).c()
-                .b(g.a(notificationList).
-                        a(new ts<List<Notification>>() {
+                }).toFlowable()
+                .mergeWith(Flowable.just(notificationList).
+                        filter(new Predicate<List<Notification>>() {
                             @Override
                             public boolean test(List<Notification> notifications) {
                                 return !ListUtils.isEmptyOrNull(notifications);

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
 
@@ -11,9 +11,9 @@ import dagger.internal.Factory;
  * cache.
  */
 public final class NotificationManager_Factory implements Factory<NotificationManager> {
-  private final uq<ApiInterface> apiServiceProvider;
+  private final Provider<ApiInterface> apiServiceProvider;
 
-  public NotificationManager_Factory(uq<ApiInterface> apiServiceProvider) {
+  public NotificationManager_Factory(Provider<ApiInterface> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -22,11 +22,11 @@ public final class NotificationManager_Factory implements Factory<NotificationMa
     return provideInstance(apiServiceProvider);
   }
 
-  public static NotificationManager provideInstance(uq<ApiInterface> apiServiceProvider) {
+  public static NotificationManager provideInstance(Provider<ApiInterface> apiServiceProvider) {
     return new NotificationManager(apiServiceProvider.get());
   }
 
-  public static NotificationManager_Factory create(uq<ApiInterface> apiServiceProvider) {
+  public static NotificationManager_Factory create(Provider<ApiInterface> apiServiceProvider) {
     return new NotificationManager_Factory(apiServiceProvider);
   }
 

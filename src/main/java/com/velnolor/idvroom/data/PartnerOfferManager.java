@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.ti;
-import android.support.v4.tj;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
@@ -12,9 +12,9 @@ import com.velnolor.idvroom.exception.IdVroomException;
 import com.velnolor.idvroom.utils.LogUtils;
 import com.velnolor.idvroom.utils.StringUtils;
 
-import io.reactivex.g;
-import io.reactivex.k;
-import io.reactivex.x;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -27,7 +27,7 @@ public class PartnerOfferManager {
      * Shared mapper for every offer call; it sorts the response's own list in place and returns
      * that same list instance.
      */
-    private static tj<PartnerOffersResponse, List<PartnerOffer>> mapList = new tj<PartnerOffersResponse, List<PartnerOffer>>() {
+    private static Function<PartnerOffersResponse, List<PartnerOffer>> mapList = new Function<PartnerOffersResponse, List<PartnerOffer>>() {
 
         @Override
         public List<PartnerOffer> apply(final PartnerOffersResponse response) {
@@ -70,48 +70,48 @@ public class PartnerOfferManager {
      * Emits the remote list first, then the cached one if present, so subscribers can receive up
      * to two lists.
      */
-    public g<List<PartnerOffer>> getPartnerOffers() {
+    public Flowable<List<PartnerOffer>> getPartnerOffers() {
         return mApiInterface.getPartnerOffers()
-                .c(new ti<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // The error is only logged here and still propagates to the subscriber.
                         LogUtils.LOGW("Impossible de récupérer les offres partenaires", throwable);
                     }
                 })
-                .c(mapList)
-                .b(new ti<List<PartnerOffer>>() {
+                .map(mapList)
+                .doOnSuccess(new Consumer<List<PartnerOffer>>() {
                     @Override
                     public void accept(List<PartnerOffer> partnerOffers) {
                         // Runs after mapping, so the cache holds the sorted list.
                         mPartnerOfferList = partnerOffers;
                     }
                 })
-                .c()
-                .b(getLocalPartnerOffer().c());
+                .toFlowable()
+                .mergeWith(getLocalPartnerOffer().toFlowable());
     }
 
     /**
      * Empty when nothing has been cached yet, so no null list is emitted.
      */
-    private k<List<PartnerOffer>> getLocalPartnerOffer() {
+    private Maybe<List<PartnerOffer>> getLocalPartnerOffer() {
         if(mPartnerOfferList == null) {
-            return k.a();
+            return Maybe.empty();
         }
 
-        return k.a(mPartnerOfferList);
+        return Maybe.just(mPartnerOfferList);
     }
 
-    public x<List<PartnerOffer>> getPartnerOffersAvailable(String eventId) {
+    public Single<List<PartnerOffer>> getPartnerOffersAvailable(String eventId) {
         return mApiInterface.getPartnerOffersAvailable(eventId)
-                .c(mapList);
+                .map(mapList);
     }
 
     /**
      * Each place needs a placeId or a geocoderId, and a placeId takes precedence. The date is
      * optional. The method throws synchronously instead of returning an error single.
      */
-    public x<List<PartnerOffer>> getPartnerOffersEligibility(Place departurePlace, Place arrivalPlace, Date departurePlaceDatetime) {
+    public Single<List<PartnerOffer>> getPartnerOffersEligibility(Place departurePlace, Place arrivalPlace, Date departurePlaceDatetime) {
         PartnerOffersEligibilityQuery query = new PartnerOffersEligibilityQuery();
 
         // Only one of the start fields is set, never both.
@@ -137,7 +137,7 @@ public class PartnerOfferManager {
         }
 
         return mApiInterface.getPartnerOffersEligibility(query.topMap())
-                .c(mapList);
+                .map(mapList);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
 
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * Dagger factory: each get() builds a new manager from the provider's current ApiInterface.
  */
 public final class PartnerOfferManager_Factory implements Factory<PartnerOfferManager> {
-  private final uq<ApiInterface> apiInterfaceProvider;
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
-  public PartnerOfferManager_Factory(uq<ApiInterface> apiInterfaceProvider) {
+  public PartnerOfferManager_Factory(Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -21,11 +21,11 @@ public final class PartnerOfferManager_Factory implements Factory<PartnerOfferMa
     return provideInstance(apiInterfaceProvider);
   }
 
-  public static PartnerOfferManager provideInstance(uq<ApiInterface> apiInterfaceProvider) {
+  public static PartnerOfferManager provideInstance(Provider<ApiInterface> apiInterfaceProvider) {
     return new PartnerOfferManager(apiInterfaceProvider.get());
   }
 
-  public static PartnerOfferManager_Factory create(uq<ApiInterface> apiInterfaceProvider) {
+  public static PartnerOfferManager_Factory create(Provider<ApiInterface> apiInterfaceProvider) {
     return new PartnerOfferManager_Factory(apiInterfaceProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.tb;
-import android.support.v4.td;
-import android.support.v4.ti;
-import android.support.v4.tj;
-import android.support.v4.uf;
-import android.support.v7.app.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import android.support.v7.app.AppCompatActivity;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
@@ -28,17 +28,17 @@ import com.velnolor.idvroom.utils.ListUtils;
 import com.velnolor.idvroom.utils.LogUtils;
 import com.velnolor.idvroom.utils.Optional;
 
-import io.reactivex.a;
-import io.reactivex.g;
-import io.reactivex.k;
-import io.reactivex.x;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.c;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Holds in-memory copies of credit cards, bank account and wallet. It also drives order creation,
@@ -72,19 +72,19 @@ public class PaymentManager {
 
     //region Credit card.
     private static void assertCreditCardComplete(CreditCard creditCard) {
-        if(c.a(creditCard.pan) ||
-                c.a(creditCard.getExpiryMonth()) ||
-                c.a(creditCard.expiryYear) ||
-                c.a(creditCard.holder) ||
-                c.a(creditCard.cvc)) {
+        if(StringUtils.isEmpty(creditCard.pan) ||
+                StringUtils.isEmpty(creditCard.getExpiryMonth()) ||
+                StringUtils.isEmpty(creditCard.expiryYear) ||
+                StringUtils.isEmpty(creditCard.holder) ||
+                StringUtils.isEmpty(creditCard.cvc)) {
             throw new IdVroomException("CreditCard incomplète");
         }
     }
 
-    private x<PaymentCardTokenWithCvc> createHipayCardToken(final d activity, CreditCard creditCard) {
+    private Single<PaymentCardTokenWithCvc> createHipayCardToken(final AppCompatActivity activity, CreditCard creditCard) {
         assertCreditCardComplete(creditCard);
-        // The token result is delivered on the scheduler from tb.a().
-        return paymentApi.createHipayCardToken(activity, creditCard).b(tb.a());
+        // The token result is delivered on the scheduler from AndroidSchedulers.mainThread().
+        return paymentApi.createHipayCardToken(activity, creditCard).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -106,17 +106,17 @@ public class PaymentManager {
      * To get local credit cards or remote data.
      * @return Credit cards.
      */
-    public g<List<CreditCard>> getCreditCards() {
+    public Flowable<List<CreditCard>> getCreditCards() {
         // Remote list first, then the local cards. If the fetch fails, the stream errors after the
         // local emission is skipped.
         return fetchCreditCards()
-                .c()
-                .b(getLocalCreditCards().c());
+                .toFlowable()
+                .mergeWith(getLocalCreditCards().toFlowable());
     }
 
-    public x<List<CreditCard>> fetchCreditCards() {
+    public Single<List<CreditCard>> fetchCreditCards() {
         return mApiService.getCreditCards()
-                .c(new tj<CreditCardsResponse, List<CreditCard>>() {
+                .map(new Function<CreditCardsResponse, List<CreditCard>>() {
                     @Override
                     public List<CreditCard> apply(CreditCardsResponse creditCardsResponse) {
                         // Replacing the whole cache on success means cards deleted on the server
@@ -124,7 +124,7 @@ public class PaymentManager {
                         return creditCardsResponse.getItems();
                     }
                 })
-                .b(onSuccessSaveCreditCards());
+                .doOnSuccess(onSuccessSaveCreditCards());
     }
     //endregion
 
@@ -133,9 +133,9 @@ public class PaymentManager {
      * To get local bank account or remote data.
      * @return Bank account.
      */
-    public g<Optional<BankAccount>> getBankAccount() {
+    public Flowable<Optional<BankAccount>> getBankAccount() {
         return mApiService.getBankAccounts()
-                .c(new tj<BankAccountsResponse, Optional<BankAccount>>() {
+                .map(new Function<BankAccountsResponse, Optional<BankAccount>>() {
                     @Override
                     public Optional<BankAccount> apply(BankAccountsResponse accountsResponse) {
                         if(!ListUtils.isEmptyOrNull(accountsResponse.getItems())) {
@@ -144,19 +144,19 @@ public class PaymentManager {
                         return Optional.empty();
                     }
                 })
-                .b(new ti<Optional<BankAccount>>() {
+                .doOnSuccess(new Consumer<Optional<BankAccount>>() {
                     @Override
                     public void accept(Optional<BankAccount> bankAccount) {
                         mBankAccount = bankAccount.getNullable();
                     }
                 })
-                .c()
-                .b(getLocalBankAccount().a(new tj<BankAccount, Optional<BankAccount>>() {
+                .toFlowable()
+                .mergeWith(getLocalBankAccount().map(new Function<BankAccount, Optional<BankAccount>>() {
                     @Override
                     public Optional<BankAccount> apply(BankAccount bankAccount) {
                         return Optional.ofNullable(bankAccount);
                     }
-                }).c());
+                }).toFlowable());
     }
     //endregion
 
@@ -165,11 +165,11 @@ public class PaymentManager {
      * To get local wallet or remote data.
      * @return Wallet.
      */
-    public g<Wallet> getWallet() {
+    public Flowable<Wallet> getWallet() {
         return mApiService.getWallet()
-                .b(onSuccessSaveWallet())
-                .c()
-                .b(getLocalWallet().c());
+                .doOnSuccess(onSuccessSaveWallet())
+                .toFlowable()
+                .mergeWith(getLocalWallet().toFlowable());
     }
 
     /**
@@ -178,10 +178,10 @@ public class PaymentManager {
      * @param amount The amount to withdraw.
      * @return The new wallet/eWallet.
      */
-    public x<Wallet> walletWithdrawal(String bankAccountId, float amount) {
+    public Single<Wallet> walletWithdrawal(String bankAccountId, float amount) {
         WalletWithdrawalBody body = new WalletWithdrawalBody(bankAccountId, amount);
         return mApiService.walletWithdrawal(body)
-                .b(onSuccessSaveWallet());
+                .doOnSuccess(onSuccessSaveWallet());
     }
 
     /**
@@ -191,29 +191,29 @@ public class PaymentManager {
      * @param amount The amount to deposit.
      * @return Completed if succeed.
      */
-    public a walletDeposit(final AbstractOrderActivity activity, final String creditCardId, final float amount) {
+    public Completable walletDeposit(final AbstractOrderActivity activity, final String creditCardId, final float amount) {
         WalletDepositBody body = new WalletDepositBody(creditCardId, amount);
         // With an empty card id the order runs without a card refresh, but a refresh error still
         // triggers a refresh by id.
         return createOrder(activity, mApiService.walletDeposit(body), creditCardId)
-                .b();
+                .ignoreElement();
     }
 
     //endregion
 
     //region Order.
-    x<Order> createOrderWithNewCreditCard(final AbstractOrderActivity activity, final x<Order> orderSingle, final CreditCard creditCard) {
+    Single<Order> createOrderWithNewCreditCard(final AbstractOrderActivity activity, final Single<Order> orderSingle, final CreditCard creditCard) {
         return orderSingle
-                .d(refreshCardOnOrderError(activity, creditCard, orderSingle))
-                .a(new tj<Order, x<Order>>() {
+                .onErrorResumeNext(refreshCardOnOrderError(activity, creditCard, orderSingle))
+                .flatMap(new Function<Order, Single<Order>>() {
                     @Override
-                    public x<Order> apply(final Order order) {
+                    public Single<Order> apply(final Order order) {
                         if(isOrderNeed3dsValidation(order)) {
                             LogUtils.LOGI("Une validation 3DS va être effectuée.");
                             // The Boolean result is ignored; any emitted value continues with the
                             // original order.
                             return activity.completeThreeDsValidation(order)
-                                    .c(new tj<Boolean, Order>() {
+                                    .map(new Function<Boolean, Order>() {
                                         @Override
                                         public Order apply(Boolean aBoolean) {
                                             LogUtils.LOGI("La validation 3DS a été effectuée.");
@@ -222,9 +222,9 @@ public class PaymentManager {
                                     });
                         }
 
-                        return x.a(order);
+                        return Single.just(order);
                     }
-                }).c(new ti<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
                         // Logging does not swallow the error.
@@ -237,16 +237,16 @@ public class PaymentManager {
      * Refreshes the card before every order attempt, and refreshes it again if the server still
      * reports a refresh error.
      */
-    x<Order> createOrder(final AbstractOrderActivity activity, final x<Order> orderSingle, final CreditCard creditCard) {
+    Single<Order> createOrder(final AbstractOrderActivity activity, final Single<Order> orderSingle, final CreditCard creditCard) {
         return refreshCardAndOrder(activity, creditCard, orderSingle)
-                .d(refreshCardOnOrderError(activity, creditCard, orderSingle))
-                .a(new tj<Order, x<Order>>() {
+                .onErrorResumeNext(refreshCardOnOrderError(activity, creditCard, orderSingle))
+                .flatMap(new Function<Order, Single<Order>>() {
                     @Override
-                    public x<Order> apply(final Order order) {
+                    public Single<Order> apply(final Order order) {
                         if(isOrderNeed3dsValidation(order)) {
                             LogUtils.LOGI("Une validation 3DS va être effectuée.");
                             return activity.completeThreeDsValidation(order)
-                                    .c(new tj<Boolean, Order>() {
+                                    .map(new Function<Boolean, Order>() {
                                         @Override
                                         public Order apply(Boolean aBoolean) {
                                             LogUtils.LOGI("La validation 3DS a été effectuée.");
@@ -255,9 +255,9 @@ public class PaymentManager {
                                     });
                         }
 
-                        return x.a(order);
+                        return Single.just(order);
                     }
-                }).c(new ti<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
                         LogUtils.LOGE(TAG, "Impossible de créer le order", e);
@@ -269,21 +269,21 @@ public class PaymentManager {
      * Looks up the card by id in the local cache; if it is not cached, the lookup yields null and
      * the refresh fails.
      */
-    x<Order> createOrder(final AbstractOrderActivity activity, final x<Order> orderSingle, final String creditCardId) {
-        x<Order> refreshCardOrder = orderSingle;
-        if(!c.a(creditCardId)) {
+    Single<Order> createOrder(final AbstractOrderActivity activity, final Single<Order> orderSingle, final String creditCardId) {
+        Single<Order> refreshCardOrder = orderSingle;
+        if(!StringUtils.isEmpty(creditCardId)) {
             refreshCardOrder = refreshCardAndOrder(activity, creditCardId, orderSingle);
         }
 
         return refreshCardOrder
-                .d(refreshCardOnOrderError(activity, creditCardId, orderSingle))
-                .a(new tj<Order, x<Order>>() {
+                .onErrorResumeNext(refreshCardOnOrderError(activity, creditCardId, orderSingle))
+                .flatMap(new Function<Order, Single<Order>>() {
                     @Override
-                    public x<Order> apply(final Order order) {
+                    public Single<Order> apply(final Order order) {
                         if(isOrderNeed3dsValidation(order)) {
                             LogUtils.LOGI("Une validation 3DS va être effectuée.");
                             return activity.completeThreeDsValidation(order)
-                                    .c(new tj<Boolean, Order>() {
+                                    .map(new Function<Boolean, Order>() {
                                         @Override
                                         public Order apply(Boolean aBoolean) {
                                             LogUtils.LOGI("La validation 3DS a été effectuée.");
@@ -292,9 +292,9 @@ public class PaymentManager {
                                     });
                         }
 
-                        return x.a(order);
+                        return Single.just(order);
                     }
-                }).c(new ti<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
                         LogUtils.LOGE(TAG, "Impossible de créer le order", e);
@@ -302,20 +302,20 @@ public class PaymentManager {
                 });
     }
 
-    private x<Order> refreshCardAndOrder(final AbstractOrderActivity activity, final String creditCardId,
-                                         final x<Order> doOnSuccess) {
+    private Single<Order> refreshCardAndOrder(final AbstractOrderActivity activity, final String creditCardId,
+                                         final Single<Order> doOnSuccess) {
 
         // Depends on fetchCreditCards having populated mCreditCards.
         return refreshCardAndOrder(activity, mCreditCards.get(creditCardId), doOnSuccess);
     }
 
-    private x<Order> refreshCardAndOrder(final AbstractOrderActivity activity, CreditCard creditCard,
-                                         final x<Order> doOnSuccess) {
+    private Single<Order> refreshCardAndOrder(final AbstractOrderActivity activity, CreditCard creditCard,
+                                         final Single<Order> doOnSuccess) {
 
         return refreshCreditCard(activity, creditCard)
-                .a(new tj<CreditCard, x<Order>>() {
+                .flatMap(new Function<CreditCard, Single<Order>>() {
                     @Override
-                    public x<Order> apply(CreditCard creditCard) {
+                    public Single<Order> apply(CreditCard creditCard) {
                         // The order source is subscribed only after the card update succeeds.
                         return doOnSuccess;
                     }
@@ -326,39 +326,39 @@ public class PaymentManager {
      * 3DS is needed only when a 3DS url is present and the status equals 10.
      */
     private static boolean isOrderNeed3dsValidation(Order order) {
-        return !c.a(order.threedsurl) &&
+        return !StringUtils.isEmpty(order.threedsurl) &&
                 order.transactionStatus == 10;
     }
 
-    private tj<Throwable, x<Order>> refreshCardOnOrderError(final AbstractOrderActivity activity,
+    private Function<Throwable, Single<Order>> refreshCardOnOrderError(final AbstractOrderActivity activity,
                                                             final CreditCard creditCard,
-                                                            final x<Order> doOnRefresh) {
+                                                            final Single<Order> doOnRefresh) {
 
-        return new tj<Throwable, x<Order>>() {
+        return new Function<Throwable, Single<Order>>() {
             @Override
-            public x<Order> apply(Throwable throwable) {
+            public Single<Order> apply(Throwable throwable) {
                 if(isRefreshCardError(throwable)) {
                     return refreshCardAndOrder(activity, creditCard, doOnRefresh);
                 }
 
                 // Any other error passes through unchanged.
-                return x.a(throwable);
+                return Single.error(throwable);
             }
         };
     }
 
-    private tj<Throwable, x<Order>> refreshCardOnOrderError(final AbstractOrderActivity activity,
+    private Function<Throwable, Single<Order>> refreshCardOnOrderError(final AbstractOrderActivity activity,
                                                             final String creditCardId,
-                                                            final x<Order> doOnRefresh) {
+                                                            final Single<Order> doOnRefresh) {
 
-        return new tj<Throwable, x<Order>>() {
+        return new Function<Throwable, Single<Order>>() {
             @Override
-            public x<Order> apply(Throwable throwable) {
+            public Single<Order> apply(Throwable throwable) {
                 if(isRefreshCardError(throwable)) {
                     return refreshCardAndOrder(activity, creditCardId, doOnRefresh);
                 }
 
-                return x.a(throwable);
+                return Single.error(throwable);
             }
         };
     }
@@ -382,73 +382,73 @@ public class PaymentManager {
      * Asks the user to complete the card if needed, tokenizes it with Hipay, then sends the new
      * token and cvc to the server and caches the result.
      */
-    private x<CreditCard> refreshCreditCard(final AbstractOrderActivity activity, final CreditCard creditCard) {
+    private Single<CreditCard> refreshCreditCard(final AbstractOrderActivity activity, final CreditCard creditCard) {
         LogUtils.LOGI("La carte ["+ creditCard.id + "] va être rafraichie.");
 
-        x<CreditCard> completeCard = x.a(creditCard);
+        Single<CreditCard> completeCard = Single.just(creditCard);
         if(!creditCard.isCompleted()) {
             LogUtils.LOGI("La carte ["+ creditCard.id + "] doit être complétée.");
             completeCard = activity.completeCardInformation(creditCard);
         }
 
         return completeCard
-                .a(new tj<CreditCard, x<? extends PaymentCardTokenWithCvc>>() {
+                .flatMap(new Function<CreditCard, Single<? extends PaymentCardTokenWithCvc>>() {
                     @Override
-                    public x<? extends PaymentCardTokenWithCvc> apply(CreditCard creditCard) {
+                    public Single<? extends PaymentCardTokenWithCvc> apply(CreditCard creditCard) {
                         // Throws through assertCreditCardComplete if the completed card still
                         // lacks a field.
                         return createHipayCardToken(activity, creditCard);
                     }
                 })
-                .a(new tj<PaymentCardTokenWithCvc, x<? extends CreditCard>>() {
+                .flatMap(new Function<PaymentCardTokenWithCvc, Single<? extends CreditCard>>() {
                     @Override
-                    public x<? extends CreditCard> apply(PaymentCardTokenWithCvc paymentCardTokenWithCvc) {
+                    public Single<? extends CreditCard> apply(PaymentCardTokenWithCvc paymentCardTokenWithCvc) {
                         // Uses the id of the original card, not the one returned by the completion
                         // step.
                         return mApiService.editCreditCard(creditCard.id,
-                                new CreditCardPost(paymentCardTokenWithCvc.getPaymentCardToken(), paymentCardTokenWithCvc.getCvc())).b(uf.b());
+                                new CreditCardPost(paymentCardTokenWithCvc.getPaymentCardToken(), paymentCardTokenWithCvc.getCvc())).subscribeOn(Schedulers.io());
                     }
                 })
-                .b(onSuccessSaveCreditCard())
-                .b(uf.b());
+                .doOnSuccess(onSuccessSaveCreditCard())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * The card is tokenized first, so no card data reaches the API unless all fields are present.
      */
-    public x<CreditCard> addCreditCard(final d activity, final CreditCard creditCard) {
+    public Single<CreditCard> addCreditCard(final AppCompatActivity activity, final CreditCard creditCard) {
         return createHipayCardToken(activity, creditCard)
-                .a(new tj<PaymentCardTokenWithCvc, x<CreditCard>>() {
+                .flatMap(new Function<PaymentCardTokenWithCvc, Single<CreditCard>>() {
                     @Override
-                    public x<CreditCard> apply(PaymentCardTokenWithCvc paymentCardTokenWithCvc) {
+                    public Single<CreditCard> apply(PaymentCardTokenWithCvc paymentCardTokenWithCvc) {
                         return mApiService.addCreditCard(new CreditCardPost(paymentCardTokenWithCvc.getPaymentCardToken(),
-                                paymentCardTokenWithCvc.getCvc())).b(uf.b());
+                                paymentCardTokenWithCvc.getCvc())).subscribeOn(Schedulers.io());
                     }
                 })
-                .b(onSuccessSaveCreditCard())
-                .b(uf.b());
+                .doOnSuccess(onSuccessSaveCreditCard())
+                .subscribeOn(Schedulers.io());
     }
 
-    public x<BankAccount> addBankAccount(BankAccount bankAccount) {
+    public Single<BankAccount> addBankAccount(BankAccount bankAccount) {
         return mApiService.addBankAccount(new BankAccountPost(bankAccount))
-                .b(onSuccessSaveBankAccount());
+                .doOnSuccess(onSuccessSaveBankAccount());
     }
 
     /**
      * The Hipay delete runs immediately when this is called, before and regardless of subscribing
      * to the API delete.
      */
-    public a deleteCreditCard(final CreditCard creditCard) {
+    public Completable deleteCreditCard(final CreditCard creditCard) {
         deleteHipayCreditCard(creditCard);
 
         return mApiService.deleteCreditCard(creditCard.id)
-                .a(new ti<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable o) {
                         LogUtils.LOGE(TAG, "Impossible de supprimer la carte bancaire", o);
                     }
                 })
-                .a(new td() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         // The cache entry is removed only after a successful server delete.
@@ -459,8 +459,8 @@ public class PaymentManager {
     //endregion
 
     //region Listeners.
-    private ti<Wallet> onSuccessSaveWallet() {
-        return new ti<Wallet>() {
+    private Consumer<Wallet> onSuccessSaveWallet() {
+        return new Consumer<Wallet>() {
             @Override
             public void accept(Wallet wallet) {
                 mWallet = wallet;
@@ -468,8 +468,8 @@ public class PaymentManager {
         };
     }
 
-    private ti<BankAccount> onSuccessSaveBankAccount() {
-        return new ti<BankAccount>() {
+    private Consumer<BankAccount> onSuccessSaveBankAccount() {
+        return new Consumer<BankAccount>() {
             @Override
             public void accept(BankAccount bankAccount) {
                 mBankAccount = bankAccount;
@@ -477,8 +477,8 @@ public class PaymentManager {
         };
     }
 
-    private ti<List<CreditCard>> onSuccessSaveCreditCards() {
-        return new ti<List<CreditCard>>() {
+    private Consumer<List<CreditCard>> onSuccessSaveCreditCards() {
+        return new Consumer<List<CreditCard>>() {
             @Override
             public void accept(List<CreditCard> creditCards) {
                 // Clear then refill: the cache always mirrors the last successful fetch exactly.
@@ -494,8 +494,8 @@ public class PaymentManager {
         };
     }
 
-    private ti<CreditCard> onSuccessSaveCreditCard() {
-        return new ti<CreditCard>() {
+    private Consumer<CreditCard> onSuccessSaveCreditCard() {
+        return new Consumer<CreditCard>() {
             @Override
             public void accept(CreditCard creditCard) {
                 LogUtils.LOGI("Enregistrement de la carte [" + creditCard.id + "].");
@@ -510,23 +510,23 @@ public class PaymentManager {
      * To get the local Wallet instance existing in the application (no server call).
      * @return The local Wallet instance.
      */
-    private k<Wallet> getLocalWallet() {
+    private Maybe<Wallet> getLocalWallet() {
         if(mWallet == null) {
-            return k.a();
+            return Maybe.empty();
         }
 
-        return k.a(mWallet);
+        return Maybe.just(mWallet);
     }
 
     /**
      * To get the local Credit cards instance existing in the application (no server call).
      * @return The local Credit cards instance.
      */
-    private x<List<CreditCard>> getLocalCreditCards() {
+    private Single<List<CreditCard>> getLocalCreditCards() {
         // Returns a snapshot copy, so the cache can change without altering lists already emitted.
         // HashMap values come in no fixed order.
-        return x.a(mCreditCards)
-                .c(new tj<Map<String, CreditCard>, List<CreditCard>>() {
+        return Single.just(mCreditCards)
+                .map(new Function<Map<String, CreditCard>, List<CreditCard>>() {
                     @Override
                     public List<CreditCard> apply(Map<String, CreditCard> stringCreditCardMap) {
                         return new ArrayList<>(stringCreditCardMap.values());
@@ -538,12 +538,12 @@ public class PaymentManager {
      * To get the local bank Account instance existing in the application (no server call).
      * @return The local bank Account instance.
      */
-    private k<BankAccount> getLocalBankAccount() {
+    private Maybe<BankAccount> getLocalBankAccount() {
         if(mBankAccount == null) {
-            return k.a();
+            return Maybe.empty();
         }
 
-        return k.a(mBankAccount);
+        return Maybe.just(mBankAccount);
     }
     //endregion
 

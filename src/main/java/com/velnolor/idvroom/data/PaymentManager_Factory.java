@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.remote.idvroom.ApiInterface;
 import com.velnolor.idvroom.data.remote.payment.PaymentApi;
@@ -11,15 +11,15 @@ import dagger.internal.Factory;
  * Dagger factory: each get() builds a new PaymentManager from the three providers.
  */
 public final class PaymentManager_Factory implements Factory<PaymentManager> {
-  private final uq<ApiInterface> apiServiceProvider;
+  private final Provider<ApiInterface> apiServiceProvider;
   
-  private final uq<ConfigManager> configManagerProvider;
+  private final Provider<ConfigManager> configManagerProvider;
   
-  private final uq<PaymentApi> paymentApiProvider;
+  private final Provider<PaymentApi> paymentApiProvider;
 
-  public PaymentManager_Factory(uq<ApiInterface> apiServiceProvider,
-      uq<ConfigManager> configManagerProvider,
-      uq<PaymentApi> paymentApiProvider) {
+  public PaymentManager_Factory(Provider<ApiInterface> apiServiceProvider,
+      Provider<ConfigManager> configManagerProvider,
+      Provider<PaymentApi> paymentApiProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.configManagerProvider = configManagerProvider;
     this.paymentApiProvider = paymentApiProvider;
@@ -34,16 +34,16 @@ public final class PaymentManager_Factory implements Factory<PaymentManager> {
    * Every provider is asked for a value on each call.
    */
   public static PaymentManager provideInstance(
-      uq<ApiInterface> apiServiceProvider,
-      uq<ConfigManager> configManagerProvider,
-      uq<PaymentApi> paymentApiProvider) {
+      Provider<ApiInterface> apiServiceProvider,
+      Provider<ConfigManager> configManagerProvider,
+      Provider<PaymentApi> paymentApiProvider) {
     return new PaymentManager(apiServiceProvider.get(), configManagerProvider.get(), paymentApiProvider.get());
   }
 
   public static PaymentManager_Factory create(
-      uq<ApiInterface> apiServiceProvider,
-      uq<ConfigManager> configManagerProvider,
-      uq<PaymentApi> paymentApiProvider) {
+      Provider<ApiInterface> apiServiceProvider,
+      Provider<ConfigManager> configManagerProvider,
+      Provider<PaymentApi> paymentApiProvider) {
     return new PaymentManager_Factory(apiServiceProvider, configManagerProvider, paymentApiProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.local.preferences.Preferences;
 import com.velnolor.idvroom.data.local.realm.RealmService;
@@ -13,13 +13,13 @@ import dagger.internal.Factory;
  * preferences, which differs from the field order.
  */
 public final class TokenManager_Factory implements Factory<TokenManager> {
-  private final uq<OAuthApi> apiServiceProvider;
+  private final Provider<OAuthApi> apiServiceProvider;
   
-  private final uq<RealmService> realmServiceProvider;
+  private final Provider<RealmService> realmServiceProvider;
 
-  public TokenManager_Factory(uq<RealmService> realmServiceProvider,
-      uq<OAuthApi> apiServiceProvider,
-      uq<Preferences> preferencesProvider) {
+  public TokenManager_Factory(Provider<RealmService> realmServiceProvider,
+      Provider<OAuthApi> apiServiceProvider,
+      Provider<Preferences> preferencesProvider) {
     this.realmServiceProvider = realmServiceProvider;
     this.apiServiceProvider = apiServiceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -34,14 +34,14 @@ public final class TokenManager_Factory implements Factory<TokenManager> {
    * Argument order must match the TokenManager constructor: realm service, OAuth API, preferences.
    */
   public static TokenManager provideInstance(
-      uq<RealmService> realmServiceProvider, uq<OAuthApi> apiServiceProvider, uq<Preferences> preferencesProvider) {
+      Provider<RealmService> realmServiceProvider, Provider<OAuthApi> apiServiceProvider, Provider<Preferences> preferencesProvider) {
     return new TokenManager(realmServiceProvider.get(), apiServiceProvider.get(), preferencesProvider.get());
   }
 
   public static TokenManager_Factory create(
-      uq<RealmService> realmServiceProvider,
-      uq<OAuthApi> apiServiceProvider,
-      uq<Preferences> preferencesProvider) {
+      Provider<RealmService> realmServiceProvider,
+      Provider<OAuthApi> apiServiceProvider,
+      Provider<Preferences> preferencesProvider) {
     return new TokenManager_Factory(realmServiceProvider, apiServiceProvider, preferencesProvider);
   }
 
@@ -51,5 +51,5 @@ public final class TokenManager_Factory implements Factory<TokenManager> {
   /**
    * Declared last, but Java still assigns it in the constructor, so get() never sees it unset.
    */
-  private final uq<Preferences> preferencesProvider;
+  private final Provider<Preferences> preferencesProvider;
 }

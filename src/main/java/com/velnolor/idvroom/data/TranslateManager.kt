@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.data
 
 import android.content.Context
-import android.support.v4.tj
-import android.support.v4.uf
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 import com.velnolor.idvroom.IdvroomApplication
 import com.velnolor.idvroom.R
@@ -13,14 +13,14 @@ import com.velnolor.idvroom.data.remote.translate.models.PhoneFormat
 import com.velnolor.idvroom.utils.LogUtils.LOGD
 import com.velnolor.idvroom.utils.LogUtils.LOGE
 import com.velnolor.idvroom.utils.LogUtils.LOGW
-import com.google.gson.e as Gson
+import com.google.gson.Gson as Gson
 
 import io.reactivex.BackpressureStrategy
-import io.reactivex.aa
-import io.reactivex.g
-import io.reactivex.observers.e
-import io.reactivex.subjects.a
-import io.reactivex.x
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.Flowable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
 
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -34,7 +34,7 @@ class TranslateManager(context: Context, private val localDatabaseService: Local
     var phoneFormats: List<PhoneFormat>? = null
         private set
 
-    private val phoneFormatsSubject = a.a<List<PhoneFormat>>()
+    private val phoneFormatsSubject = BehaviorSubject.create<List<PhoneFormat>>()
 
     init {
         initialize(context)
@@ -43,9 +43,9 @@ class TranslateManager(context: Context, private val localDatabaseService: Local
     private fun initialize(context: Context) {
         // Seeds the cache from the local database first; only when the database is empty is the
         // bundled raw resource parsed and inserted, so the first launch works offline.
-        localDatabaseService.getPhoneFormats().a(tj { phoneFormats ->
+        localDatabaseService.getPhoneFormats().flatMap(Function { phoneFormats ->
             if (phoneFormats.isEmpty()) {
-                readPhoneFormatFromFile(context).a(tj { formats ->
+                readPhoneFormatFromFile(context).flatMap(Function { formats ->
                     LOGD("Insertion de " + formats.size + " formats de numéro de mobile")
                     this.phoneFormats = formats
                     // Subscribers of getFlowablePhoneFormats receive the cached list as soon as it
@@ -59,10 +59,10 @@ class TranslateManager(context: Context, private val localDatabaseService: Local
                 phoneFormatsSubject.onNext(phoneFormats)
                 // Yields a success value in the branch that inserts nothing, so both branches
                 // complete the same subscriber.
-                x.a(true)
+                Single.just(true)
             }
-        }).b(uf.b())
-                .a(object : e<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .subscribe(object : DisposableSingleObserver<Boolean>() {
                     override fun onSuccess(t: Boolean) {
                         LOGD("Les formats de numéro de mobile ont bien été synchronisés")
                     }
@@ -77,15 +77,15 @@ class TranslateManager(context: Context, private val localDatabaseService: Local
      * Every call starts a new API sync; the flowable keeps only the latest list when the consumer
      * is slower than the emissions.
      */
-    fun getFlowablePhoneFormats(): g<List<PhoneFormat>> {
+    fun getFlowablePhoneFormats(): Flowable<List<PhoneFormat>> {
         syncFromApi()
         return phoneFormatsSubject.toFlowable(BackpressureStrategy.LATEST)
     }
 
     fun syncFromApi() {
         translateApi.phoneFormats
-                .b(uf.b())
-                .a(tj { phoneFormatsResponse ->
+                .subscribeOn(Schedulers.io())
+                .flatMap(Function { phoneFormatsResponse ->
                     if (phoneFormatsResponse.items != null && !phoneFormatsResponse.items.isEmpty()) {
                         LOGD("${phoneFormatsResponse.items.size} formats de numéro récupérés depuis l'API")
                         // Only the subject is updated here, so the phoneFormats property (used by
@@ -94,10 +94,10 @@ class TranslateManager(context: Context, private val localDatabaseService: Local
                         phoneFormatsSubject.onNext(phoneFormatsResponse.items)
                         localDatabaseService.insertPhoneFormats(phoneFormatsResponse.items)
                     } else {
-                        x.a(false)
+                        Single.just(false)
                     }
                 })
-                .a(object : e<Boolean>() {
+                .subscribe(object : DisposableSingleObserver<Boolean>() {
                     override fun onSuccess(t: Boolean) {
                         if (t) {
                             LOGD("Les formats de numéro de mobile ont bien été mis à jour")
@@ -112,8 +112,8 @@ class TranslateManager(context: Context, private val localDatabaseService: Local
                 })
     }
 
-    private fun readPhoneFormatFromFile(context: Context): x<List<PhoneFormat>> {
-        return x.a(aa<List<PhoneFormat>> { emitter ->
+    private fun readPhoneFormatFromFile(context: Context): Single<List<PhoneFormat>> {
+        return Single.create(SingleOnSubscribe<List<PhoneFormat>> { emitter ->
             try {
                 val inputStream = context.resources.openRawResource(R.raw.translate_get_phone_formats)
 
@@ -132,15 +132,15 @@ class TranslateManager(context: Context, private val localDatabaseService: Local
                     } while (n != -1)
                 }
 
-                val phoneNumbersResponse = Gson().a<PhoneFormatsResponse>(writer.toString(), PhoneFormatsResponse::class.java!!)
+                val phoneNumbersResponse = Gson().fromJson<PhoneFormatsResponse>(writer.toString(), PhoneFormatsResponse::class.java!!)
                 // Skips emitting once the subscriber has disposed, so neither a result nor an
                 // error is delivered to a cancelled subscriber.
                 if (!emitter.isDisposed) {
-                    emitter.a(phoneNumbersResponse.items)
+                    emitter.onSuccess(phoneNumbersResponse.items)
                 }
             } catch (e: Exception) {
                 if (!emitter.isDisposed) {
-                    emitter.a(e)
+                    emitter.onError(e)
                 }
             }
         })

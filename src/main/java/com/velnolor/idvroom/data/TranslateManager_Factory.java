@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.data;
 
 import android.content.Context;
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.local.LocalDatabaseService;
 import com.velnolor.idvroom.data.remote.translate.TranslateApi;
@@ -13,16 +13,16 @@ import dagger.internal.Factory;
  * nothing here caches or shares the manager between callers.
  */
 public final class TranslateManager_Factory implements Factory<TranslateManager> {
-  private final uq<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final uq<LocalDatabaseService> localDatabaseServiceProvider;
+  private final Provider<LocalDatabaseService> localDatabaseServiceProvider;
 
-  private final uq<TranslateApi> translateApiProvider;
+  private final Provider<TranslateApi> translateApiProvider;
 
   public TranslateManager_Factory(
-      uq<Context> contextProvider,
-      uq<LocalDatabaseService> localDatabaseServiceProvider,
-      uq<TranslateApi> translateApiProvider) {
+      Provider<Context> contextProvider,
+      Provider<LocalDatabaseService> localDatabaseServiceProvider,
+      Provider<TranslateApi> translateApiProvider) {
     this.contextProvider = contextProvider;
     this.localDatabaseServiceProvider = localDatabaseServiceProvider;
     this.translateApiProvider = translateApiProvider;
@@ -39,9 +39,9 @@ public final class TranslateManager_Factory implements Factory<TranslateManager>
    * service, translate API.
    */
   public static TranslateManager provideInstance(
-      uq<Context> contextProvider,
-      uq<LocalDatabaseService> localDatabaseServiceProvider,
-      uq<TranslateApi> translateApiProvider) {
+      Provider<Context> contextProvider,
+      Provider<LocalDatabaseService> localDatabaseServiceProvider,
+      Provider<TranslateApi> translateApiProvider) {
     return new TranslateManager(
         contextProvider.get(),
         localDatabaseServiceProvider.get(),
@@ -52,9 +52,9 @@ public final class TranslateManager_Factory implements Factory<TranslateManager>
    * Only stores the providers; no dependency is resolved until get() is called.
    */
   public static TranslateManager_Factory create(
-      uq<Context> contextProvider,
-      uq<LocalDatabaseService> localDatabaseServiceProvider,
-      uq<TranslateApi> translateApiProvider) {
+      Provider<Context> contextProvider,
+      Provider<LocalDatabaseService> localDatabaseServiceProvider,
+      Provider<TranslateApi> translateApiProvider) {
     return new TranslateManager_Factory(
         contextProvider, localDatabaseServiceProvider, translateApiProvider);
   }

@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.tf;
-import android.support.v4.ti;
-import android.support.v4.tj;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import android.support.v4.util.Pair;
 
 import com.velnolor.idvroom.data.models.Place;
@@ -15,11 +15,11 @@ import com.velnolor.idvroom.utils.ListUtils;
 import com.velnolor.idvroom.utils.LogUtils;
 import com.google.android.gms.maps.model.LatLng;
 
-import io.reactivex.a;
-import io.reactivex.aa;
-import io.reactivex.ab;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.Completable;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class TripOfferManager {
         this.tripSearchManager = tripSearchManager;
     }
 
-    public a cancelTrip(String tripId) {
+    public Completable cancelTrip(String tripId) {
         return tripOfferApi.cancelTrip(tripId);
     }
 
@@ -42,23 +42,23 @@ public class TripOfferManager {
      * Both places are resolved to coordinates first and zipped into a pair, so the directions
      * request starts only after both lookups succeed; either failure fails the whole result.
      */
-    public x<Itinerary> getDirections(Place departure, Place arrival) {
-        return x.a(tripSearchManager.getLatLng(departure),
+    public Single<Itinerary> getDirections(Place departure, Place arrival) {
+        return Single.zip(tripSearchManager.getLatLng(departure),
                 tripSearchManager.getLatLng(arrival),
-                new tf<LatLng, LatLng, Pair<LatLng, LatLng>>() {
+                new BiFunction<LatLng, LatLng, Pair<LatLng, LatLng>>() {
                     @Override
                     public Pair<LatLng, LatLng> apply(LatLng latLng, LatLng latLng2) {
                         return new Pair<>(latLng, latLng2);
                     }
                 })
-                .a(new tj<Pair<LatLng, LatLng>, x<Itinerary>>() {
+                .flatMap(new Function<Pair<LatLng, LatLng>, Single<Itinerary>>() {
                     @Override
-                    public x<Itinerary> apply(Pair<LatLng, LatLng> latLng) {
+                    public Single<Itinerary> apply(Pair<LatLng, LatLng> latLng) {
                         // Passes the two fields of each LatLng in departure-then-arrival order,
                         // four values in all.
                         return tripOfferApi.getDirections(
-                                latLng.first.a, latLng.first.b_3,
-                                latLng.second.a, latLng.second.b_3);
+                                latLng.first.latitude, latLng.first.longitude,
+                                latLng.second.latitude, latLng.second.longitude);
                     }
                 });
     }
@@ -67,9 +67,9 @@ public class TripOfferManager {
      * Unwraps the items list from the response envelope; the list is returned as the response
      * holds it.
      */
-    public x<List<TripOffer>> getTripOffers() {
+    public Single<List<TripOffer>> getTripOffers() {
         return tripOfferApi.getTrips()
-                .c(new tj<TripOffers, List<TripOffer>>() {
+                .map(new Function<TripOffers, List<TripOffer>>() {
                     @Override
                     public List<TripOffer> apply(TripOffers models) {
                         return models.items;
@@ -77,7 +77,7 @@ public class TripOfferManager {
                 });
     }
 
-    public x<TripOffer> getTripOffer(String tripId) {
+    public Single<TripOffer> getTripOffer(String tripId) {
         return tripOfferApi.getTrip(tripId);
     }
 
@@ -87,24 +87,24 @@ public class TripOfferManager {
      * @param tripOffer Trip offer to create
      * @return the created trip offer
      */
-    public x<TripOffer> createTrip(final TripOffer tripOffer) {
+    public Single<TripOffer> createTrip(final TripOffer tripOffer) {
         // Building the TripBody inside the emitter means a failure in its constructor reaches
         // subscribers as an error instead of being thrown at call time.
-        return x.a(new aa<TripBody>() {
+        return Single.create(new SingleOnSubscribe<TripBody>() {
             @Override
-            public void subscribe(y<TripBody> e) {
-                e.a(new TripBody(tripOffer));
+            public void subscribe(SingleEmitter<TripBody> e) {
+                e.onSuccess(new TripBody(tripOffer));
             }
         })
-                .c(new ti<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtils.LOGE("Impossible de créer le trajet " + String.valueOf(tripOffer), throwable);
                     }
                 })
-                .a(new tj<TripBody, ab<TripOffer>>() {
+                .flatMap(new Function<TripBody, SingleSource<TripOffer>>() {
                     @Override
-                    public ab<TripOffer> apply(TripBody body) {
+                    public SingleSource<TripOffer> apply(TripBody body) {
                         return tripOfferApi.createTrip(body);
                     }
                 });
@@ -116,7 +116,7 @@ public class TripOfferManager {
      * @param tripOffers Group of trip offer to create
      * @return the list of created trip offers
      */
-    public x<List<TripOffer>> createTrips(List<TripOffer> tripOffers) {
+    public Single<List<TripOffer>> createTrips(List<TripOffer> tripOffers) {
         // An empty or null list is rejected synchronously with an exception, not as an error
         // emission.
         if (ListUtils.isEmptyOrNull(tripOffers)) {
@@ -125,7 +125,7 @@ public class TripOfferManager {
 
         // Each createTrip result is cold, so no request is sent until the combined stream is
         // subscribed.
-        final List<x<TripOffer>> list = new ArrayList<>(tripOffers.size());
+        final List<Single<TripOffer>> list = new ArrayList<>(tripOffers.size());
 
         for (TripOffer offer : tripOffers) {
             list.add(createTrip(offer));
@@ -133,13 +133,13 @@ public class TripOfferManager {
 
         // Merges the per-offer streams and collects them into one list; order follows completion,
         // and any single failure fails the whole group.
-        return x.a(list).j();
+        return Single.merge(list).toList();
     }
 
     /**
      * The id is taken from the trip itself; the body is built from the same object.
      */
-    public x<TripOffer> editTrip(TripOffer trip) {
+    public Single<TripOffer> editTrip(TripOffer trip) {
         TripBody body = new TripBody(trip);
         return tripOfferApi.editTrip(trip.id, body);
     }

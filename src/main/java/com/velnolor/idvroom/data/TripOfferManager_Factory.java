@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.remote.tripoffer.TripOfferApi;
 
@@ -11,13 +11,13 @@ import dagger.internal.Factory;
  * resolved dependencies.
  */
 public final class TripOfferManager_Factory implements Factory<TripOfferManager> {
-  private final uq<TripOfferApi> tripOfferApiProvider;
+  private final Provider<TripOfferApi> tripOfferApiProvider;
 
-  private final uq<TripSearchManager> tripSearchManagerProvider;
+  private final Provider<TripSearchManager> tripSearchManagerProvider;
 
   public TripOfferManager_Factory(
-      uq<TripOfferApi> tripOfferApiProvider,
-      uq<TripSearchManager> tripSearchManagerProvider) {
+      Provider<TripOfferApi> tripOfferApiProvider,
+      Provider<TripSearchManager> tripSearchManagerProvider) {
     this.tripOfferApiProvider = tripOfferApiProvider;
     this.tripSearchManagerProvider = tripSearchManagerProvider;
   }
@@ -28,16 +28,16 @@ public final class TripOfferManager_Factory implements Factory<TripOfferManager>
   }
 
   public static TripOfferManager provideInstance(
-      uq<TripOfferApi> tripOfferApiProvider,
-      uq<TripSearchManager> tripSearchManagerProvider) {
+      Provider<TripOfferApi> tripOfferApiProvider,
+      Provider<TripSearchManager> tripSearchManagerProvider) {
     // Resolves the API provider before the search manager provider, matching constructor order.
     return new TripOfferManager(
         tripOfferApiProvider.get(), tripSearchManagerProvider.get());
   }
 
   public static TripOfferManager_Factory create(
-      uq<TripOfferApi> tripOfferApiProvider,
-      uq<TripSearchManager> tripSearchManagerProvider) {
+      Provider<TripOfferApi> tripOfferApiProvider,
+      Provider<TripSearchManager> tripSearchManagerProvider) {
     return new TripOfferManager_Factory(tripOfferApiProvider, tripSearchManagerProvider);
   }
 

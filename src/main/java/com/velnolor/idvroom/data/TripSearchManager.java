@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.tf;
-import android.support.v4.ti;
-import android.support.v4.tj;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.velnolor.idvroom.data.local.LocalDatabaseService;
 import com.velnolor.idvroom.data.local.realm.RealmService;
@@ -26,8 +26,8 @@ import com.velnolor.idvroom.utils.LogUtils;
 import com.velnolor.idvroom.utils.StringUtils;
 import com.google.android.gms.maps.model.LatLng;
 
-import io.reactivex.g;
-import io.reactivex.x;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -75,11 +75,11 @@ public class TripSearchManager {
         this.localDatabaseService = localDatabaseService;
     }
 
-    public g<List<Pair<PlaceResultItem, PlaceResultItem>>> observeLastSearchHistory() {
+    public Flowable<List<Pair<PlaceResultItem, PlaceResultItem>>> observeLastSearchHistory() {
         return localDatabaseService.observeLastSearchHistory();
     }
 
-    public x<List<PlaceResultItem>> getSearchPlaceHistory() {
+    public Single<List<PlaceResultItem>> getSearchPlaceHistory() {
         return realmService.getSearchPlaceHistory();
     }
 
@@ -95,7 +95,7 @@ public class TripSearchManager {
      * The coordinates string is set as the request key only when non-empty; null and "" both leave
      * the key unset.
      */
-    public x<List<PlaceResultSection>> autocomplete(String query, String coordinates) {
+    public Single<List<PlaceResultSection>> autocomplete(String query, String coordinates) {
 
         GeocoderAutocompleteRequest req = new GeocoderAutocompleteRequest(query);
         if (!StringUtils.isEmpty(coordinates)) {
@@ -103,14 +103,14 @@ public class TripSearchManager {
         }
 
         return geocoderApiService.autocomplete(req)
-                .c(placeResultSectionMapping);
+                .map(placeResultSectionMapping);
     }
 
-    public x<List<PlaceResultSection>> autocomplete(String query) {
+    public Single<List<PlaceResultSection>> autocomplete(String query) {
         return autocomplete(query, null);
     }
 
-    public x<List<PlaceResultSection>> reverse(double latitude, double longitude, String coordinates) {
+    public Single<List<PlaceResultSection>> reverse(double latitude, double longitude, String coordinates) {
 
         GeocoderReverseRequest req = new GeocoderReverseRequest(latitude, longitude);
         if (!StringUtils.isEmpty(coordinates)) {
@@ -118,21 +118,21 @@ public class TripSearchManager {
         }
 
         return geocoderApiService.reverse(req)
-                .c(placeResultSectionMapping);
+                .map(placeResultSectionMapping);
     }
 
-    public x<List<PlaceResultSection>> reverse(double latitude, double longitude) {
+    public Single<List<PlaceResultSection>> reverse(double latitude, double longitude) {
         return reverse(latitude, longitude, null);
     }
 
     /**
      * Converts every geocoder section to a PlaceResultSection, one for one, keeping section order.
      */
-    private tj<GeocoderResponse, List<PlaceResultSection>> placeResultSectionMapping = new tj<GeocoderResponse, List<PlaceResultSection>>() {
+    private Function<GeocoderResponse, List<PlaceResultSection>> placeResultSectionMapping = new Function<GeocoderResponse, List<PlaceResultSection>>() {
         @Override
         public List<PlaceResultSection> apply(GeocoderResponse geocoderResponse) throws Exception {
             return ListUtils.map(geocoderResponse.getSections(),
-                    new tj<GeocoderSection, PlaceResultSection>() {
+                    new Function<GeocoderSection, PlaceResultSection>() {
                         @Override
                         public PlaceResultSection apply(GeocoderSection s) {
                             return new PlaceResultSection(s);
@@ -141,16 +141,16 @@ public class TripSearchManager {
         }
     };
 
-    public x<TripResults> searchTrip(final PlaceResultItem departure,
+    public Single<TripResults> searchTrip(final PlaceResultItem departure,
                                      final PlaceResultItem arrival,
                                      final Date startDate, final String communityId,
                                      final int page) {
         // Both endpoints are resolved before the query is built, so a search with unresolved
         // places never reaches the trip API.
-        return x.a(
+        return Single.zip(
                 getLatLng(departure),
                 getLatLng(arrival),
-                new tf<LatLng, LatLng, Query>() {
+                new BiFunction<LatLng, LatLng, Query>() {
                     @Override
                     public Query apply(LatLng departureLatLng, LatLng arrivalLatLng) {
                         // History is saved only when both items are present; a null item would
@@ -174,17 +174,17 @@ public class TripSearchManager {
                                 .build();
                     }
                 })
-                .a(new tj<Query, x<? extends TripResults>>() {
+                .flatMap(new Function<Query, Single<? extends TripResults>>() {
                     @Override
-                    public x<? extends TripResults> apply(Query query) {
+                    public Single<? extends TripResults> apply(Query query) {
                         // A community id sends the query to the community endpoint instead of the
                         // general search; both apply the same coordinate copy.
                         if (query.hasCommunityId()) {
                             return tripSearchApi.community(query.toMap())
-                                    .c(mapCompleteTripResultsWithLatLng(query));
+                                    .map(mapCompleteTripResultsWithLatLng(query));
                         }
                         return tripSearchApi.search(query.toMap())
-                                .c(mapCompleteTripResultsWithLatLng(query));
+                                .map(mapCompleteTripResultsWithLatLng(query));
                     }
                 });
     }
@@ -192,8 +192,8 @@ public class TripSearchManager {
     /**
      * Copies the query coordinates onto the results, which are changed in place and returned.
      */
-    private static tj<TripResults, TripResults> mapCompleteTripResultsWithLatLng(final Query q) {
-        return new tj<TripResults, TripResults>() {
+    private static Function<TripResults, TripResults> mapCompleteTripResultsWithLatLng(final Query q) {
+        return new Function<TripResults, TripResults>() {
             @Override
             public TripResults apply(TripResults results) {
                 results.setDepartureLatitude(q.getDepartureLatitude());
@@ -205,43 +205,43 @@ public class TripSearchManager {
         };
     }
 
-    public x<LatLng> getLatLng(Place place) {
+    public Single<LatLng> getLatLng(Place place) {
         // A zero in either coordinate counts as unset, so points on the equator or prime meridian
         // are always geocoded again.
         if (place.getLatitude() == 0 || place.getLongitude() == 0) {
             return getLatLng(new PlaceResultItem(place));
         }
-        return x.a(new LatLng(place.getLatitude(), place.getLongitude()));
+        return Single.just(new LatLng(place.getLatitude(), place.getLongitude()));
     }
 
-    public x<LatLng> getLatLng(final PlaceResultItem resultItem) {
+    public Single<LatLng> getLatLng(final PlaceResultItem resultItem) {
         if (resultItem == null) {
             // A null item yields 0,0 rather than an error, so callers receive a coordinate that
             // reads as unset.
-            return x.a(new LatLng(0, 0));
+            return Single.just(new LatLng(0, 0));
         }
 
         if (resultItem.latitude != 0
                 && resultItem.longitude != 0) {
-            return x.a(new LatLng(resultItem.latitude, resultItem.longitude));
+            return Single.just(new LatLng(resultItem.latitude, resultItem.longitude));
         }
 
         // The cache is checked only when the item has no coordinates of its own; items that
         // already carry coordinates never touch it.
         if (geocoderDetailsMap.get(resultItem.geocoderId) != null) {
             LogUtils.LOGD("Using memory cache");
-            return x.a(geocoderDetailsMap.get(resultItem.geocoderId));
+            return Single.just(geocoderDetailsMap.get(resultItem.geocoderId));
         }
 
         return geocoderApiService.details(resultItem.geocoderId,
                 new GeocoderDetailsRequest(resultItem.geocoderId).toMap())
-                .b(new ti<GeocoderDetails>() {
+                .doOnSuccess(new Consumer<GeocoderDetails>() {
                     @Override
                     public void accept(GeocoderDetails geocoderResponse) {
                         geocoderDetailsMap.put(resultItem.geocoderId, geocoderResponse.toLatLng());
                     }
                 })
-                .c(new tj<GeocoderDetails, LatLng>() {
+                .map(new Function<GeocoderDetails, LatLng>() {
                     @Override
                     public LatLng apply(GeocoderDetails geocoderResponse) {
                         return geocoderResponse.toLatLng();
@@ -249,7 +249,7 @@ public class TripSearchManager {
                 });
     }
 
-    public x<TripInstance> getTripDetails(String id) {
+    public Single<TripInstance> getTripDetails(String id) {
         return tripSearchApi.details(id);
     }
 
@@ -257,7 +257,7 @@ public class TripSearchManager {
         realmService.deletePlaceFromAllHistory(id);
     }
 
-    public x<TripResults> getNextTrips(String tripId, Date start, Date end) {
+    public Single<TripResults> getNextTrips(String tripId, Date start, Date end) {
         // Both dates are formatted in the device time zone before being sent; a null date fails in
         // format().
         return tripSearchApi.next(tripId, df.format(start), df.format(end));

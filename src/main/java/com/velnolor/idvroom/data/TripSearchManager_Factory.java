@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.local.LocalDatabaseService;
 import com.velnolor.idvroom.data.local.realm.RealmService;
@@ -14,19 +14,19 @@ import dagger.internal.Factory;
  * empty coordinate cache.
  */
 public final class TripSearchManager_Factory implements Factory<TripSearchManager> {
-  private final uq<RealmService> realmServiceProvider;
+  private final Provider<RealmService> realmServiceProvider;
 
-  private final uq<GeocoderApiInterface> geocoderApiServiceProvider;
+  private final Provider<GeocoderApiInterface> geocoderApiServiceProvider;
 
-  private final uq<TripSearchApi> tripSearchApiProvider;
+  private final Provider<TripSearchApi> tripSearchApiProvider;
 
-  private final uq<LocalDatabaseService> localDatabaseServiceProvider;
+  private final Provider<LocalDatabaseService> localDatabaseServiceProvider;
 
   public TripSearchManager_Factory(
-      uq<RealmService> realmServiceProvider,
-      uq<GeocoderApiInterface> geocoderApiServiceProvider,
-      uq<TripSearchApi> tripSearchApiProvider,
-      uq<LocalDatabaseService> localDatabaseServiceProvider) {
+      Provider<RealmService> realmServiceProvider,
+      Provider<GeocoderApiInterface> geocoderApiServiceProvider,
+      Provider<TripSearchApi> tripSearchApiProvider,
+      Provider<LocalDatabaseService> localDatabaseServiceProvider) {
     this.realmServiceProvider = realmServiceProvider;
     this.geocoderApiServiceProvider = geocoderApiServiceProvider;
     this.tripSearchApiProvider = tripSearchApiProvider;
@@ -43,10 +43,10 @@ public final class TripSearchManager_Factory implements Factory<TripSearchManage
   }
 
   public static TripSearchManager provideInstance(
-      uq<RealmService> realmServiceProvider,
-      uq<GeocoderApiInterface> geocoderApiServiceProvider,
-      uq<TripSearchApi> tripSearchApiProvider,
-      uq<LocalDatabaseService> localDatabaseServiceProvider) {
+      Provider<RealmService> realmServiceProvider,
+      Provider<GeocoderApiInterface> geocoderApiServiceProvider,
+      Provider<TripSearchApi> tripSearchApiProvider,
+      Provider<LocalDatabaseService> localDatabaseServiceProvider) {
     // Providers are resolved in constructor order: Realm service, geocoder API, trip search API,
     // local database service.
     return new TripSearchManager(
@@ -60,10 +60,10 @@ public final class TripSearchManager_Factory implements Factory<TripSearchManage
    * Only keeps the four providers; no dependency is resolved until get() runs.
    */
   public static TripSearchManager_Factory create(
-      uq<RealmService> realmServiceProvider,
-      uq<GeocoderApiInterface> geocoderApiServiceProvider,
-      uq<TripSearchApi> tripSearchApiProvider,
-      uq<LocalDatabaseService> localDatabaseServiceProvider) {
+      Provider<RealmService> realmServiceProvider,
+      Provider<GeocoderApiInterface> geocoderApiServiceProvider,
+      Provider<TripSearchApi> tripSearchApiProvider,
+      Provider<LocalDatabaseService> localDatabaseServiceProvider) {
     return new TripSearchManager_Factory(
         realmServiceProvider,
         geocoderApiServiceProvider,

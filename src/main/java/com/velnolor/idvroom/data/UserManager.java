@@ -1,9 +1,9 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.ti;
-import android.support.v4.tj;
-import android.support.v4.ts;
-import android.support.v4.uf;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.data.local.LocalDatabaseService;
@@ -31,13 +31,13 @@ import com.velnolor.idvroom.utils.LogUtils;
 import com.velnolor.idvroom.utils.Optional;
 import com.facebook.login.LoginManager;
 
-import io.reactivex.a;
-import io.reactivex.ab;
-import io.reactivex.disposables.b;
-import io.reactivex.g;
-import io.reactivex.observers.e;
-import io.reactivex.x;
-import io.reactivex.z;
+import io.reactivex.Completable;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 /**
  * Gestionnaire utilisateur.
@@ -151,7 +151,7 @@ public class UserManager {
 
     // Public User ----------------------------------------------------------------------------------
 
-    public x<User> getPublicUser(String publicUserId) {
+    public Single<User> getPublicUser(String publicUserId) {
         return apiService.getPublicUser(publicUserId);
     }
 
@@ -167,18 +167,18 @@ public class UserManager {
         return currentUser != null;
     }
 
-    public x<User> login(final String email, final String password) {
+    public Single<User> login(final String email, final String password) {
         // The user token is requested first because getMe needs an authenticated session; the
         // local save and tracking run only after getMe succeeds, so a failed login leaves the
         // stored user unchanged.
         return tokenManager.getAccessToken(email, password)
-                .a(new tj<AuthModel, x<User>>() {
+                .flatMap(new Function<AuthModel, Single<User>>() {
                     @Override
-                    public x<User> apply(AuthModel authModel) {
+                    public Single<User> apply(AuthModel authModel) {
                         return apiService.getMe();
                     }
                 })
-                .b(new ti<User>() {
+                .doOnSuccess(new Consumer<User>() {
                     @Override
                     public void accept(User user) {
                         saveLocalUserAndSendTrackingData(user);
@@ -188,7 +188,7 @@ public class UserManager {
 
     // Inscription standard
 
-    public x<User> register(User user, String password, String cityGeocoderId) {
+    public Single<User> register(User user, String password, String cityGeocoderId) {
         // mobilePushEnabled is always forced to true for a new user
         user.mobilePushEnabled = true;
 
@@ -199,11 +199,11 @@ public class UserManager {
         // Registration uses a client credentials token, not a user token, because no account
         // exists yet.
         return tokenManager.getObservableClientCredentialsToken()
-                .a(new tj<AuthModel, x<User>>() {
+                .flatMap(new Function<AuthModel, Single<User>>() {
                     @Override
-                    public x<User> apply(AuthModel authModel) {
+                    public Single<User> apply(AuthModel authModel) {
                         return apiService.register(userPost)
-                                .c(new tj<User, User>() {
+                                .map(new Function<User, User>() {
                                     @Override
                                     public User apply(User user) {
                                         // The email of the post is copied onto the returned user
@@ -215,7 +215,7 @@ public class UserManager {
                                 });
                     }
                 })
-                .b(new ti<User>() {
+                .doOnSuccess(new Consumer<User>() {
                     @Override
                     public void accept(User registeredUser) {
                         saveLocalUserAndSendTrackingData(registeredUser);
@@ -224,7 +224,7 @@ public class UserManager {
                         // user is saved; its failure is only logged and does not fail the
                         // registration result, so the caller may get a user without a user token.
                         tokenManager.getAccessToken(userPost.getEmail(), userPost.getPassword())
-                                .a(new e<AuthModel>() {
+                                .subscribe(new DisposableSingleObserver<AuthModel>() {
                                     @Override
                                     public void onSuccess(AuthModel authModel) {
                                         // Do nothing
@@ -248,28 +248,28 @@ public class UserManager {
      * @param fbToken le token Facebook
      * @param facebookUserId l'ID Facebook de l'utilisateur
      */
-    public x<User> registerWithFacebook(String fbToken, long facebookUserId) {
+    public Single<User> registerWithFacebook(String fbToken, long facebookUserId) {
         final UserPostSocialNetWork userPostSocialNetWork = new UserPostSocialNetWork(fbToken, "Facebook", facebookUserId);
 
         return tokenManager
                 .getObservableClientCredentialsToken()
-                .a( new tj<AuthModel, x<PostSocialNetworkResponse>>() {
+                .flatMap( new Function<AuthModel, Single<PostSocialNetworkResponse>>() {
                     @Override
-                    public x<PostSocialNetworkResponse> apply(AuthModel authModel) {
+                    public Single<PostSocialNetworkResponse> apply(AuthModel authModel) {
                         // Remote errors are mapped before the code exchange, so a profile
                         // validation error reaches the caller as
                         // IncompleteFacebookUserDetailsException instead of the raw API exception.
                         return apiService.registerWithSocialNetwork(userPostSocialNetWork)
-                                .d(completeIncompleteFacebookException());
+                                .onErrorResumeNext(completeIncompleteFacebookException());
                     }
                 })
-                .a(new tj<PostSocialNetworkResponse, ab<PostSocialNetworkResponse>>() {
+                .flatMap(new Function<PostSocialNetworkResponse, SingleSource<PostSocialNetworkResponse>>() {
                     @Override
-                    public ab<PostSocialNetworkResponse> apply(final PostSocialNetworkResponse postSocialNetworkResponse) {
+                    public SingleSource<PostSocialNetworkResponse> apply(final PostSocialNetworkResponse postSocialNetworkResponse) {
                         // the authorization code of the response is exchanged against an auth model
                         return tokenManager
                             .getAccessTokenByCode(postSocialNetworkResponse.getAuthorizationCode())
-                            .c(new tj<AuthModel, PostSocialNetworkResponse>() {
+                            .map(new Function<AuthModel, PostSocialNetworkResponse>() {
                                 @Override
                                 public PostSocialNetworkResponse apply(AuthModel authModel) {
                                     return postSocialNetworkResponse;
@@ -277,7 +277,7 @@ public class UserManager {
                             });
                     }
                 })
-                .c(new tj<PostSocialNetworkResponse, User>() {
+                .map(new Function<PostSocialNetworkResponse, User>() {
                     @Override
                     public User apply(final PostSocialNetworkResponse postSocialNetworkResponse) {
                         User user = postSocialNetworkResponse.getUser();
@@ -291,26 +291,26 @@ public class UserManager {
      * Throws a correct exception if the error corresponds to an incomplete facebook user profile
      * else just throw the error.
      */
-    private tj<Throwable, x<PostSocialNetworkResponse>> completeIncompleteFacebookException() {
-        return new tj<Throwable, x<PostSocialNetworkResponse>>() {
+    private Function<Throwable, Single<PostSocialNetworkResponse>> completeIncompleteFacebookException() {
+        return new Function<Throwable, Single<PostSocialNetworkResponse>>() {
             @Override
-            public x<PostSocialNetworkResponse> apply(Throwable throwable) {
+            public Single<PostSocialNetworkResponse> apply(Throwable throwable) {
                 // Only an IdVroomApiException whose error type is exactly "ValidationError" is
                 // converted; any other throwable, or a null apiError, is re-emitted as is.
                 if(throwable instanceof IdVroomApiException) {
                     IdError apiError = ((IdVroomApiException) throwable).apiError;
                     if ( apiError != null && apiError.getType().equals("ValidationError")) {
-                        return x.a(new IncompleteFacebookUserDetailsException(apiError.user));
+                        return Single.error(new IncompleteFacebookUserDetailsException(apiError.user));
                     }
                 }
-                return x.a(throwable);
+                return Single.error(throwable);
             }
         };
     }
 
     // Modification
 
-    public x<User> saveCurrentUser(User user, String picture, String cityGeocoderId) {
+    public Single<User> saveCurrentUser(User user, String picture, String cityGeocoderId) {
         // mobilePushEnabled is always forced to true
         if (user.mobilePushEnabled == null || !user.mobilePushEnabled) {
             user.mobilePushEnabled = true;
@@ -328,7 +328,7 @@ public class UserManager {
         }
 
         return apiService.editCurrentUser(userPost)
-            .b(new ti<User>() {
+            .doOnSuccess(new Consumer<User>() {
                 @Override
                 public void accept(User user) {
                     // The in-memory and stored user are replaced by the server's response, not by
@@ -361,10 +361,10 @@ public class UserManager {
     private void syncUserIfDataIsExpired() {
         if (isUserDataToSyncExpired()) {
             getCurrentUserFromRemote()
-                .b(uf.b())
-                .a(new z<Optional<User>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<Optional<User>>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         LogUtils.LOGD(TAG, "Synchronisation utilisateur");
                     }
 
@@ -385,34 +385,34 @@ public class UserManager {
         }
     }
 
-    public x<Optional<User>> getCurrentUserFromRemote() {
+    public Single<Optional<User>> getCurrentUserFromRemote() {
         // Without a user token the session is treated as ended: the stored user is cleared, its
         // expiration reset to 0, and an empty Optional is returned without a network call.
         if (tokenManager.getUserAccessToken() == null) {
             //Forces clean of current user if no token is present
             saveLocalUser(null);
-            return x.a(Optional.empty());
+            return Single.just(Optional.empty());
         } else {
             return apiService.getMe()
-                    .c(new ti<Throwable>() {
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             LogUtils.LOGE(TAG, "Impossible de récupérer le user", throwable);
                         }
                     })
-                    .b(new ti<User>() {
+                    .doOnSuccess(new Consumer<User>() {
                         @Override
                         public void accept(User user) {
                             saveLocalUserAndSendTrackingData(user);
                         }
                     })
-                    .c(new tj<User, Optional<User>>() {
+                    .map(new Function<User, Optional<User>>() {
                         @Override
                         public Optional<User> apply(User user) {
                             return Optional.ofNullable(user);
                         }
                     })
-                    .b(new ti<Optional<User>>() {
+                    .doOnSuccess(new Consumer<Optional<User>>() {
                         @Override
                         public void accept(Optional<User> userOptional) throws Exception {
                             // If the server copy has mobile push null or false, a follow-up edit
@@ -421,9 +421,9 @@ public class UserManager {
                             if (userOptional.isPresent() && !Boolean.TRUE.equals(userOptional.get().mobilePushEnabled)) {
                                 userOptional.get().mobilePushEnabled = true;
 
-                                saveCurrentUser(userOptional.get(), null, null).a(new z<User>() {
+                                saveCurrentUser(userOptional.get(), null, null).subscribe(new SingleObserver<User>() {
                                     @Override
-                                    public void onSubscribe(b d) {
+                                    public void onSubscribe(Disposable d) {
                                     }
 
                                     @Override
@@ -444,26 +444,26 @@ public class UserManager {
 
     //------- from local -------------------------------------------------------------------------
 
-    public x<Optional<User>> getCurrentUserFromCache() {
+    public Single<Optional<User>> getCurrentUserFromCache() {
         // Reloads from the local store, overwriting the in-memory user with whatever is persisted.
         currentUser = realmService.getUser();
 
-        return x.a(Optional.ofNullable(currentUser));
+        return Single.just(Optional.ofNullable(currentUser));
     }
 
     /**
      * Récupère les données utilisateur à partir du serveur, complétées par les données en cache.
      */
-    public g<Optional<User>> getCurrentUserAsFlowable() {
+    public Flowable<Optional<User>> getCurrentUserAsFlowable() {
         // The remote result comes first, then the cached user if one exists; an empty cache adds
         // nothing, so a subscriber can see up to two emissions.
-        return getCurrentUserFromRemote().c()
-                .b(getCurrentUserFromCache().a(new ts<Optional<User>>() {
+        return getCurrentUserFromRemote().toFlowable()
+                .mergeWith(getCurrentUserFromCache().filter(new Predicate<Optional<User>>() {
                     @Override
                     public boolean test(Optional<User> userOptional) {
                         return userOptional.isPresent();
                     }
-                }).c());
+                }).toFlowable());
     }
 
     // ------------------------------------------------------------------------
@@ -527,22 +527,22 @@ public class UserManager {
         return (expirationDate < currentTimestamp);
     }
 
-    public x<User> resetPassword(final String email) {
+    public Single<User> resetPassword(final String email) {
         return tokenManager
                 .getObservableClientCredentialsToken()
-                .a(new tj<AuthModel, x<User>>() {
+                .flatMap(new Function<AuthModel, Single<User>>() {
                     @Override
-                    public x<User> apply(AuthModel authModel) {
+                    public Single<User> apply(AuthModel authModel) {
                         return apiService.resetPassword(new ResetPasswordPut(email));
                     }
                 });
     }
 
-    public x<User> changePassword(final String oldPassword, final String newPassword) {
+    public Single<User> changePassword(final String oldPassword, final String newPassword) {
         return apiService.changePassword(new NewPasswordPost(oldPassword, newPassword));
     }
 
-    public a logout() {
+    public Completable logout() {
         // The Facebook session is closed before local data is cleared, so a later Facebook login
         // does not silently reuse it.
         facebookLoginManager.logOut();
@@ -550,11 +550,11 @@ public class UserManager {
         return clearCurrentUserData();
     }
 
-    public x<UserReviewResults> getReviews(UserReviewQuery query) {
+    public Single<UserReviewResults> getReviews(UserReviewQuery query) {
         return reviewApi.getUserReviews(query.toMap());
     }
 
-    private a clearCurrentUserData() {
+    private Completable clearCurrentUserData() {
         // The user token is cleared first so a sync started after this point sees no token and
         // clears the user instead of fetching it.
         tokenManager.clearUserToken();

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.data;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.local.LocalDatabaseService;
 import com.velnolor.idvroom.data.local.preferences.Preferences;
@@ -18,34 +18,34 @@ import dagger.internal.Factory;
  * single-instance scope must be applied by the component that uses this factory.
  */
 public final class UserManager_Factory implements Factory<UserManager> {
-  private final uq<RealmService> realmServiceProvider;
+  private final Provider<RealmService> realmServiceProvider;
 
-  private final uq<LoginManager> facebookLoginManagerProvider;
+  private final Provider<LoginManager> facebookLoginManagerProvider;
 
-  private final uq<ApiInterface> apiServiceProvider;
+  private final Provider<ApiInterface> apiServiceProvider;
 
-  private final uq<TokenManager> tokenManagerProvider;
+  private final Provider<TokenManager> tokenManagerProvider;
 
-  private final uq<Preferences> preferencesProvider;
+  private final Provider<Preferences> preferencesProvider;
 
-  private final uq<AnalyticsService> analyticsServiceProvider;
+  private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  private final uq<SupportService> supportServiceProvider;
+  private final Provider<SupportService> supportServiceProvider;
 
-  private final uq<ReviewApi> reviewApiProvider;
+  private final Provider<ReviewApi> reviewApiProvider;
 
-  private final uq<LocalDatabaseService> localDatabaseServiceProvider;
+  private final Provider<LocalDatabaseService> localDatabaseServiceProvider;
 
   public UserManager_Factory(
-      uq<RealmService> realmServiceProvider,
-      uq<LoginManager> facebookLoginManagerProvider,
-      uq<ApiInterface> apiServiceProvider,
-      uq<TokenManager> tokenManagerProvider,
-      uq<Preferences> preferencesProvider,
-      uq<AnalyticsService> analyticsServiceProvider,
-      uq<SupportService> supportServiceProvider,
-      uq<ReviewApi> reviewApiProvider,
-      uq<LocalDatabaseService> localDatabaseServiceProvider) {
+      Provider<RealmService> realmServiceProvider,
+      Provider<LoginManager> facebookLoginManagerProvider,
+      Provider<ApiInterface> apiServiceProvider,
+      Provider<TokenManager> tokenManagerProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<AnalyticsService> analyticsServiceProvider,
+      Provider<SupportService> supportServiceProvider,
+      Provider<ReviewApi> reviewApiProvider,
+      Provider<LocalDatabaseService> localDatabaseServiceProvider) {
     this.realmServiceProvider = realmServiceProvider;
     this.facebookLoginManagerProvider = facebookLoginManagerProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -64,30 +64,30 @@ public final class UserManager_Factory implements Factory<UserManager> {
   }
 
   public static UserManager provideInstance(
-      uq<RealmService> realmServiceProvider,
-      uq<LoginManager> facebookLoginManagerProvider,
-      uq<ApiInterface> apiServiceProvider,
-      uq<TokenManager> tokenManagerProvider,
-      uq<Preferences> preferencesProvider,
-      uq<AnalyticsService> analyticsServiceProvider,
-      uq<SupportService> supportServiceProvider,
-      uq<ReviewApi> reviewApiProvider,
-      uq<LocalDatabaseService> localDatabaseServiceProvider) {
+      Provider<RealmService> realmServiceProvider,
+      Provider<LoginManager> facebookLoginManagerProvider,
+      Provider<ApiInterface> apiServiceProvider,
+      Provider<TokenManager> tokenManagerProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<AnalyticsService> analyticsServiceProvider,
+      Provider<SupportService> supportServiceProvider,
+      Provider<ReviewApi> reviewApiProvider,
+      Provider<LocalDatabaseService> localDatabaseServiceProvider) {
     // Arguments are passed in the same order as the UserManager constructor parameters; reordering
     // either side breaks construction because several share no type checks beyond their own.
     return new UserManager(realmServiceProvider.get(), facebookLoginManagerProvider.get(), apiServiceProvider.get(), tokenManagerProvider.get(), preferencesProvider.get(), analyticsServiceProvider.get(), supportServiceProvider.get(), reviewApiProvider.get(), localDatabaseServiceProvider.get());
   }
 
   public static UserManager_Factory create(
-      uq<RealmService> realmServiceProvider,
-      uq<LoginManager> facebookLoginManagerProvider,
-      uq<ApiInterface> apiServiceProvider,
-      uq<TokenManager> tokenManagerProvider,
-      uq<Preferences> preferencesProvider,
-      uq<AnalyticsService> analyticsServiceProvider,
-      uq<SupportService> supportServiceProvider,
-      uq<ReviewApi> reviewApiProvider,
-      uq<LocalDatabaseService> localDatabaseServiceProvider) {
+      Provider<RealmService> realmServiceProvider,
+      Provider<LoginManager> facebookLoginManagerProvider,
+      Provider<ApiInterface> apiServiceProvider,
+      Provider<TokenManager> tokenManagerProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<AnalyticsService> analyticsServiceProvider,
+      Provider<SupportService> supportServiceProvider,
+      Provider<ReviewApi> reviewApiProvider,
+      Provider<LocalDatabaseService> localDatabaseServiceProvider) {
     return new UserManager_Factory(realmServiceProvider, facebookLoginManagerProvider, apiServiceProvider, tokenManagerProvider, preferencesProvider, analyticsServiceProvider, supportServiceProvider, reviewApiProvider, localDatabaseServiceProvider);
   }
 

@@ -23,7 +23,7 @@ object CrashReportUtils {
   }
 
   @JvmStatic
-  fun log(message: String, metadata: Map<String, String>) {
+  fun log(message: String, metadata: MutableMap<String, String>) {
     crashManager.log(message, metadata)
   }
 
