@@ -13,6 +13,6 @@ interface CrashManager {
      * level uses the android.util.Log priority constants.
      */
     fun log(throwable: Throwable, level: Int)
-    fun addToTab(tabName: String, key: String, value: String)
+    fun addToTab(tabName: String, key: String, value: String?)
     fun setUser(user: User)
 }

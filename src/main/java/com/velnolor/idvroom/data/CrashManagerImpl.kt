@@ -43,7 +43,7 @@ class CrashManagerImpl(context: Context) : CrashManager {
         Bugsnag.notify(throwable, severity)
     }
 
-    override fun addToTab(tabName: String, key: String, value: String) {
+    override fun addToTab(tabName: String, key: String, value: String?) {
         Bugsnag.addToTab(tabName, key, value)
     }
 

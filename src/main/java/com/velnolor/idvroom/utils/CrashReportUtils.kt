@@ -33,7 +33,7 @@ object CrashReportUtils {
   }
 
   @JvmStatic
-  fun addToTab(tabName:String, key: String, value: String) {
+  fun addToTab(tabName:String, key: String, value: String?) {
     crashManager.addToTab(tabName, key, value)
   }
 

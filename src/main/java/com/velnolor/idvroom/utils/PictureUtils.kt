@@ -156,11 +156,11 @@ class PictureUtils private constructor(context: Context) {
             // Placeholder and transformation are applied only when set, keeping the loader's
             // defaults otherwise.
             if (settings.placeholder != null) {
-                creator.placeholder(settings.placeholder)
+                creator.placeholder(settings.placeholder!!)
             }
 
             if (settings.transformation != null) {
-                creator.transform(settings.transformation)
+                creator.transform(settings.transformation!!)
             }
 
             creator.into(view)
