@@ -63,7 +63,7 @@ class SeatsDialog : DialogFragment() {
         this.confirmListener = confirmListener
     }
 
-    @OnClick(R.id.confirmTextView)
+    @OnClick(R.id.tripSeatConfirm)
     fun onConfirmClicked() {
         // Without a listener, confirm does nothing and the dialog stays open.
         confirmListener?.run {
@@ -72,17 +72,17 @@ class SeatsDialog : DialogFragment() {
         }
     }
 
-    @OnClick(R.id.closeTextView)
+    @OnClick(R.id.close)
     fun onCloseViewClicked() {
         dismiss()
     }
 
-    @OnClick(R.id.minusView)
+    @OnClick(R.id.minus)
     fun onMinusViewClicked() {
         setSelectionSeats(selectionSeats - 1)
     }
 
-    @OnClick(R.id.plusView)
+    @OnClick(R.id.plus)
     fun onPlusViewClicked() {
         setSelectionSeats(selectionSeats + 1)
     }

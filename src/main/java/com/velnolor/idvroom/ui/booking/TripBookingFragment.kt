@@ -249,9 +249,9 @@ class TripBookingFragment : BaseFragment(), TripBookingView {
             .setOnClickListener { presenter.incrementSeat() }
 
         view!!.findViewById<Button>(R.id.continueBookingsButton)
-            .setOnClickListener { presenter.save(autoContinue = true) }
+            .setOnClickListener { presenter.save(continueBookings = true) }
 
         view!!.findViewById<Button>(R.id.confirmButton)
-            .setOnClickListener{ presenter.save(autoContinue = false) }
+            .setOnClickListener{ presenter.save(continueBookings = false) }
     }
 }

@@ -1,9 +1,9 @@
 package com.velnolor.idvroom.ui.mytrips
 
-import android.support.v4.tb
-import android.support.v4.ti
-import android.support.v4.tj
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.BookingManager
@@ -14,7 +14,7 @@ import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer
 import com.velnolor.idvroom.ui.BasePresenter
 import com.velnolor.idvroom.ui.common.EcoSingleObserver
 
-import io.reactivex.disposables.b
+import io.reactivex.disposables.Disposable
 
 /**
  * Loads the user's trip offers and active passenger bookings, and reloads the offers whenever the
@@ -22,7 +22,7 @@ import io.reactivex.disposables.b
  */
 class MyTripsPresenter(private val tripOfferManager: TripOfferManager, private val bookingManager: BookingManager) : BasePresenter<MyTripsView>() {
 
-    private var tripsDisposable: b? = null
+    private var tripsDisposable: Disposable? = null
 
     override fun attachView(mvpView: MyTripsView) {
         super.attachView(mvpView)
@@ -51,14 +51,14 @@ class MyTripsPresenter(private val tripOfferManager: TripOfferManager, private v
     private fun listenBookings() {
         // Removes the previous subscription first, so repeated loads do not stack subscriptions
         // that each trigger a trip reload.
-        tripsDisposable?.let { disposables.b(it) }
+        tripsDisposable?.let { disposables.remove(it) }
 
         tripsDisposable = bookingManager.bookingWaitingConfirmationCount
-            .b(uf.b())
-            .a(tb.a())
-            .d(ti<Int> { count: Int? -> refreshTrips() })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Int> { count: Int? -> refreshTrips() })
 
-        disposables.a(tripsDisposable!!)
+        disposables.add(tripsDisposable!!)
     }
 
     private fun loadBookings() {
@@ -72,9 +72,9 @@ class MyTripsPresenter(private val tripOfferManager: TripOfferManager, private v
 
         bookingManager
                 .getBookingList(bookingQuery)
-                .b(uf.b())
-                .a(tb.a())
-                .c(object : EcoSingleObserver<List<Booking>>(view, R.string.trip_user_myBookings_show_error) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : EcoSingleObserver<List<Booking>>(view, R.string.trip_user_myBookings_show_error) {
                     override fun onSuccess(bookings: List<Booking>) {
                         view.showProgress(false)
                         view.showRefreshProgress(false)
@@ -87,15 +87,15 @@ class MyTripsPresenter(private val tripOfferManager: TripOfferManager, private v
                     }
                 })
                 .also {
-                    disposables.a(it)
+                    disposables.add(it)
                 }
     }
 
     private fun refreshTrips() {
         tripOfferManager.tripOffers
-            .b(uf.b())
-            .a(tb.a())
-            .c(tj<List<TripOffer>, List<TripOffer>> { tripOffers ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(Function<List<TripOffer>, List<TripOffer>> { tripOffers ->
                 for (to in tripOffers) {
                     // Each offer gets its own count of bookings awaiting confirmation before it is
                     // shown.
@@ -104,7 +104,7 @@ class MyTripsPresenter(private val tripOfferManager: TripOfferManager, private v
                 }
                 tripOffers
             })
-            .c(object : EcoSingleObserver<List<TripOffer>>(view, R.string.trip_user_myOffers_show_error) {
+            .subscribeWith(object : EcoSingleObserver<List<TripOffer>>(view, R.string.trip_user_myOffers_show_error) {
                 override fun onSuccess(tripOffers: List<TripOffer>) {
                     view.showRefreshProgress(false)
                     view.showTripOffers(tripOffers)
@@ -116,7 +116,7 @@ class MyTripsPresenter(private val tripOfferManager: TripOfferManager, private v
                 }
             })
             .also {
-                disposables.a(it)
+                disposables.add(it)
             }
     }
 }

@@ -13,7 +13,7 @@ import com.velnolor.idvroom.ui.BaseWhiteActivity
 
 import java.util.Date
 
-import org.parceler.g
+import org.parceler.Parcels
 
 class SimpleSearchTripActivity : BaseWhiteActivity() {
 
@@ -48,12 +48,12 @@ class SimpleSearchTripActivity : BaseWhiteActivity() {
     private fun showSimpleSearchFragment() {
         val fragmentBuilder = SimpleSearchTripFragment.Builder()
 
-        // Extras are Parceler wrappers; g.a unwraps them, and missing extras leave the builder
+        // Extras are Parceler wrappers; Parcels.unwrap unwraps them, and missing extras leave the builder
         // field unset.
-        val departurePlace: PlaceIdvroom? = g.a(intent.getParcelableExtra(PARAM_DEPARTURE_PLACE))
+        val departurePlace: PlaceIdvroom? = Parcels.unwrap(intent.getParcelableExtra(PARAM_DEPARTURE_PLACE))
         departurePlace?.run { fragmentBuilder.departurePlace(this)}
 
-        val arrivalPlace: PlaceIdvroom? = g.a(intent.getParcelableExtra(PARAM_ARRIVAL_PLACE))
+        val arrivalPlace: PlaceIdvroom? = Parcels.unwrap(intent.getParcelableExtra(PARAM_ARRIVAL_PLACE))
         arrivalPlace?.run { fragmentBuilder.arrivalPlace(this)}
 
         val communityId = intent.getStringExtra(PARAM_COMMUNITY_ID)
@@ -66,11 +66,11 @@ class SimpleSearchTripActivity : BaseWhiteActivity() {
             fragmentBuilder.date(Date(date))
         }
 
-        val tripInstance: TripInstance? = g.a(intent.getParcelableExtra(PARAM_TRIP_INSTANCE))
+        val tripInstance: TripInstance? = Parcels.unwrap(intent.getParcelableExtra(PARAM_TRIP_INSTANCE))
         tripInstance?.run { fragmentBuilder.tripInstance(this)}
 
         // A saved search model is passed on to the fragment as its search criteria.
-        val searchViewModel: SearchViewModel? = g.a(intent.getParcelableExtra(PARAM_SEARCH_VIEW_MODEL))
+        val searchViewModel: SearchViewModel? = Parcels.unwrap(intent.getParcelableExtra(PARAM_SEARCH_VIEW_MODEL))
         searchViewModel?.run { fragmentBuilder.searchCriteria(this)}
 
         supportFragmentManager
@@ -88,12 +88,12 @@ class SimpleSearchTripActivity : BaseWhiteActivity() {
         private val intent: Intent = Intent(context, SimpleSearchTripActivity::class.java)
 
         fun departurePlace(departurePlace: PlaceIdvroom?) : SimpleSearchTripActivity.Builder {
-            intent.putExtra(PARAM_DEPARTURE_PLACE, g.a(departurePlace))
+            intent.putExtra(PARAM_DEPARTURE_PLACE, Parcels.wrap(departurePlace))
             return this
         }
 
         fun arrivalPlace(arrivalPlace: PlaceIdvroom?) : SimpleSearchTripActivity.Builder {
-            intent.putExtra(PARAM_ARRIVAL_PLACE, g.a(arrivalPlace))
+            intent.putExtra(PARAM_ARRIVAL_PLACE, Parcels.wrap(arrivalPlace))
             return this
         }
 
@@ -110,12 +110,12 @@ class SimpleSearchTripActivity : BaseWhiteActivity() {
         }
 
         fun tripInstance(tripInstance: TripInstance?) : SimpleSearchTripActivity.Builder {
-            intent.putExtra(PARAM_TRIP_INSTANCE, g.a(tripInstance))
+            intent.putExtra(PARAM_TRIP_INSTANCE, Parcels.wrap(tripInstance))
             return this
         }
 
         fun searchViewModel(searchViewModel: SearchViewModel) : SimpleSearchTripActivity.Builder {
-            intent.putExtra(PARAM_SEARCH_VIEW_MODEL, g.a(searchViewModel))
+            intent.putExtra(PARAM_SEARCH_VIEW_MODEL, Parcels.wrap(searchViewModel))
             return this
         }
 

@@ -180,7 +180,7 @@ class SimpleSearchTripFragment : BaseFragment(), SearchHistoryAdapter.Listener, 
             }
         }
 
-        searchHistoryAdapter.listener = this
+        searchHistoryAdapter.setListener(this)
     }
 
     override fun updateSearchType() {
@@ -295,7 +295,7 @@ class SimpleSearchTripFragment : BaseFragment(), SearchHistoryAdapter.Listener, 
     override fun showSearchResultsScreen(searchViewModel: SearchViewModel) {
         // Without a community id the results screen is opened for a result. With one, the search
         // is returned to the calling activity, which is then closed.
-        if (searchViewModel.getCommunityId() == null) {
+        if (searchViewModel.communityId == null) {
             startActivityForResult(SearchResultsActivity.getStartIntent(requireActivity(), searchViewModel, false), SEARCH_TRIP_ACTIVITY_REQUEST_CODE)
         } else {
             requireActivity().apply {

@@ -2,8 +2,8 @@ package com.velnolor.idvroom.ui.search
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.tb
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.TripSearchManager
@@ -13,7 +13,7 @@ import com.velnolor.idvroom.ui.BasePresenter
 import com.velnolor.idvroom.ui.common.EcoFlowableObserver
 import com.velnolor.idvroom.utils.StringUtils
 
-import org.parceler.g
+import org.parceler.Parcels
 
 import java.util.Date
 
@@ -43,14 +43,14 @@ class SimpleSearchTripPresenter(
         // The subscription is added to the presenter's disposables so it stops with the presenter;
         // each new emission redraws the whole history list.
         val disposable = tripSearchManager.observeLastSearchHistory()
-            .b(uf.b())
-            .a(tb.a())
-            .c(object : EcoFlowableObserver<List<Pair<PlaceResultItem, PlaceResultItem>>>(view, R.string.unknown_error) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : EcoFlowableObserver<List<Pair<PlaceResultItem, PlaceResultItem>>>(view, R.string.unknown_error) {
                 override fun onNext(searchHistoryList: List<Pair<PlaceResultItem, PlaceResultItem>>) {
                     view.showSearchHistory(searchHistoryList)
                 }
             })
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun onDeparturePlaceChanged(place: PlaceResultItem) {
@@ -108,8 +108,8 @@ class SimpleSearchTripPresenter(
 
     fun saveState(outState: Bundle) {
         with(searchViewModel) {
-            outState.putParcelable("PARAM_DEPARTURE_PLACE", g.a(departurePlace))
-            outState.putParcelable("PARAM_ARRIVAL_PLACE", g.a(arrivalPlace))
+            outState.putParcelable("PARAM_DEPARTURE_PLACE", Parcels.wrap(departurePlace))
+            outState.putParcelable("PARAM_ARRIVAL_PLACE", Parcels.wrap(arrivalPlace))
             outState.putString("PARAM_COMMUNITY_ID", communityId)
             departureDate?.let {
                 outState.putLong("PARAM_DATE", it.time)
@@ -117,7 +117,7 @@ class SimpleSearchTripPresenter(
         }
         // The whole model is stored as well as its parts; on restore it is read last and replaces
         // the values rebuilt from the separate keys.
-        outState.putParcelable("PARAM_SEARCH_VIEW_MODEL", g.a(searchViewModel))
+        outState.putParcelable("PARAM_SEARCH_VIEW_MODEL", Parcels.wrap(searchViewModel))
     }
 
     /**
@@ -139,19 +139,19 @@ class SimpleSearchTripPresenter(
      * from whoever builds the bundle.
      */
     fun restoreState(state: Bundle) {
-        (g.a(state.getParcelable<Parcelable>("PARAM_DEPARTURE_PLACE")) as PlaceResultItem?)?.let {
+        (Parcels.unwrap(state.getParcelable<Parcelable>("PARAM_DEPARTURE_PLACE")) as PlaceResultItem?)?.let {
             onDeparturePlaceChanged(it)
         }
-        (g.a(state.getParcelable<Parcelable>("PARAM_ARRIVAL_PLACE")) as PlaceResultItem?)?.let {
+        (Parcels.unwrap(state.getParcelable<Parcelable>("PARAM_ARRIVAL_PLACE")) as PlaceResultItem?)?.let {
             onArrivalPlaceChanged(it)
         }
         state.getString("PARAM_COMMUNITY_ID")?.let {
             setCommunityId(it)
         }
-        (g.a(state.getParcelable<Parcelable>("PARAM_TRIP_INSTANCE")) as TripInstance?)?.let {
+        (Parcels.unwrap(state.getParcelable<Parcelable>("PARAM_TRIP_INSTANCE")) as TripInstance?)?.let {
             onReturnTripNeeded(it)
         }
-        (g.a(state.getParcelable<Parcelable>("PARAM_SEARCH_VIEW_MODEL")) as SearchViewModel?)?.let {
+        (Parcels.unwrap(state.getParcelable<Parcelable>("PARAM_SEARCH_VIEW_MODEL")) as SearchViewModel?)?.let {
             searchViewModel = it
             view.showStartPlace(searchViewModel.departurePlace)
             view.showArrivalPlace(searchViewModel.arrivalPlace)

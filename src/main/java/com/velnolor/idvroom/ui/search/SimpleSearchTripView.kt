@@ -14,8 +14,8 @@ import kotlin.Pair
  * after the view is attached.
  */
 interface SimpleSearchTripView : EcoMvpView {
-    fun showStartPlace(startPlace: PlaceResultItem)
-    fun showArrivalPlace(arrivalPlace: PlaceResultItem)
+    fun showStartPlace(startPlace: PlaceResultItem?)
+    fun showArrivalPlace(arrivalPlace: PlaceResultItem?)
     fun updateSearchType()
     fun showDepartureDate(date: Date)
     fun showDepartureTime(time: Date)

@@ -1,9 +1,9 @@
 package com.velnolor.idvroom.ui.searchplace
 
 import android.location.Location
-import android.support.v4.tb
-import android.support.v4.tf
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.FavoritePlaceManager
 import com.velnolor.idvroom.data.TripSearchManager
@@ -13,7 +13,7 @@ import com.velnolor.idvroom.ui.BasePresenter
 import com.velnolor.idvroom.ui.common.EcoFlowableObserver
 import com.velnolor.idvroom.ui.common.EcoSingleObserver
 import com.velnolor.idvroom.utils.ListUtils
-import io.reactivex.g
+import io.reactivex.Flowable
 
 /**
  * Presenter for the place search screen: shows favorites and history for short queries, and
@@ -41,25 +41,25 @@ class SearchPlacePresenter(private val tripSearchManager: TripSearchManager,
         }
         // Combines the latest favorites and history lists; favorites always come first, followed
         // by the history entries.
-        val observer = g.a(
+        val observer = Flowable.combineLatest(
                 favoritePlaceManager.getMyFavoritePlaces()
-                        .b(uf.b())
-                        .a(tb.a())
-                        .c { favoritePlaces -> ListUtils.map(favoritePlaces) { PlaceResultItem(it) } },
-                tripSearchManager.getSearchPlaceHistory().c(),
-                tf<List<PlaceResultItem>, List<PlaceResultItem>, MutableList<PlaceResultItem>> { t1, t2 ->
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map { favoritePlaces -> ListUtils.map(favoritePlaces) { PlaceResultItem(it) } },
+                tripSearchManager.getSearchPlaceHistory().toFlowable(),
+                BiFunction<List<PlaceResultItem>, List<PlaceResultItem>, MutableList<PlaceResultItem>> { t1, t2 ->
                     val placeSearchItems = java.util.ArrayList<PlaceResultItem>(t1)
                     placeSearchItems.addAll(t2)
-                    return@tf placeSearchItems
+                    return@BiFunction placeSearchItems
                 })
-                .c(object : EcoFlowableObserver<List<PlaceResultItem>>(view, R.string.common_unknown_error) {
+                .subscribeWith(object : EcoFlowableObserver<List<PlaceResultItem>>(view, R.string.common_unknown_error) {
                     override fun onNext(placeSearchItems: List<PlaceResultItem>) {
                         view.showPlaceSearchItems(placeSearchItems)
                     }
                 })
         // Registered in disposables so the subscription can be disposed together with the
         // presenter's others.
-        disposables.a(observer)
+        disposables.add(observer)
     }
 
     fun searchPlace(query: String) {
@@ -71,9 +71,9 @@ class SearchPlacePresenter(private val tripSearchManager: TripSearchManager,
         } else {
             view.showProgress(true)
             val observer = tripSearchManager.autocomplete(query, geocoderContextKey)
-                    .b(uf.b())
-                    .a(tb.a())
-                    .c(object : EcoSingleObserver<List<PlaceResultSection>>(view,
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(object : EcoSingleObserver<List<PlaceResultSection>>(view,
                             R.string.common_unknown_error) {
                         override fun onSuccess(sections: List<PlaceResultSection>) {
                             view.showProgress(false)
@@ -86,7 +86,7 @@ class SearchPlacePresenter(private val tripSearchManager: TripSearchManager,
                                 loadHistoryAndFavoritePlaces()
                         }
                     })
-            disposables.a(observer)
+            disposables.add(observer)
         }
     }
 
@@ -95,16 +95,16 @@ class SearchPlacePresenter(private val tripSearchManager: TripSearchManager,
             view.showProgress(true)
             val observer = tripSearchManager.reverse(location.latitude,
                     location.longitude, geocoderContextKey)
-                    .b(uf.b())
-                    .a(tb.a())
-                    .c(object : EcoSingleObserver<List<PlaceResultSection>>(view,
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(object : EcoSingleObserver<List<PlaceResultSection>>(view,
                             R.string.common_unknown_error) {
                         override fun onSuccess(sections: List<PlaceResultSection>) {
                             view.showProgress(false)
                             view.showPlaceSearchSections(sections)
                         }
                     })
-            disposables.a(observer)
+            disposables.add(observer)
         } else {
             // A null location means no position is available, so an error is shown and no reverse
             // lookup is started.

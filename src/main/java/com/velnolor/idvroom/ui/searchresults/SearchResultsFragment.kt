@@ -50,8 +50,8 @@ class SearchResultsFragment : BaseFragment(), SearchResultsAdapter.Listener, Sea
             presenter.reverseSearch()
         }
 
-        if (searchViewModel.isReturnSearch) {
-            if (searchViewModel.isOnewayStep) {
+        if (searchViewModel.isReturnSearch()) {
+            if (searchViewModel.isOnewayStep()) {
                 setTitle(R.string.trip_result_oneway_title)
             } else {
                 setTitle(R.string.trip_result_return_title)

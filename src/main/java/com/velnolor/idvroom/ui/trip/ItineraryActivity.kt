@@ -13,22 +13,22 @@ import com.velnolor.idvroom.ui.BaseWhiteActivity
 import com.velnolor.idvroom.utils.DateUtils
 import com.velnolor.idvroom.utils.DimensionUtils
 import com.google.android.gms.maps.MapFragment
-import com.google.android.gms.maps.c
-import com.google.android.gms.maps.e
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.b
-import com.google.android.gms.maps.model.f
-import com.google.android.gms.maps.model.i
-import org.parceler.g
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
+import org.parceler.Parcels
 import java.util.Locale
 
 /**
  * Shows the itinerary passed through getStartIntent: distance and duration text, a polyline of its
  * points, and start and end markers.
  */
-class ItineraryActivity : BaseWhiteActivity(), c.b, e {
-    private var mGoogleMap: c? = null
+class ItineraryActivity : BaseWhiteActivity(), GoogleMap.OnMapLoadedCallback, OnMapReadyCallback {
+    private var mGoogleMap: GoogleMap? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,15 +36,15 @@ class ItineraryActivity : BaseWhiteActivity(), c.b, e {
         setTitle(R.string.trip_detail_itinerary_title)
         setContentView(R.layout.activity_itinerary)
 
-        (fragmentManager.findFragmentById(R.id.mapViewItinary) as MapFragment).a(this)
+        (fragmentManager.findFragmentById(R.id.mapViewItinary) as MapFragment).getMapAsync(this)
     }
 
     /**
      * mGoogleMap stays null until this callback, which is why every later map call is null-safe.
      */
-    override fun onMapReady(googleMap: c) {
+    override fun onMapReady(googleMap: GoogleMap) {
         mGoogleMap = googleMap
-        mGoogleMap?.a(this)
+        mGoogleMap?.setOnMapLoadedCallback(this)
         mGoogleMap?.let { setEnvironmentColorAndValue() }
     }
 
@@ -53,7 +53,7 @@ class ItineraryActivity : BaseWhiteActivity(), c.b, e {
      * applied to a ready map.
      */
     override fun onMapLoaded() {
-        val itinerary = g.a<Itinerary>(intent.getParcelableExtra(PARAM_ITINERARY))
+        val itinerary = Parcels.unwrap<Itinerary>(intent.getParcelableExtra(PARAM_ITINERARY))
         showItinerary(itinerary)
     }
 
@@ -72,36 +72,36 @@ class ItineraryActivity : BaseWhiteActivity(), c.b, e {
      * same point for a single entry, and an empty list throws on latLngs[0].
      */
     private fun initMapOptionsAndMarkers(latLngs: List<LatLng>) {
-        val polylineOptions = i()
-        polylineOptions.a(ContextCompat.getColor(this, R.color.primary_unselected_background))
-        polylineOptions.a(12f)
-        polylineOptions.a(true)
+        val polylineOptions = PolylineOptions()
+        polylineOptions.color(ContextCompat.getColor(this, R.color.primary_unselected_background))
+        polylineOptions.width(12f)
+        polylineOptions.visible(true)
 
-        val sourceMarker = setMarkerOption(LatLng(latLngs[0].a, latLngs[0].b_3), R.drawable.ic_pointer_depart)
-        val endMarker = setMarkerOption(LatLng(latLngs[latLngs.size - 1].a, latLngs[latLngs.size - 1].b_3), R.drawable.ic_pointer_arrivee)
+        val sourceMarker = setMarkerOption(LatLng(latLngs[0].latitude, latLngs[0].longitude), R.drawable.ic_pointer_depart)
+        val endMarker = setMarkerOption(LatLng(latLngs[latLngs.size - 1].latitude, latLngs[latLngs.size - 1].longitude), R.drawable.ic_pointer_arrivee)
 
         // The camera is fitted from the two markers alone, not from every point in latLngs.
         initializeCameraUpdate(sourceMarker, endMarker)
-        polylineOptions.a(latLngs as Iterable<LatLng>)
+        polylineOptions.addAll(latLngs as Iterable<LatLng>)
 
-        mGoogleMap?.a(polylineOptions)
+        mGoogleMap?.addPolyline(polylineOptions)
     }
 
-    private fun setMarkerOption(latlng: LatLng, idMarker: Int): f {
-        val marker = f().a(latlng)
-        marker.a(b.a(idMarker))
-        mGoogleMap?.a(marker)
+    private fun setMarkerOption(latlng: LatLng, idMarker: Int): MarkerOptions {
+        val marker = MarkerOptions().position(latlng)
+        marker.icon(BitmapDescriptorFactory.fromResource(idMarker))
+        mGoogleMap?.addMarker(marker)
         return marker
     }
 
-    private fun initializeCameraUpdate(sourceMarker: f, endMarker: f) {
-        val boundsBuilder = LatLngBounds.a()
-        boundsBuilder.a(sourceMarker.a())
-        boundsBuilder.a(endMarker.a())
+    private fun initializeCameraUpdate(sourceMarker: MarkerOptions, endMarker: MarkerOptions) {
+        val boundsBuilder = LatLngBounds.builder()
+        boundsBuilder.include(sourceMarker.position)
+        boundsBuilder.include(endMarker.position)
         // 30 dp of padding, converted to pixels for this screen's density.
         val padding = DimensionUtils.convertDpToPixel(30)
-        val update = com.google.android.gms.maps.b.a(boundsBuilder.a(), padding)
-        mGoogleMap?.a(update)
+        val update = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), padding)
+        mGoogleMap?.moveCamera(update)
     }
 
     private fun setEnvironmentColorAndValue() {
@@ -122,7 +122,7 @@ class ItineraryActivity : BaseWhiteActivity(), c.b, e {
         fun getStartIntent(context: Context, itinerary: Itinerary): Intent {
             val intent = Intent(context, ItineraryActivity::class.java)
             // onMapLoaded reads this extra back under the same PARAM_ITINERARY key.
-            intent.putExtra(PARAM_ITINERARY, g.a(itinerary))
+            intent.putExtra(PARAM_ITINERARY, Parcels.wrap(itinerary))
             return intent
         }
     }

@@ -14,7 +14,7 @@ import com.velnolor.idvroom.ui.search.SearchViewModel;
 import com.velnolor.idvroom.utils.AppDeepLink;
 import com.velnolor.idvroom.utils.WebDeepLink;
 
-import org.parceler.g;
+import org.parceler.Parcels;
 
 @AppDeepLink({"/trip/{tripId}/booking/{bookingId}", "/booking/{bookingId}"})
 @WebDeepLink({
@@ -53,7 +53,7 @@ public class TripActivity extends BaseActivity {
         }
 
         public Builder setTripOffer(TripOffer tripOffer) {
-            intent.putExtra(ARG_TRIP_OFFER, g.a(tripOffer));
+            intent.putExtra(ARG_TRIP_OFFER, Parcels.wrap(tripOffer));
             return this;
         }
 
@@ -63,12 +63,12 @@ public class TripActivity extends BaseActivity {
         }
 
         public Builder setBooking(Booking booking) {
-            intent.putExtra(ARG_TRIP_BOOKING, g.a(booking));
+            intent.putExtra(ARG_TRIP_BOOKING, Parcels.wrap(booking));
             return this;
         }
 
         public Builder setSearchViewModel(SearchViewModel searchViewModel) {
-            intent.putExtra(ARG_SEARCH_VIEW_MODEL, g.a(searchViewModel));
+            intent.putExtra(ARG_SEARCH_VIEW_MODEL, Parcels.wrap(searchViewModel));
             return this;
         }
 
@@ -81,7 +81,7 @@ public class TripActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.activity_for_fragment);
 
@@ -92,9 +92,9 @@ public class TripActivity extends BaseActivity {
             String tripInstanceId = getIntent().getStringExtra(ARG_TRIP_INSTANCE_ID);
             String tripOfferId = getIntent().getStringExtra(ARG_TRIP_OFFER_ID);
             String tripBookingId = getIntent().getStringExtra(ARG_TRIP_BOOKING_ID);
-            TripOffer tripOffer = g.a(getIntent().getParcelableExtra(ARG_TRIP_OFFER));
-            Booking booking = g.a(getIntent().getParcelableExtra(ARG_TRIP_BOOKING));
-            SearchViewModel searchViewModel = g.a(getIntent().getParcelableExtra(ARG_SEARCH_VIEW_MODEL));
+            TripOffer tripOffer = Parcels.unwrap(getIntent().getParcelableExtra(ARG_TRIP_OFFER));
+            Booking booking = Parcels.unwrap(getIntent().getParcelableExtra(ARG_TRIP_BOOKING));
+            SearchViewModel searchViewModel = Parcels.unwrap(getIntent().getParcelableExtra(ARG_SEARCH_VIEW_MODEL));
             if (searchViewModel == null) {
                 searchViewModel = new SearchViewModel();
             }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.parceler.g;
+import org.parceler.Parcels;
 
 public class TripBookingListActivity extends BaseActivity
         implements ConfirmDialog.Listener, PassengerDialog.Listener, TripBookingListAdapter.Listener, TripBookingListView {
@@ -60,7 +60,7 @@ public class TripBookingListActivity extends BaseActivity
                                         String tripId,
                                         List<Booking> bookings) {
         Intent intent = new Intent(context, TripBookingListActivity.class);
-        intent.putExtra(ARG_BOOKINGS, g.a(bookings));
+        intent.putExtra(ARG_BOOKINGS, Parcels.wrap(bookings));
         intent.putExtra(ARG_TRIP_ID, tripId);
         return intent;
     }
@@ -69,7 +69,7 @@ public class TripBookingListActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.trip_bookings_title);
         setContentView(R.layout.activity_trip_bookings);
         ButterKnife.bind(this);
@@ -86,7 +86,7 @@ public class TripBookingListActivity extends BaseActivity
 
         String tripId = getIntent().getStringExtra(ARG_TRIP_ID);
         presenter.setTripId(tripId);
-        List<Booking> bookings = g.a(getIntent().getParcelableExtra(ARG_BOOKINGS));
+        List<Booking> bookings = Parcels.unwrap(getIntent().getParcelableExtra(ARG_BOOKINGS));
         if (!ListUtils.isEmptyOrNull(bookings)) {
             showBookings(bookings);
         } else {
@@ -111,7 +111,7 @@ public class TripBookingListActivity extends BaseActivity
     @Override
     public void onCancelBookingClicked(Booking booking) {
         Intent intent = new Intent();
-        intent.putExtra(ARG_BOOKING, g.a(booking));
+        intent.putExtra(ARG_BOOKING, Parcels.wrap(booking));
 
         confirmCancelDialog.setTarget(this, REQUEST_CODE_CANCEL_BOOKING, intent).show(getSupportFragmentManager(), "ConfirmCancelDialog");
     }
@@ -119,7 +119,7 @@ public class TripBookingListActivity extends BaseActivity
     @Override
     public void onRefuseBookingClicked(Booking booking) {
         Intent intent = new Intent();
-        intent.putExtra(ARG_BOOKING, g.a(booking));
+        intent.putExtra(ARG_BOOKING, Parcels.wrap(booking));
 
         confirmRefuseDialog.setTarget(this, REQUEST_CODE_REFUSE_BOOKING, intent).show(getSupportFragmentManager(), "ConfirmRefuseDialog");
     }
@@ -176,12 +176,12 @@ public class TripBookingListActivity extends BaseActivity
     @Override
     public void onConfirmDialogResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_CANCEL_BOOKING && resultCode == RESULT_OK && data != null) {
-            Booking booking = g.a(data.getParcelableExtra(ARG_BOOKING));
+            Booking booking = Parcels.unwrap(data.getParcelableExtra(ARG_BOOKING));
             if (booking != null) {
                 presenter.cancelBooking(booking.id);
             }
         } else if (requestCode == REQUEST_CODE_REFUSE_BOOKING && resultCode == RESULT_OK && data != null) {
-            Booking booking = g.a(data.getParcelableExtra(ARG_BOOKING));
+            Booking booking = Parcels.unwrap(data.getParcelableExtra(ARG_BOOKING));
             if (booking != null) {
                 presenter.refuseBooking(booking.id);
             }

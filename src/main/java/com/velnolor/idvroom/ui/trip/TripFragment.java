@@ -56,7 +56,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import org.parceler.g;
+import org.parceler.Parcels;
 import org.threeten.bp.Duration;
 
 /**
@@ -113,7 +113,7 @@ public class TripFragment extends BaseFragment implements TripView {
     @BindView(R.id.ecoPreferenceView)
     EcoPreferencesView ecoPreferenceView;
 
-    @BindView(R.id.scheduleWeeklyView)
+    @BindView(R.id.weeklyScheduleView)
     EcoWeeklySchedule weeklyScheduleView;
 
     @BindView(R.id.availableSeatsTextView)
@@ -232,9 +232,9 @@ public class TripFragment extends BaseFragment implements TripView {
         String bookingId = getArguments().getString(Builder.ARG_BOOKING_ID);
         // Objects are stored wrapped by the Builder, so each is unwrapped with the same call it
         // was wrapped with.
-        TripOffer tripOffer = (TripOffer) g.a(getArguments().getParcelable(Builder.ARG_TRIP_OFFER));
-        Booking booking = (Booking) g.a(getArguments().getParcelable(Builder.ARG_TRIP_BOOKING));
-        SearchViewModel searchViewModel = (SearchViewModel) g.a(getArguments().getParcelable(Builder.ARG_SEARCH_VIEW_MODEL));
+        TripOffer tripOffer = (TripOffer) Parcels.unwrap(getArguments().getParcelable(Builder.ARG_TRIP_OFFER));
+        Booking booking = (Booking) Parcels.unwrap(getArguments().getParcelable(Builder.ARG_TRIP_BOOKING));
+        SearchViewModel searchViewModel = (SearchViewModel) Parcels.unwrap(getArguments().getParcelable(Builder.ARG_SEARCH_VIEW_MODEL));
 
         // searchViewModel is dereferenced with no null check. Every caller must set one through
         // Builder.setSearchViewModel, even when the screen is opened from a trip offer or a
@@ -675,7 +675,7 @@ public class TripFragment extends BaseFragment implements TripView {
         }
 
         public Builder setTripOffer(TripOffer tripOffer) {
-            args.putParcelable(ARG_TRIP_OFFER, g.a(tripOffer));
+            args.putParcelable(ARG_TRIP_OFFER, Parcels.wrap(tripOffer));
             return this;
         }
 
@@ -685,12 +685,12 @@ public class TripFragment extends BaseFragment implements TripView {
         }
 
         public Builder setBooking(Booking booking) {
-            args.putParcelable(ARG_TRIP_BOOKING, g.a(booking));
+            args.putParcelable(ARG_TRIP_BOOKING, Parcels.wrap(booking));
             return this;
         }
 
         public Builder setSearchViewModel(SearchViewModel searchViewModel) {
-            args.putParcelable(ARG_SEARCH_VIEW_MODEL, g.a(searchViewModel));
+            args.putParcelable(ARG_SEARCH_VIEW_MODEL, Parcels.wrap(searchViewModel));
             return this;
         }
 

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui.trip;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
@@ -9,13 +9,13 @@ import dagger.MembersInjector;
  * built through its constructor.
  */
 public final class TripFragment_MembersInjector implements MembersInjector<TripFragment> {
-  private final uq<TripPresenter> presenterProvider;
+  private final Provider<TripPresenter> presenterProvider;
 
-  public TripFragment_MembersInjector(uq<TripPresenter> presenterProvider) {
+  public TripFragment_MembersInjector(Provider<TripPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<TripFragment> create(uq<TripPresenter> presenterProvider) {
+  public static MembersInjector<TripFragment> create(Provider<TripPresenter> presenterProvider) {
     return new TripFragment_MembersInjector(presenterProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.ui.trip;
 
-import android.support.v4.tb;
-import android.support.v4.tj;
-import android.support.v4.uf;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.BookingManager;
@@ -31,10 +31,10 @@ import com.velnolor.idvroom.utils.LogUtils;
 import com.velnolor.idvroom.utils.Optional;
 import com.velnolor.idvroom.utils.StringUtils;
 
-import io.reactivex.ab;
-import io.reactivex.disposables.b;
-import io.reactivex.observers.e;
-import io.reactivex.x;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,10 +79,10 @@ public class TripPresenter extends BasePresenter<TripView> {
     void loadTrip(String tripId) {
         // Progress is hidden in onSuccess only; on failure it is left to the error observer.
         view.showProgress(true);
-        b disposable = tripSearchManager.getTripDetails(tripId)
-                .b(uf.b())
-                .a(tb.a())
-                .c(new EcoSingleObserver<TripInstance>(view, R.string.trip_detail_show_error) {
+        Disposable disposable = tripSearchManager.getTripDetails(tripId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new EcoSingleObserver<TripInstance>(view, R.string.trip_detail_show_error) {
                     @Override
                     public void onSuccess(TripInstance trip) {
                         view.showProgress(false);
@@ -101,15 +101,15 @@ public class TripPresenter extends BasePresenter<TripView> {
                         super.onError(e);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     void loadTripOffer(String tripOfferId) {
         view.showProgress(true);
-        b disposable = tripOfferManager.getTripOffer(tripOfferId)
-                .b(uf.b())
-                .a(tb.a())
-                .c(new EcoSingleObserver<TripOffer>(view, R.string.trip_detail_show_error) {
+        Disposable disposable = tripOfferManager.getTripOffer(tripOfferId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new EcoSingleObserver<TripOffer>(view, R.string.trip_detail_show_error) {
 
                     @Override
                     public void onSuccess(TripOffer trip) {
@@ -128,15 +128,15 @@ public class TripPresenter extends BasePresenter<TripView> {
                         super.onError(e);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     void loadBooking(String bookingId) {
         view.showProgress(true);
-        b disposable = bookingManager.getBooking(bookingId)
-                .b(uf.b())
-                .a(tb.a())
-                .c(new EcoSingleObserver<Booking>(view, R.string.trip_detail_show_error) {
+        Disposable disposable = bookingManager.getBooking(bookingId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new EcoSingleObserver<Booking>(view, R.string.trip_detail_show_error) {
                     @Override
                     public void onSuccess(Booking booking) {
                         // Any role other than "passenger" is treated as the driver, loading the
@@ -156,7 +156,7 @@ public class TripPresenter extends BasePresenter<TripView> {
                         super.onError(e);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     void loadBookings() {
@@ -170,8 +170,8 @@ public class TripPresenter extends BasePresenter<TripView> {
                     .active(true)
                     .order("asc")
                     .build();
-            b disposable = bookingManager.getBookingList(query)
-                    .c(new tj<List<Booking>, List<Booking>>() {
+            Disposable disposable = bookingManager.getBookingList(query)
+                    .map(new Function<List<Booking>, List<Booking>>() {
                         @Override
                         public List<Booking> apply(List<Booking> bookings) {
                             // A null or empty result becomes an empty list, so the view and the
@@ -193,9 +193,9 @@ public class TripPresenter extends BasePresenter<TripView> {
 
                         }
                     })
-                    .b(uf.b())
-                    .a(tb.a())
-                    .c(new EcoSingleObserver<List<Booking>>(view, R.string.trip_detail_bookings_show_error) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new EcoSingleObserver<List<Booking>>(view, R.string.trip_detail_bookings_show_error) {
                         @Override
                         public void onSuccess(List<Booking> bookings) {
                             view.showProgress(false);
@@ -210,7 +210,7 @@ public class TripPresenter extends BasePresenter<TripView> {
                         }
                     });
 
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -224,10 +224,10 @@ public class TripPresenter extends BasePresenter<TripView> {
         }
 
         if (!StringUtils.isEmpty(tripId)) {
-            b disposable = partnerOfferManager.getPartnerOffersAvailable(tripId)
-                    .b(uf.b())
-                    .a(tb.a())
-                    .c(new e<List<PartnerOffer>>() {
+            Disposable disposable = partnerOfferManager.getPartnerOffersAvailable(tripId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableSingleObserver<List<PartnerOffer>>() {
                         @Override
                         public void onSuccess(List<PartnerOffer> partnerOffers) {
                             // With no offers, showPartnerOffers is not called and the view keeps
@@ -243,7 +243,7 @@ public class TripPresenter extends BasePresenter<TripView> {
                         }
                     });
 
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -278,10 +278,10 @@ public class TripPresenter extends BasePresenter<TripView> {
     void deleteTrip() {
         if (tripOffer != null) {
             view.showProgress(true);
-            b disposable = tripOfferManager.cancelTrip(tripOffer.id)
-                    .b(uf.b())
-                    .a(tb.a())
-                    .c(new EcoCompletableObserver(view, R.string.trip_detail_delete_error) {
+            Disposable disposable = tripOfferManager.cancelTrip(tripOffer.id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new EcoCompletableObserver(view, R.string.trip_detail_delete_error) {
                         @Override
                         public void onComplete() {
                             view.showProgress(false);
@@ -297,7 +297,7 @@ public class TripPresenter extends BasePresenter<TripView> {
                             super.onError(e);
                         }
                     });
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -357,11 +357,11 @@ public class TripPresenter extends BasePresenter<TripView> {
             // tripInstance must already be loaded; a null tripInstance throws here.
             addTripToCart(bookingManager.createCart(tripInstance.id, 20, seatCount), continueBookings);
         } else {
-            b disposable = bookingManager.getCart(bookingManager.getLastCartId())
+            Disposable disposable = bookingManager.getCart(bookingManager.getLastCartId())
                     // A 404 means the stored cart is gone: create a new one instead.
-                    .d(new tj<Throwable, ab<? extends Cart>>() {
+                    .onErrorResumeNext(new Function<Throwable, SingleSource<? extends Cart>>() {
                         @Override
-                        public ab<? extends Cart> apply(Throwable throwable)
+                        public SingleSource<? extends Cart> apply(Throwable throwable)
                                 throws Exception {
                             if (throwable instanceof IdVroomApiException
                                     && ((IdVroomApiException) throwable).status == 404) {
@@ -374,9 +374,9 @@ public class TripPresenter extends BasePresenter<TripView> {
                             throw new Exception(throwable);
                         }
                     })
-                    .b(uf.b())
-                    .a(tb.a())
-                    .c(new tj<Cart, Optional<Product>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Function<Cart, Optional<Product>>() {
                         @Override
                         public Optional<Product> apply(
                                 Cart cart) {
@@ -394,7 +394,7 @@ public class TripPresenter extends BasePresenter<TripView> {
                             return Optional.ofNullable(cart.getGiftProduct());
                         }
                     })
-                    .c(new e<Optional<Product>>() {
+                    .subscribeWith(new DisposableSingleObserver<Optional<Product>>() {
                         @Override
                         public void onSuccess(Optional<Product> gift) {
                             // Only a product whose type is "giftProduct" stops the add and shows
@@ -417,7 +417,7 @@ public class TripPresenter extends BasePresenter<TripView> {
                         }
                     });
 
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -425,11 +425,11 @@ public class TripPresenter extends BasePresenter<TripView> {
      * Subscribes to the given cart call, which may create a cart or add to an existing one, then
      * routes the UI by continueBookings.
      */
-    private void addTripToCart(x<Cart> cartSingle, final boolean continueBookings) {
-        b disposable = cartSingle
-                .b(uf.b())
-                .a(tb.a())
-                .c(new EcoSingleObserver<Cart>(view, R.string.genericerrormsg) {
+    private void addTripToCart(Single<Cart> cartSingle, final boolean continueBookings) {
+        Disposable disposable = cartSingle
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new EcoSingleObserver<Cart>(view, R.string.genericerrormsg) {
 
                     @Override
                     public void onSuccess(Cart cart) {
@@ -448,17 +448,17 @@ public class TripPresenter extends BasePresenter<TripView> {
                         }
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     void cancelBooking() {
         view.showProgress(true);
         // Requires setBooking to have been called; a null booking throws. The status code is
         // passed to manageBooking exactly as written.
-        b disposable = bookingManager.manageBooking(booking.id, "160")
-                .b(uf.b())
-                .a(tb.a())
-                .c(new EcoSingleObserver<Booking>(view, R.string.trip_detail_booking_cancel_error) {
+        Disposable disposable = bookingManager.manageBooking(booking.id, "160")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new EcoSingleObserver<Booking>(view, R.string.trip_detail_booking_cancel_error) {
                     @Override
                     public void onSuccess(Booking booking) {
                         view.showProgress(false);
@@ -471,7 +471,7 @@ public class TripPresenter extends BasePresenter<TripView> {
                         super.onError(e);
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public com.velnolor.idvroom.data.remote.idvroom.models.User getCurrentUser() {

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui.trip;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.BookingManager;
 import com.velnolor.idvroom.data.PartnerOfferManager;
@@ -15,22 +15,22 @@ import dagger.internal.Factory;
  * get(), so each presenter gets whatever instance that provider returns.
  */
 public final class TripPresenter_Factory implements Factory<TripPresenter> {
-  private final uq<TripSearchManager> tripSearchManagerProvider;
+  private final Provider<TripSearchManager> tripSearchManagerProvider;
 
-  private final uq<TripOfferManager> tripOfferManagerProvider;
+  private final Provider<TripOfferManager> tripOfferManagerProvider;
 
-  private final uq<BookingManager> bookingManagerProvider;
+  private final Provider<BookingManager> bookingManagerProvider;
 
-  private final uq<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
-  private final uq<PartnerOfferManager> partnerOfferManagerProvider;
+  private final Provider<PartnerOfferManager> partnerOfferManagerProvider;
 
   public TripPresenter_Factory(
-      uq<TripSearchManager> tripSearchManagerProvider,
-      uq<TripOfferManager> tripOfferManagerProvider,
-      uq<BookingManager> bookingManagerProvider,
-      uq<UserManager> userManagerProvider,
-      uq<PartnerOfferManager> partnerOfferManagerProvider) {
+      Provider<TripSearchManager> tripSearchManagerProvider,
+      Provider<TripOfferManager> tripOfferManagerProvider,
+      Provider<BookingManager> bookingManagerProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<PartnerOfferManager> partnerOfferManagerProvider) {
     this.tripSearchManagerProvider = tripSearchManagerProvider;
     this.tripOfferManagerProvider = tripOfferManagerProvider;
     this.bookingManagerProvider = bookingManagerProvider;
@@ -51,11 +51,11 @@ public final class TripPresenter_Factory implements Factory<TripPresenter> {
   }
 
   public static TripPresenter provideInstance(
-      uq<TripSearchManager> tripSearchManagerProvider,
-      uq<TripOfferManager> tripOfferManagerProvider,
-      uq<BookingManager> bookingManagerProvider,
-      uq<UserManager> userManagerProvider,
-      uq<PartnerOfferManager> partnerOfferManagerProvider) {
+      Provider<TripSearchManager> tripSearchManagerProvider,
+      Provider<TripOfferManager> tripOfferManagerProvider,
+      Provider<BookingManager> bookingManagerProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<PartnerOfferManager> partnerOfferManagerProvider) {
     return new TripPresenter(
         tripSearchManagerProvider.get(),
         tripOfferManagerProvider.get(),
@@ -65,11 +65,11 @@ public final class TripPresenter_Factory implements Factory<TripPresenter> {
   }
 
   public static TripPresenter_Factory create(
-      uq<TripSearchManager> tripSearchManagerProvider,
-      uq<TripOfferManager> tripOfferManagerProvider,
-      uq<BookingManager> bookingManagerProvider,
-      uq<UserManager> userManagerProvider,
-      uq<PartnerOfferManager> partnerOfferManagerProvider) {
+      Provider<TripSearchManager> tripSearchManagerProvider,
+      Provider<TripOfferManager> tripOfferManagerProvider,
+      Provider<BookingManager> bookingManagerProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<PartnerOfferManager> partnerOfferManagerProvider) {
     return new TripPresenter_Factory(
         tripSearchManagerProvider,
         tripOfferManagerProvider,
