@@ -464,7 +464,7 @@ class BookingPresenter(
                 // generic error.
                 override fun onUnknownError(throwable: Throwable) {
                     if (throwable is PaymentException) {
-                        view!!.showError(throwable.getMessageResId())
+                        view!!.showError(throwable.messageResId)
                     } else {
                         super.onUnknownError(throwable)
                     }
@@ -496,7 +496,7 @@ class BookingPresenter(
 
                     override fun onUnknownError(throwable: Throwable) {
                         if (throwable is PaymentException) {
-                            view!!.showError(throwable.getMessageResId())
+                            view!!.showError(throwable.messageResId)
                         } else {
                             super.onUnknownError(throwable)
                         }

@@ -16,8 +16,8 @@ class BookingViewModel  {
     var wallet: Wallet? = null
     var cart: Cart? = null
     var creditCardHolderName: String? = null
-    var tripProductPairs: List<Pair<CartLine, TripInstance>> = ArrayList()
-    var giftProductPairs: List<Pair<CartLine, Gift>> = ArrayList()
+    var tripProductPairs: List<Pair<CartLine, TripInstance?>> = ArrayList()
+    var giftProductPairs: List<Pair<CartLine, Gift?>> = ArrayList()
     /**
      * Starts at Double.MAX_VALUE until a real total is computed.
      */

@@ -50,7 +50,7 @@ class BookingHistoryActivity : BaseWhiteActivity(), BookingHistoryView, BookingL
                 // Swipe refresh is enabled only while the first visible row's top is at or below
                 // the list top, so scrolling up inside the list doesn't trigger it.
                 swipeRefreshLayout.isEnabled = topRowVerticalPosition >= 0
-                val totalItemCount = adapter.getBookingCount()
+                val totalItemCount = adapter.bookingCount
                 val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition()
                 // The last visible position is halved before comparing with the booking count,
                 // e.g. position 19 becomes 9, which suggests about two adapter rows per booking.

@@ -150,7 +150,7 @@ class BookingHistoryAdapter(private val listener: BookingListener) : RecyclerVie
 
         fun setDate(date: Date) {
             (itemView.findViewById<View>(R.id.dateTextView) as EcoSideLineTextView)
-                    .text = sdfView.format(date)
+                    .setText(sdfView.format(date))
         }
     }
 
