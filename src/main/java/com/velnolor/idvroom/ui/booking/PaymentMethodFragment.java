@@ -139,9 +139,9 @@ public class PaymentMethodFragment extends BaseFragment implements BookingListAd
 
         totalView.setAmount(cart.total);
         feesTotalViewGroup.setVisibility(cart.feesTotal > 0 ? View.VISIBLE : View.GONE);
-        feesTotalView.setText(getString(R.string.cart_amount_value, cart.feesTotal));
+        feesTotalView.setText(getString(R.string.cart_fees_value, cart.feesTotal));
         taxTotalViewGroup.setVisibility(cart.taxTotal > 0 ? View.VISIBLE : View.GONE);
-        taxTotalView.setText(getString(R.string.cart_amount_value, cart.taxTotal));
+        taxTotalView.setText(getString(R.string.cart_tax_value, cart.taxTotal));
 
         paymentMethodCardRadio.setChecked(Cart.CARD == cart.paymentMethod);
         paymentMethodCardLayout.setSelected(Cart.CARD == cart.paymentMethod);
