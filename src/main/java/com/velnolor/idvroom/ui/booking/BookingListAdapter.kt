@@ -63,7 +63,7 @@ class BookingListAdapter : RecyclerView.Adapter<BookingListAdapter.ViewHolder>()
                 // The seat count is underlined to show it can be tapped to change seats.
                 placeCountView.text = StringUtils.span(UnderlineSpan(), resources.getQuantityString(R.plurals.cart_line_seatCount, cartLine.productCount, cartLine.productCount))
 
-                amountView.amount = cartLine.product.amount
+                amountView.setAmount(cartLine.product.amount)
 
                 // Clicks are only wired if a listener was set before binding; rows bound earlier
                 // keep no handler until rebound.

@@ -94,7 +94,6 @@ public class PaymentMethodFragment extends BaseFragment implements BookingListAd
     public static void showGiftAlertDialog(FragmentManager fragmentManager) {
         InfoDialog.newInstance()
                 .setTitle(R.string.cart_gift_alert_title)
-                .setMessage(R.string.cart_gift_alert_text)
                 .setConfirmText(R.string.cart_gift_alert_button)
                 .show(fragmentManager, "giftAlertDialog");
     }

@@ -111,7 +111,7 @@ class MyTripsFragment : BaseFragment(), BookingListener, MyTripsAdapter.Listener
         } else {
             InfoDialog.newInstance()
                 .setTitle(R.string.trip_user_dialog_awaiting_payment_title)
-                .setMessage(R.string.trip_user_dialog_awaiting_payment_text)
+                .setMessage(getString(R.string.trip_user_dialog_awaiting_payment_text))
                 .setConfirmText(R.string.trip_user_dialog_awaiting_payment_button)
                 .show(requireFragmentManager(), "paymentWaitingBookingDialog")
         }
