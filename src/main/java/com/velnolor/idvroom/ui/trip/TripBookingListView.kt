@@ -9,6 +9,7 @@ import com.velnolor.idvroom.ui.common.EcoMvpView
  * Contract of the driver's booking list; showSuccess reports an accepted, refused or cancelled
  * booking.
  */
+@JvmSuppressWildcards
 interface TripBookingListView : EcoMvpView {
     fun showBookings(bookings: List<Booking>)
     fun showSuccess(@StringRes messageResId: Int)

@@ -14,6 +14,7 @@ import com.velnolor.idvroom.ui.search.SearchViewModel
  * View contract for trip screens; implementers must supply every method except
  * showAddTripAlertDialog.
  */
+@JvmSuppressWildcards
 interface TripView : EcoMvpView {
     fun showTripInstance(tripInstance: TripInstance, booking: Booking)
     fun showItineraryView(itinerary: Itinerary)
