@@ -142,37 +142,37 @@ class SimpleSearchTripFragment : BaseFragment(), SearchHistoryAdapter.Listener, 
     }
 
     private fun initListeners() {
-        arrayOf(startFromLayout, startFromTextView).forEach {
+        arrayOf(view!!.startFromLayout, view!!.startFromTextView).forEach {
             it.setOnClickListener {
                 onDepartureLayoutClicked()
             }
         }
-        arrayOf(arrivalAtLayout, arrivalAtTextView).forEach {
+        arrayOf(view!!.arrivalAtLayout, view!!.arrivalAtTextView).forEach {
             it.setOnClickListener {
                 onArrivalLayoutClicked()
             }
         }
 
-        searchButton.setOnClickListener {
+        view!!.searchButton.setOnClickListener {
             onSearchButtonClicked()
         }
-        returnTripRadioButton.setOnClickListener {
+        view!!.returnTripRadioButton.setOnClickListener {
             onReturnTripRadioChecked()
         }
-        onewayTripRadioButton.setOnClickListener {
+        view!!.onewayTripRadioButton.setOnClickListener {
             onOnewayTripRadioChecked()
         }
 
         // The listener goes on both the field and its parent, so a tap anywhere on the row opens
         // the picker.
-        arrayOf(onewayDateTextView, returnDepartureDateTextView, returnArrivalDateTextView).forEach { editText ->
+        arrayOf(view!!.onewayDateTextView, view!!.returnDepartureDateTextView, view!!.returnArrivalDateTextView).forEach { editText ->
             arrayOf(editText, editText.parent as View).forEach { view ->
                 view.setOnClickListener {
                     showDateSelectionDialog(editText as TextView)
                 }
             }
         }
-        arrayOf(onewayTimeTextView, returnDepartureTimeTextView, returnArrivalTimeTextView).forEach { editText ->
+        arrayOf(view!!.onewayTimeTextView, view!!.returnDepartureTimeTextView, view!!.returnArrivalTimeTextView).forEach { editText ->
             arrayOf(editText, editText.parent as View).forEach { view ->
                 view.setOnClickListener {
                     showTimeSelectionDialog(editText as TextView)
