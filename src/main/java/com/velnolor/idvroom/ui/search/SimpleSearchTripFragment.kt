@@ -142,37 +142,37 @@ class SimpleSearchTripFragment : BaseFragment(), SearchHistoryAdapter.Listener, 
     }
 
     private fun initListeners() {
-        arrayOf(view!!.startFromLayout, view!!.startFromTextView).forEach {
+        arrayOf(startFromLayout, startFromTextView).forEach {
             it.setOnClickListener {
                 onDepartureLayoutClicked()
             }
         }
-        arrayOf(view!!.arrivalAtLayout, view!!.arrivalAtTextView).forEach {
+        arrayOf(arrivalAtLayout, arrivalAtTextView).forEach {
             it.setOnClickListener {
                 onArrivalLayoutClicked()
             }
         }
 
-        view!!.searchButton.setOnClickListener {
+        searchButton.setOnClickListener {
             onSearchButtonClicked()
         }
-        view!!.returnTripRadioButton.setOnClickListener {
+        returnTripRadioButton.setOnClickListener {
             onReturnTripRadioChecked()
         }
-        view!!.onewayTripRadioButton.setOnClickListener {
+        onewayTripRadioButton.setOnClickListener {
             onOnewayTripRadioChecked()
         }
 
         // The listener goes on both the field and its parent, so a tap anywhere on the row opens
         // the picker.
-        arrayOf(view!!.onewayDateTextView, view!!.returnDepartureDateTextView, view!!.returnArrivalDateTextView).forEach { editText ->
+        arrayOf(onewayDateTextView, returnDepartureDateTextView, returnArrivalDateTextView).forEach { editText ->
             arrayOf(editText, editText.parent as View).forEach { view ->
                 view.setOnClickListener {
                     showDateSelectionDialog(editText as TextView)
                 }
             }
         }
-        arrayOf(view!!.onewayTimeTextView, view!!.returnDepartureTimeTextView, view!!.returnArrivalTimeTextView).forEach { editText ->
+        arrayOf(onewayTimeTextView, returnDepartureTimeTextView, returnArrivalTimeTextView).forEach { editText ->
             arrayOf(editText, editText.parent as View).forEach { view ->
                 view.setOnClickListener {
                     showTimeSelectionDialog(editText as TextView)
