@@ -47,13 +47,13 @@ class MyCommunitiesFragment : BaseFragment(), CommunitiesAdapter.Listener, MyCom
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter.setListener(this)
-        requireView().findViewById<RecyclerView>(R.id.communitiesRecyclerView).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.communitiesRecyclerView).adapter = adapter
         // A pull-to-refresh load passes true, so only the swipe spinner shows and not the progress
         // indicator.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.communitiesSwipeRefresh).setOnRefreshListener {
+        view!!.findViewById<SwipeRefreshLayout>(R.id.communitiesSwipeRefresh).setOnRefreshListener {
             presenter.loadMyCommunitiesList(true)
         }
-        requireView().findViewById<Button>(R.id.searchEmptyCommunityButton).setOnClickListener { onSearchCommunityClick() }
+        view!!.findViewById<Button>(R.id.searchEmptyCommunityButton).setOnClickListener { onSearchCommunityClick() }
         // Attaching triggers the first load, so the views and listeners above must be wired before
         // this call.
         presenter.attachView(this)
@@ -66,15 +66,15 @@ class MyCommunitiesFragment : BaseFragment(), CommunitiesAdapter.Listener, MyCom
     override fun showCommunities(communities: List<Community>) {
         adapter.setItems(communities)
         if (communities.isEmpty()) {
-            requireView().findViewById<RecyclerView>(R.id.communitiesRecyclerView).visibility = View.GONE
-            requireView().findViewById<View>(R.id.emptyViewLayout).visibility = View.VISIBLE
+            view!!.findViewById<RecyclerView>(R.id.communitiesRecyclerView).visibility = View.GONE
+            view!!.findViewById<View>(R.id.emptyViewLayout).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<RecyclerView>(R.id.communitiesRecyclerView).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.emptyViewLayout).visibility = View.GONE
+            view!!.findViewById<RecyclerView>(R.id.communitiesRecyclerView).visibility = View.VISIBLE
+            view!!.findViewById<View>(R.id.emptyViewLayout).visibility = View.GONE
         }
         // Cleared on every result, empty or not, so the swipe spinner never stays on after a
         // refresh.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.communitiesSwipeRefresh).isRefreshing = false
+        view!!.findViewById<SwipeRefreshLayout>(R.id.communitiesSwipeRefresh).isRefreshing = false
     }
 
     override fun onCommunityClick(community: Community) {

@@ -28,7 +28,7 @@ class CommunitySearchResultsFragment : BaseFragment(), CommunitySearchResultsAda
     private val communitySearchResultsAdapter: CommunitySearchResultsAdapter = CommunitySearchResultsAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        communitySearchResultsAdapter.setListener(this)
+        communitySearchResultsAdapter.listener = this
         // Injection must precede the filter assignment below, since presenter is lateinit until
         // then.
         activityComponent.inject(this)
@@ -42,7 +42,7 @@ class CommunitySearchResultsFragment : BaseFragment(), CommunitySearchResultsAda
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = view!!.findViewById<RecyclerView>(R.id.recyclerView)
         val manager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = communitySearchResultsAdapter
         recyclerView.addItemDecoration(SimpleDividerItemDecoration(requireActivity()))
@@ -97,18 +97,18 @@ class CommunitySearchResultsFragment : BaseFragment(), CommunitySearchResultsAda
      */
     override fun showEmptyView(isEmpty: Boolean) {
         if (isEmpty) {
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.resultCountTextView).visibility = View.GONE
-            requireView().findViewById<View>(R.id.emptyView).visibility = View.VISIBLE
+            view!!.findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
+            view!!.findViewById<TextView>(R.id.resultCountTextView).visibility = View.GONE
+            view!!.findViewById<View>(R.id.emptyView).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.resultCountTextView).visibility = View.VISIBLE
-            requireView().findViewById<View>(R.id.emptyView).visibility = View.GONE
+            view!!.findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.resultCountTextView).visibility = View.VISIBLE
+            view!!.findViewById<View>(R.id.emptyView).visibility = View.GONE
         }
     }
 
     override fun setCountResults(count: Int) {
-        val textView: TextView = requireView().findViewById(R.id.resultCountTextView)
+        val textView: TextView = view!!.findViewById(R.id.resultCountTextView)
         textView.visibility = View.VISIBLE
         // Count is passed twice: once to pick the plural form, once as the format argument.
         textView.text = resources.getQuantityString(R.plurals.community_result_number, count, count)

@@ -22,7 +22,7 @@ import com.velnolor.idvroom.ui.trip.create.CreateTripOfferStepsActivity
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_community_trip.*
-import org.parceler.g
+import org.parceler.Parcels
 
 class CommunityTripFragment : BaseFragment(), CommunityTripView, SearchResultsAdapter.Listener {
 
@@ -167,7 +167,7 @@ class CommunityTripFragment : BaseFragment(), CommunityTripView, SearchResultsAd
         if (requestCode == REQUEST_SEARCH && resultCode == Activity.RESULT_OK && intent != null) {
             // The search screen returns a Parceler-wrapped SearchViewModel under this key; it must
             // unwrap to that type or the cast throws.
-            val searchViewModel = g.a(intent.getParcelableExtra("PARAM_SEARCH_VIEW_MODEL")) as SearchViewModel
+            val searchViewModel = Parcels.unwrap<SearchViewModel>(intent.getParcelableExtra("PARAM_SEARCH_VIEW_MODEL")) as SearchViewModel
             startSearch(searchViewModel)
         }
     }

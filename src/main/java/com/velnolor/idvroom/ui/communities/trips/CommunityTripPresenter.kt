@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.communities.trips
 
-import android.support.v4.tb
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.TripSearchManager
 import com.velnolor.idvroom.data.models.PlaceResultItem
@@ -74,9 +74,9 @@ class CommunityTripPresenter(
             view.showProgress(true)
         }
         val subscription = tripSearchManager.searchTrip(this.departure, this.arrival, this.startDate, communityId, loadingPage)
-                .b(uf.b())
-                .a(tb.a())
-                .c(object : EcoSingleObserver<TripResults>(view, R.string.community_detail_trips_loading_error) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : EcoSingleObserver<TripResults>(view, R.string.community_detail_trips_loading_error) {
                     override fun onSuccess(searchResult: TripResults) {
                         if (searchType != CommunityTripPresenter.SearchType.LOAD_MORE) {
                             view.showProgress(false)
@@ -110,7 +110,7 @@ class CommunityTripPresenter(
                         }
                     }
                 })
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     fun loadMoreResultsIfEnd(totalItemCount: Int, lastVisibleItem: Int) {
