@@ -8,7 +8,7 @@ import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.remote.idvroom.models.PartnerOffer
 import com.velnolor.idvroom.ui.BaseWhiteActivity
 
-import org.parceler.g
+import org.parceler.Parcels
 
 class PartnerOffersActivity : BaseWhiteActivity() {
 
@@ -20,7 +20,7 @@ class PartnerOffersActivity : BaseWhiteActivity() {
 
         // The extra holds the wrapped form written by getStartIntent; the unchecked cast assumes
         // it came from there.
-        partnerOfferList = g.a(intent.getParcelableExtra(PARAM_OFFER_LIST)) as List<PartnerOffer>
+        partnerOfferList = Parcels.unwrap(intent.getParcelableExtra(PARAM_OFFER_LIST)) as List<PartnerOffer>
         // You set the title
         title = resources.getQuantityString(R.plurals.cart_gift_available, partnerOfferList.size, partnerOfferList.size)
 
@@ -34,8 +34,8 @@ class PartnerOffersActivity : BaseWhiteActivity() {
         @JvmStatic
         fun getStartIntent(context: Context, offersList: List<PartnerOffer>): Intent {
             val intent = Intent(context, PartnerOffersActivity::class.java)
-            // The list is wrapped by g.a so it can be stored as a Parcelable extra.
-            intent.putExtra(PARAM_OFFER_LIST, g.a(offersList))
+            // The list is wrapped by Parcels.wrap so it can be stored as a Parcelable extra.
+            intent.putExtra(PARAM_OFFER_LIST, Parcels.wrap(offersList))
             return intent
         }
     }

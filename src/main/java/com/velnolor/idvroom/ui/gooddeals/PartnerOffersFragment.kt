@@ -15,7 +15,7 @@ import com.velnolor.idvroom.utils.ListUtils
 
 import kotlinx.android.synthetic.main.fragment_partner_offers.*
 
-import org.parceler.g
+import org.parceler.Parcels
 
 class PartnerOffersFragment : BaseFragment(), PartnerOffersAdapter.Listener {
 
@@ -38,7 +38,7 @@ class PartnerOffersFragment : BaseFragment(), PartnerOffersAdapter.Listener {
 
         val partnerOffers = if (arguments != null) {
             // Reads back the Parcelable written by newInstance.
-            g.a<List<PartnerOffer>>(arguments!!.getParcelable(PARAM_PARTNER_OFFERS))
+            Parcels.unwrap<List<PartnerOffer>>(arguments!!.getParcelable(PARAM_PARTNER_OFFERS))
         } else {
             // Without arguments the fragment shows the empty view.
             emptyList()
@@ -83,8 +83,8 @@ class PartnerOffersFragment : BaseFragment(), PartnerOffersAdapter.Listener {
         fun newInstance(partnerOffers: List<PartnerOffer>): PartnerOffersFragment {
             val fragment = PartnerOffersFragment()
             val bundle = Bundle()
-            // Wrapped with g.a because fragment arguments only hold Parcelable values.
-            bundle.putParcelable(PARAM_PARTNER_OFFERS, g.a(partnerOffers))
+            // Wrapped with Parcels.wrap because fragment arguments only hold Parcelable values.
+            bundle.putParcelable(PARAM_PARTNER_OFFERS, Parcels.wrap(partnerOffers))
             fragment.arguments = bundle
             return fragment
         }

@@ -124,7 +124,7 @@ class ServicesPlusFragment : BaseFragment(), View.OnClickListener, ServicesPlusV
      */
     override fun onClick(view: View) {
         (view as? EcoRoundedOfferView)?.let {
-            startActivity(WebViewAutoLoginActivity.getStartIntent(requireContext(), it.getOfferDescriptionUrl()))
+            startActivity(WebViewAutoLoginActivity.getStartIntent(requireContext(), it.offerDescriptionUrl))
         }
     }
 

@@ -74,11 +74,11 @@ class WalletFragment : BaseFragment(), WalletView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<Button>(R.id.buttonAlimWallet).setOnClickListener {
+        view!!.findViewById<Button>(R.id.buttonAlimWallet).setOnClickListener {
             startActivityForResult(WalletDepositActivity.getStartIntent(requireContext()), REQUEST_WALLET_DEPOSIT)
         }
 
-        requireView().findViewById<Button>(R.id.buttonTransfWallet).setOnClickListener {
+        view!!.findViewById<Button>(R.id.buttonTransfWallet).setOnClickListener {
             onTransfertButtonClick()
         }
 
@@ -116,7 +116,7 @@ class WalletFragment : BaseFragment(), WalletView {
 
         // The number uses the device locale but the euro sign always follows it, e.g. 12.5 gives
         // "12,5 €" in a French locale.
-        requireView().findViewById<TextView>(R.id.availableAmountTextView).text = "${formatter.format(amount)} \u20AC"
+        view!!.findViewById<TextView>(R.id.availableAmountTextView).text = "${formatter.format(amount)} \u20AC"
 
         // Only a strictly positive balance allows withdrawal; zero or negative shows the
         // empty-wallet message.
@@ -162,7 +162,7 @@ class WalletFragment : BaseFragment(), WalletView {
     }
 
     private fun showDepositSuccess(show: Boolean) {
-        val view: TextView = requireView().findViewById(R.id.walletDepositSuccessTextView)
+        val view: TextView = this.view!!.findViewById(R.id.walletDepositSuccessTextView)
         view.visibility = if (show) View.VISIBLE else View.GONE
     }
 

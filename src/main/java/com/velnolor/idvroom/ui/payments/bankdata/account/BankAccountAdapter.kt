@@ -65,7 +65,7 @@ class BankAccountAdapter : RecyclerView.Adapter<BankAccountAdapter.BankAccountVi
     }
 
     interface Listener {
-        fun onBankAccountSelected(bankAccount: BankAccount?)
+        fun onBankAccountSelected(bankAccount: BankAccount)
     }
 
     inner class BankAccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import com.cooltechworks.creditcarddesign.CreditCardView
-import com.cooltechworks.creditcarddesign.b
+import com.cooltechworks.creditcarddesign.CreditCardUtils
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.remote.idvroom.models.CreditCard
 import com.velnolor.idvroom.ui.BaseWhiteActivity
@@ -87,7 +87,7 @@ class AddCreditCardActivity : BaseWhiteActivity(), AddCreditCardView {
 
                 // The result of b.a is the digits grouped with spaces, since spaces are stripped
                 // again before the length check and before going to the card view.
-                val text = b.a(s.toString())
+                val text = CreditCardUtils.handleCardNumber(s.toString())
                 val sizeAfter = text.length
                 // The listener is removed before setText, because setText would otherwise call
                 // this watcher again and loop forever. It is added back once the text is
@@ -185,7 +185,7 @@ class AddCreditCardActivity : BaseWhiteActivity(), AddCreditCardView {
                 // An empty year counts as digits here, so a month alone is reformatted too. Done
                 // only turns true once b.b gives the five-character MM/YY form.
                 if (StringUtils.isDigitOnly(month) && StringUtils.isDigitOnly(year)) {
-                    val date = b.b(month, year)
+                    val date = CreditCardUtils.handleExpiration(month, year)
 
                     expiryEditText.editText.removeTextChangedListener(this)
                     expiryEditText.editText.setText(date)
@@ -246,9 +246,9 @@ class AddCreditCardActivity : BaseWhiteActivity(), AddCreditCardView {
             if (!showBack && !isCardBack)
                 return@OnFocusChangeListener
             if (showBack)
-                creditCardView.b()
+                creditCardView.showBack()
             else
-                creditCardView.a()
+                creditCardView.showFront()
             isCardBack = showBack
         }
     }
@@ -256,7 +256,7 @@ class AddCreditCardActivity : BaseWhiteActivity(), AddCreditCardView {
     fun onAddButtonClick() {
         // The card view is flipped back to its front side before the card is sent.
         if (isCardBack) {
-            creditCardView.a()
+            creditCardView.showFront()
         }
 
         val card = CreditCard()

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui.payments.bankdata.creditcard;
 
-import android.support.v4.Provider;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.PaymentManager;
 import com.velnolor.idvroom.data.UserManager;

@@ -41,7 +41,7 @@ class WalletWithdrawalActivity : BaseWhiteActivity(),
         // The field starts at "10€", and onValidButtonClick relies on the trailing euro sign.
         editTextAmount.setText("$DEFAULT_AMOUNT\u20ac")
 
-        adapter.listener = this
+        adapter.setListener(this)
         bankAccountRecyclerView.adapter = adapter
         bankAccountRecyclerView.layoutManager = LinearLayoutManager(this)
 
@@ -62,7 +62,7 @@ class WalletWithdrawalActivity : BaseWhiteActivity(),
     override fun showBankAccount(account: BankAccount?) {
         account?.let {
             adapter.apply {
-                bankAccount = it
+                setBankAccount(it)
             }
             bankAccountRecyclerView.visibility = View.VISIBLE
             emptyView.visibility = View.GONE
