@@ -17,7 +17,7 @@ class AlertCreationActivity : BaseWhiteActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_for_fragment)
         setTitle(R.string.alert_create_title)
-        supportActionBar!!.c(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // If either id is missing, the activity finishes with RESULT_CANCELED and never shows the
         // form.

@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.alerts
 
-import android.support.v4.tb
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.AlertManager
@@ -34,9 +34,9 @@ class AlertCreationPresenter(private val alertManager: AlertManager, private val
         view.showProgress(true)
         // Both ids must have been set by the fragment first; otherwise the !! throws.
         val disposable = alertManager.createAlert(date, email, startGeocoderId!!, endGeocoderId!!)
-                .b(uf.b())
-                .a(tb.a())
-                .c(object : EcoSingleObserver<Alert>(view as EcoMvpView, R.string.alert_create_error) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : EcoSingleObserver<Alert>(view as EcoMvpView, R.string.alert_create_error) {
 
                     override fun onSuccess(alert: Alert) {
                         view.showProgress(false)
@@ -47,7 +47,7 @@ class AlertCreationPresenter(private val alertManager: AlertManager, private val
                     }
                 })
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun setEndGeocoderId(endGeocoderId: String) {

@@ -115,7 +115,7 @@ class AddFavoritePlaceFragment : BaseFragment(), AddFavoritePlaceView {
         // The same key and wrapping as newInstance; a null place here means add mode.
         val favoritePlace = Parcels.unwrap<FavoritePlace>(argumentsFragment?.getParcelable(PARAM_FAVORITE_PLACE))
         // The presenter needs the place before attachView, which is called last in this method.
-        presenter.favoritePlace = favoritePlace
+        presenter.setFavoritePlace(favoritePlace)
 
         listOf(ecoRoundedIconHome, ecoRoundedIconDefault, ecoRoundedIconLove, ecoRoundedIconSchool, ecoRoundedIconSport, ecoRoundedIconWork)
                 .forEach { ecoRoundedIcon ->
@@ -242,7 +242,7 @@ class AddFavoritePlaceFragment : BaseFragment(), AddFavoritePlaceView {
             // The presenter keeps only the geocoder id; the place name is used just for display.
             val geocoderId = data.getStringExtra("PARAM_GEOCODER_ID")
             val placeName = data.getStringExtra("PARAM_PLACE_NAME")
-            presenter.geocoderId = geocoderId
+            presenter.setGeocoderId(geocoderId)
             view!!.findViewById<EditText>(R.id.textViewFavPlaceAddress).setText(placeName)
             view!!.findViewById<EditText>(R.id.textViewFavPlaceAddress).setTextColor(ContextCompat.getColor(requireContext(), R.color.carColorBlack))
         } else if (requestCode == DELETE_FAVORITE_PLACE_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {

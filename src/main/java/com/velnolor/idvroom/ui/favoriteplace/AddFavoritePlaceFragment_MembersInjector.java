@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui.favoriteplace;
 
-import android.support.v4.Provider;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 

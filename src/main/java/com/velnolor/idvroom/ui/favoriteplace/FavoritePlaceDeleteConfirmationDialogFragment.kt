@@ -18,7 +18,7 @@ import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.remote.idvroom.models.FavoritePlace
 import com.velnolor.idvroom.utils.PlaceUtils
 
-import org.parceler.g
+import org.parceler.Parcels
 
 /**
  * Dialog allowing user to confirm the deletion of a favorite place.
@@ -36,9 +36,9 @@ class FavoritePlaceDeleteConfirmationDialogFragment: DialogFragment() {
         fun newInstance(favoritePlace: FavoritePlace): FavoritePlaceDeleteConfirmationDialogFragment {
             val fragment = FavoritePlaceDeleteConfirmationDialogFragment()
             val arg = Bundle()
-            // The place is wrapped with g.a before going into the Bundle and unwrapped with the
-            // same call when read back.
-            arg.putParcelable(PARAM_FAVORITE_PLACE, g.a(favoritePlace))
+            // The place is wrapped with Parcels.wrap before going into the Bundle and unwrapped with
+            // Parcels.unwrap when read back.
+            arg.putParcelable(PARAM_FAVORITE_PLACE, Parcels.wrap(favoritePlace))
             fragment.arguments = arg
             return fragment
         }
@@ -54,7 +54,7 @@ class FavoritePlaceDeleteConfirmationDialogFragment: DialogFragment() {
         ButterKnife.bind(this, dialogView)
 
         // We retrieve favoritePlace from fragment arguments
-        favoritePlace = g.a(arguments?.getParcelable(PARAM_FAVORITE_PLACE))
+        favoritePlace = Parcels.unwrap(arguments?.getParcelable(PARAM_FAVORITE_PLACE))
 
         return AlertDialog.Builder(activity)
                 .setView(dialogView)
@@ -110,7 +110,7 @@ class FavoritePlaceDeleteConfirmationDialogFragment: DialogFragment() {
         if (targetFragment != null) {
             val targetRequestCode = targetRequestCode
             val intent = Intent()
-            intent.putExtra(PARAM_FAVORITE_PLACE, g.a(favoritePlace))
+            intent.putExtra(PARAM_FAVORITE_PLACE, Parcels.wrap(favoritePlace))
             targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
         }
         // Runs whether or not a target fragment was set.

@@ -335,7 +335,7 @@ class ImeetActivity : BaseActivity(), ImeetView, GPSTracker.Listener,
     private fun initMarkers() {
         myLocation?.let { location ->
             setMarkerForUser(
-                    presenter.myId,
+                    presenter.getMyId(),
                     getIcon(booking.role),
                     LocationUtils.toCoordinate(location)
             )

@@ -1,10 +1,10 @@
 package com.velnolor.idvroom.ui.imeet
 
 import android.location.Location
-import android.support.v4.tb
-import android.support.v4.ti
-import android.support.v4.tj
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import com.apollographql.apollo.exception.ApolloException
 import com.velnolor.idvroom.data.UserManager
 import com.velnolor.idvroom.data.remote.booking.models.Booking
@@ -14,9 +14,9 @@ import com.velnolor.idvroom.imeet.fragment.Meet
 import com.velnolor.idvroom.ui.BasePresenter
 import com.velnolor.idvroom.utils.ImeetAppSync
 import com.velnolor.idvroom.utils.LogUtils
-import io.reactivex.disposables.b
-import io.reactivex.g
-import io.reactivex.o
+import io.reactivex.disposables.Disposable
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 
@@ -39,13 +39,15 @@ class ImeetPresenter(private val userManager: UserManager, private val imeetAppS
     fun startMeetRefresh() {
         // Emits once immediately, then every 10 seconds, each tick fetching the meet again; the
         // subscription lives in disposables so it ends with the presenter.
-        val disposable = g.a(MEET_REFRESH_INTERVAL.toLong(), TimeUnit.SECONDS)
-                .c(0L)
-                .b(ti<Long> { loadMeet() })
-                .a(uf.b())
-                .i()
+        val disposable = Flowable.interval(MEET_REFRESH_INTERVAL.toLong(), TimeUnit.SECONDS)
+                .startWith(0L)
+                .doOnNext(Consumer<Long> { loadMeet() })
+                .subscribeOn(Schedulers.io())
+                .subscribe()
 
-        disposables.a(disposable)
+        disposables.add(disposable)
+
+        tickerHandler.resume()
     }
 
 
@@ -129,7 +131,7 @@ class ImeetPresenter(private val userManager: UserManager, private val imeetAppS
     }
 
     inner class TickerHandler {
-        private var disposable: b? = null
+        private var disposable: Disposable? = null
         var notificationDisplayed = false
 
         /**
@@ -143,10 +145,10 @@ class ImeetPresenter(private val userManager: UserManager, private val imeetAppS
             if (!notificationDisplayed) {
                 // First fires 8 minutes after resume; each resume replaces the disposable without
                 // disposing the one held before.
-                disposable = o.interval(NOTIFICATION_DISPLAY_DELAY.toLong(), TimeUnit.MINUTES, uf.b())
-                        .map(tj<Long, Long> { lastTick.getAndIncrement() })
-                        .observeOn(tb.a())
-                        .subscribe(ti<Long> {
+                disposable = Observable.interval(NOTIFICATION_DISPLAY_DELAY.toLong(), TimeUnit.MINUTES, Schedulers.io())
+                        .map(Function<Long, Long> { lastTick.getAndIncrement() })
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Consumer<Long> {
                             // The message names the other party: the passenger for a driver, the
                             // driver otherwise.
                             val userId = if ("driver" == booking.role) booking.passenger.id else booking.driver.id

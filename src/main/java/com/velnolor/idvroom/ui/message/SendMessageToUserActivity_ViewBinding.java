@@ -24,7 +24,7 @@ public final class SendMessageToUserActivity_ViewBinding implements Unbinder {
 
     View view;
     // Fails at bind time if the send button is absent from the source view hierarchy.
-    view = Utils.findRequiredView(source, R.id.send_button, "method 'onSendButtonClick'");
+    view = Utils.findRequiredView(source, R.id.sendButton, "method 'onSendButtonClick'");
     view2131297356 = view;
     // The debouncing listener swallows rapid repeat clicks so one burst of taps sends only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

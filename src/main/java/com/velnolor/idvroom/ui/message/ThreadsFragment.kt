@@ -33,7 +33,7 @@ class ThreadsFragment : BaseFragment(), ThreadsAdapter.Listener, ThreadsView {
      * it is cleared in onDestroyView.
      */
     private val adapter: ThreadsAdapter = ThreadsAdapter().apply {
-        setListener(this@ThreadsFragment)
+        listener = this@ThreadsFragment
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.message
 
-import android.support.v4.tb
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.MessageManager
 import com.velnolor.idvroom.data.remote.idvroom.models.Thread
@@ -25,9 +25,9 @@ class ThreadsPresenter(private val messageManager: MessageManager) : BasePresent
         // refresh spinner itself.
         view.showProgress(!silent)
         val disposable = messageManager.getThreads()
-                .b(uf.b())
-                .a(tb.a())
-                .c(object : EcoFlowableObserver<List<Thread>>(view, R.string.messaging_list_loading_error) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : EcoFlowableObserver<List<Thread>>(view, R.string.messaging_list_loading_error) {
                     override fun onNext(threadList: List<Thread>) {
                         view.showThreads(threadList)
                         // The spinner is turned off only after a list arrives; errors go to
@@ -35,7 +35,7 @@ class ThreadsPresenter(private val messageManager: MessageManager) : BasePresent
                         view.showProgress(false)
                     }
                 })
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
 }
