@@ -55,6 +55,8 @@ class FavoritePlaceDeleteConfirmationDialogFragment: DialogFragment() {
 
         // We retrieve favoritePlace from fragment arguments
         favoritePlace = Parcels.unwrap(arguments?.getParcelable(PARAM_FAVORITE_PLACE))
+        // A dialog-only fragment has no view of its own, so nothing else calls onViewCreated.
+        onViewCreated(dialogView, savedInstanceState)
 
         return AlertDialog.Builder(activity)
                 .setView(dialogView)
@@ -67,13 +69,13 @@ class FavoritePlaceDeleteConfirmationDialogFragment: DialogFragment() {
         // Missing or unreadable arguments leave favoritePlace null; the dialog then closes instead
         // of showing empty fields.
         if (favoritePlace != null) {
-            val imageViewIcon = requireView().findViewById<ImageView>(R.id.imageViewDeleteFavPlaceIcon)
+            val imageViewIcon = view.findViewById<ImageView>(R.id.imageViewDeleteFavPlaceIcon)
             imageViewIcon.setImageResource(PlaceUtils.getFavoritePlaceIconResId(favoritePlace!!.type))
 
-            val textViewName = requireView().findViewById<TextView>(R.id.textViewDialogDeleteFavPlaceName)
+            val textViewName = view.findViewById<TextView>(R.id.textViewDialogDeleteFavPlaceName)
             textViewName.text = favoritePlace!!.name
 
-            val textViewPlace = requireView().findViewById<TextView>(R.id.textViewDialogDeleteFavPlaceAddress)
+            val textViewPlace = view.findViewById<TextView>(R.id.textViewDialogDeleteFavPlaceAddress)
             textViewPlace.text = PlaceUtils.getPlaceName(favoritePlace!!.place)
         } else {
             // If we don't have any favoritePlace set, we dismiss the dialog

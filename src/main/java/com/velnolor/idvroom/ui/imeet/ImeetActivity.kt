@@ -106,7 +106,7 @@ class ImeetActivity : BaseActivity(), ImeetView, GPSTracker.Listener,
             // The location extra may be null, in which case initMarkers places no marker for this
             // user.
             myLocation = extras.get(ARG_LOCATION) as Location?
-            presenter.setBooking(booking)
+            presenter.booking = booking
             // Only the exact role string "driver" makes this user the driver. Any other value is
             // treated as a passenger.
             iamDriver = "driver" == booking.role
