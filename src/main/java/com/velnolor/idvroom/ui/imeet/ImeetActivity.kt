@@ -29,7 +29,7 @@ import com.velnolor.idvroom.utils.LogUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.MapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -111,7 +111,7 @@ class ImeetActivity : BaseActivity(), ImeetView, GPSTracker.Listener,
             // treated as a passenger.
             iamDriver = "driver" == booking.role
         }
-        val mapFragment = supportFragmentManager.findFragmentById(R.id.imeetMap) as SupportMapFragment?
+        val mapFragment = fragmentManager.findFragmentById(R.id.imeetMap) as MapFragment?
         mapFragment?.getMapAsync(this)
 
         initNotificationView()
