@@ -18,7 +18,7 @@ import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.remote.idvroom.models.FavoritePlace
 import com.velnolor.idvroom.utils.PlaceUtils
 
-import org.parceler.g
+import org.parceler.Parcels
 
 /**
  * Dialog allowing user to confirm the deletion of a favorite place.
@@ -36,9 +36,9 @@ class FavoritePlaceDeleteConfirmationDialogFragment: DialogFragment() {
         fun newInstance(favoritePlace: FavoritePlace): FavoritePlaceDeleteConfirmationDialogFragment {
             val fragment = FavoritePlaceDeleteConfirmationDialogFragment()
             val arg = Bundle()
-            // The place is wrapped with g.a before going into the Bundle and unwrapped with the
-            // same call when read back.
-            arg.putParcelable(PARAM_FAVORITE_PLACE, g.a(favoritePlace))
+            // The place is wrapped with Parcels.wrap before going into the Bundle and unwrapped with
+            // Parcels.unwrap when read back.
+            arg.putParcelable(PARAM_FAVORITE_PLACE, Parcels.wrap(favoritePlace))
             fragment.arguments = arg
             return fragment
         }
@@ -54,7 +54,9 @@ class FavoritePlaceDeleteConfirmationDialogFragment: DialogFragment() {
         ButterKnife.bind(this, dialogView)
 
         // We retrieve favoritePlace from fragment arguments
-        favoritePlace = g.a(arguments?.getParcelable(PARAM_FAVORITE_PLACE))
+        favoritePlace = Parcels.unwrap(arguments?.getParcelable(PARAM_FAVORITE_PLACE))
+        // A dialog-only fragment has no view of its own, so nothing else calls onViewCreated.
+        onViewCreated(dialogView, savedInstanceState)
 
         return AlertDialog.Builder(activity)
                 .setView(dialogView)
@@ -67,13 +69,13 @@ class FavoritePlaceDeleteConfirmationDialogFragment: DialogFragment() {
         // Missing or unreadable arguments leave favoritePlace null; the dialog then closes instead
         // of showing empty fields.
         if (favoritePlace != null) {
-            val imageViewIcon = requireView().findViewById<ImageView>(R.id.imageViewDeleteFavPlaceIcon)
+            val imageViewIcon = view.findViewById<ImageView>(R.id.imageViewDeleteFavPlaceIcon)
             imageViewIcon.setImageResource(PlaceUtils.getFavoritePlaceIconResId(favoritePlace!!.type))
 
-            val textViewName = requireView().findViewById<TextView>(R.id.textViewDialogDeleteFavPlaceName)
+            val textViewName = view.findViewById<TextView>(R.id.textViewDialogDeleteFavPlaceName)
             textViewName.text = favoritePlace!!.name
 
-            val textViewPlace = requireView().findViewById<TextView>(R.id.textViewDialogDeleteFavPlaceAddress)
+            val textViewPlace = view.findViewById<TextView>(R.id.textViewDialogDeleteFavPlaceAddress)
             textViewPlace.text = PlaceUtils.getPlaceName(favoritePlace!!.place)
         } else {
             // If we don't have any favoritePlace set, we dismiss the dialog
@@ -110,7 +112,7 @@ class FavoritePlaceDeleteConfirmationDialogFragment: DialogFragment() {
         if (targetFragment != null) {
             val targetRequestCode = targetRequestCode
             val intent = Intent()
-            intent.putExtra(PARAM_FAVORITE_PLACE, g.a(favoritePlace))
+            intent.putExtra(PARAM_FAVORITE_PLACE, Parcels.wrap(favoritePlace))
             targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
         }
         // Runs whether or not a target fragment was set.

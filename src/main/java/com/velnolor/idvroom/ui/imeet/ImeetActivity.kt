@@ -29,7 +29,7 @@ import com.velnolor.idvroom.utils.LogUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.MapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -106,12 +106,12 @@ class ImeetActivity : BaseActivity(), ImeetView, GPSTracker.Listener,
             // The location extra may be null, in which case initMarkers places no marker for this
             // user.
             myLocation = extras.get(ARG_LOCATION) as Location?
-            presenter.setBooking(booking)
+            presenter.booking = booking
             // Only the exact role string "driver" makes this user the driver. Any other value is
             // treated as a passenger.
             iamDriver = "driver" == booking.role
         }
-        val mapFragment = supportFragmentManager.findFragmentById(R.id.imeetMap) as SupportMapFragment?
+        val mapFragment = fragmentManager.findFragmentById(R.id.imeetMap) as MapFragment?
         mapFragment?.getMapAsync(this)
 
         initNotificationView()
@@ -335,7 +335,7 @@ class ImeetActivity : BaseActivity(), ImeetView, GPSTracker.Listener,
     private fun initMarkers() {
         myLocation?.let { location ->
             setMarkerForUser(
-                    presenter.myId,
+                    presenter.getMyId(),
                     getIcon(booking.role),
                     LocationUtils.toCoordinate(location)
             )
