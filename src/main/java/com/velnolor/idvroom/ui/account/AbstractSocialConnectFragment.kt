@@ -83,7 +83,7 @@ abstract class AbstractSocialConnectFragment : BaseFragment(), LoginSignupView {
         // The button is looked up in the activity's views, not the fragment's. If it is absent, or
         // Facebook is disabled, the button's visibility is left as the layout defines.
         requireActivity().findViewById<Button>(R.id.authFacebookButton)?.let { fbButton ->
-            if (featureManager.isFacebookEnabled) {
+            if (featureManager.isFacebookEnabled()) {
                 // Created only when Facebook is enabled. Otherwise it stays null and
                 // onActivityResult forwards nothing.
                 callbackManager = CallbackManager.Factory.create()

@@ -162,7 +162,7 @@ class AccountFragment : BaseFragment(), AccountView {
         view!!.findViewById<EcoRoundedDrawableButton>(R.id.ecoDrawableButtonAccountFavoritePlaces).visibility = if (featureManager.isFavoritePlacesEnabled()) View.VISIBLE else View.GONE
         // With favourite places hidden, the certifications button takes type 2 instead of 3, so
         // the column of buttons still looks continuous.
-        view!!.findViewById<EcoRoundedDrawableButton>(R.id.ecoDrawableButtonAccountCertif).buttonType = if (featureManager.isFavoritePlacesEnabled()) 3 else 2
+        view!!.findViewById<EcoRoundedDrawableButton>(R.id.ecoDrawableButtonAccountCertif).setButtonType(if (featureManager.isFavoritePlacesEnabled()) 3 else 2)
     }
 
     // ===========================================================================================

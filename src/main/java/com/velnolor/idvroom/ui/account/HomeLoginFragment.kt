@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.account
 
 import android.os.Bundle
-import android.support.v7.app.d
+import android.support.v7.app.AppCompatActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +32,7 @@ class HomeLoginFragment : AbstractSocialConnectFragment(), HomeLoginView {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // Hide the action bar
-        (requireActivity() as d).supportActionBar?.b()
+        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
 
         // The presenter is attached only after the view exists, so its callbacks can reach this
         // fragment's view methods.

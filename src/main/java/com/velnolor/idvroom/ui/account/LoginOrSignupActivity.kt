@@ -12,7 +12,7 @@ import com.velnolor.idvroom.data.remote.idvroom.models.User
 import com.velnolor.idvroom.ui.BaseWhiteActivity
 import com.velnolor.idvroom.ui.account.login.LoginFragment
 import com.velnolor.idvroom.ui.account.signup.SignupFragment
-import org.parceler.g
+import org.parceler.Parcels
 
 class LoginOrSignupActivity : BaseWhiteActivity() {
 
@@ -43,7 +43,7 @@ class LoginOrSignupActivity : BaseWhiteActivity() {
                         SignupFragment.newInstance()
 
                     } else {
-                        val user = g.a(userParcels) as User
+                        val user = Parcels.unwrap(userParcels) as User
                         SignupFragment.newInstance(user)
                     }
                 }
@@ -74,7 +74,7 @@ class LoginOrSignupActivity : BaseWhiteActivity() {
             params.putExtra(PARAM_FRAGMENT_TO_START, fragmentTagToStart)
             // The user is wrapped for the intent even when null; the receiving side treats a null
             // extra as no prefill.
-            params.putExtra(PARAM_USER, g.a(user))
+            params.putExtra(PARAM_USER, Parcels.wrap(user))
             return params
         }
     }

@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.account
 
-import android.support.v4.tb
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.UserManager
 import com.velnolor.idvroom.data.remote.idvroom.models.User
@@ -30,8 +30,8 @@ abstract class LoginSignupPresenter<T : LoginSignupView>(
         val observer = userManager.registerWithFacebook(
                 loginResult.accessToken.token,
                 loginResult.accessToken.expires.time / 1000)
-                .b(uf.b()).a(tb.a())
-                .c(object : EcoSingleObserver<User>(view, R.string.login_unknown_error) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : EcoSingleObserver<User>(view, R.string.login_unknown_error) {
                     override fun onUnknownError(e: Throwable) {
                         // Missing Facebook details are not a failure to report generically; the
                         // view is routed to signup with the partial user.
@@ -49,7 +49,7 @@ abstract class LoginSignupPresenter<T : LoginSignupView>(
                 })
         // Kept with the presenter's disposables so the request can be cancelled when the view goes
         // away.
-        disposables.a(observer)
+        disposables.add(observer)
     }
 
     override fun onSuccess(loginResult: LoginResult?) {

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui.closure;
 
-import android.support.v4.Provider;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.ConfigManager;
 import com.velnolor.idvroom.ui.BaseActivity_MembersInjector;

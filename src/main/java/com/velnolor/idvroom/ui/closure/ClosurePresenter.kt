@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.closure
 
-import android.support.v4.tb
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.ConfigManager
@@ -32,8 +32,8 @@ class ClosurePresenter(private val configManager: ConfigManager) : BasePresenter
         // Errors go through EcoSingleObserver, which shows the generic error message on the view.
         val observer = RefreshConfigObserver(view, R.string.common_unknown_error)
         configManager.closure
-                .subscribeOn(uf.b())
-                .observeOn(tb.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer)
                 .apply { disposables.add(observer) }
     }

@@ -7,7 +7,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.ti;
+import io.reactivex.functions.Consumer;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
   @BindView(R.id.progressBarHome) EcoProgressSmallCar progressBarHome;
   @BindView(R.id.textViewHomeMoreServices) TextView textViewHomeMoreServices;
   @BindView(R.id.textViewHomeAllTrips) TextView textViewHomeAllTrips;
-  @BindView(R.id.swipeRefreshLayoutHome) SwipeRefreshLayout swipeRefreshLayout;
+  @BindView(R.id.homeFragmentSwipeRefreshLayout) SwipeRefreshLayout swipeRefreshLayout;
   @BindView(R.id.ecoDrawableButtonAddTrip) EcoRoundedDrawableButton ecoDrawableButtonAddTrip;
   @BindView(R.id.ecoRequestLayoutHome) EcoRequestLayout ecoRequestLayoutHome;
 
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
   private void checkLocationPermissions() {
     // Location is fetched only if the permission request reports granted; a refusal does nothing.
-    requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).d(new ti<Boolean>() {
+    requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
       @Override
       public void accept(final Boolean granted) {
         if (granted) {
@@ -464,17 +464,17 @@ public class HomeFragment extends BaseFragment implements HomeView {
   /**
    * The banner is hidden at once, and the presenter is told to delete the current flash.
    */
-  @OnClick(R.id.closeFlashInfoImageButton) public void onCloseFlashInfoClicked() {
+  @OnClick(R.id.closeFlashInfo) public void onCloseFlashInfoClicked() {
     showFlashInfo(false);
     presenter.deleteIDFlash(idFlash);
   }
 
-  @OnClick(R.id.searchTripLayout) public void onSearchLayoutClicked() {
+  @OnClick(R.id.linearLayoutHomeSearch) public void onSearchLayoutClicked() {
     startActivityForResult(new SimpleSearchTripActivity.Builder(requireContext())
             .build(), REQUEST_CODE_SEARCH_TRIP);
   }
 
-  @OnClick(R.id.tripLayout) public void onTripLayoutClicked() {
+  @OnClick(R.id.ecoDrawableButtonAddTrip) public void onTripLayoutClicked() {
     startActivity(CreateTripOfferStepsActivity.getStartIntent(requireContext()));
   }
 

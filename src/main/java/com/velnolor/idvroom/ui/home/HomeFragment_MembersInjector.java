@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui.home;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.FeatureManager;
 
@@ -10,20 +10,20 @@ import dagger.MembersInjector;
  * Sets the presenter and feature manager fields on HomeFragment from their providers.
  */
 public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
-  private final uq<HomePresenter> presenterProvider;
+  private final Provider<HomePresenter> presenterProvider;
 
-  private final uq<FeatureManager> featureManagerProvider;
+  private final Provider<FeatureManager> featureManagerProvider;
 
   public HomeFragment_MembersInjector(
-      uq<HomePresenter> presenterProvider,
-      uq<FeatureManager> featureManagerProvider) {
+      Provider<HomePresenter> presenterProvider,
+      Provider<FeatureManager> featureManagerProvider) {
     this.presenterProvider = presenterProvider;
     this.featureManagerProvider = featureManagerProvider;
   }
 
   public static MembersInjector<HomeFragment> create(
-      uq<HomePresenter> presenterProvider,
-      uq<FeatureManager> featureManagerProvider) {
+      Provider<HomePresenter> presenterProvider,
+      Provider<FeatureManager> featureManagerProvider) {
     return new HomeFragment_MembersInjector(presenterProvider, featureManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui.home;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.BookingManager;
 import com.velnolor.idvroom.data.CommunityManager;
@@ -18,34 +18,34 @@ import dagger.internal.Factory;
  * the HomePresenter constructor.
  */
 public final class HomePresenter_Factory implements Factory<HomePresenter> {
-  private final uq<FeatureManager> featureManagerProvider;
+  private final Provider<FeatureManager> featureManagerProvider;
 
-  private final uq<CommunityManager> communityManagerProvider;
+  private final Provider<CommunityManager> communityManagerProvider;
 
-  private final uq<PartnerOfferManager> partnerOfferManagerProvider;
+  private final Provider<PartnerOfferManager> partnerOfferManagerProvider;
 
-  private final uq<IDFlashManager> iDFlashManagerProvider;
+  private final Provider<IDFlashManager> iDFlashManagerProvider;
 
-  private final uq<FavoritePlaceManager> favoritePlaceManagerProvider;
+  private final Provider<FavoritePlaceManager> favoritePlaceManagerProvider;
 
-  private final uq<BookingManager> bookingManagerProvider;
+  private final Provider<BookingManager> bookingManagerProvider;
 
-  private final uq<TripSearchManager> tripSearchManagerProvider;
+  private final Provider<TripSearchManager> tripSearchManagerProvider;
 
-  private final uq<ImeetAppSync> imeetAppSyncProvider;
+  private final Provider<ImeetAppSync> imeetAppSyncProvider;
 
   /**
    * Stores the providers without calling them, so no dependency is created until get() runs.
    */
   public HomePresenter_Factory(
-      uq<FeatureManager> featureManagerProvider,
-      uq<CommunityManager> communityManagerProvider,
-      uq<PartnerOfferManager> partnerOfferManagerProvider,
-      uq<IDFlashManager> iDFlashManagerProvider,
-      uq<FavoritePlaceManager> favoritePlaceManagerProvider,
-      uq<BookingManager> bookingManagerProvider,
-      uq<TripSearchManager> tripSearchManagerProvider,
-      uq<ImeetAppSync> imeetAppSyncProvider) {
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<CommunityManager> communityManagerProvider,
+      Provider<PartnerOfferManager> partnerOfferManagerProvider,
+      Provider<IDFlashManager> iDFlashManagerProvider,
+      Provider<FavoritePlaceManager> favoritePlaceManagerProvider,
+      Provider<BookingManager> bookingManagerProvider,
+      Provider<TripSearchManager> tripSearchManagerProvider,
+      Provider<ImeetAppSync> imeetAppSyncProvider) {
     this.featureManagerProvider = featureManagerProvider;
     this.communityManagerProvider = communityManagerProvider;
     this.partnerOfferManagerProvider = partnerOfferManagerProvider;
@@ -78,14 +78,14 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
    * reordering these get() calls too.
    */
   public static HomePresenter provideInstance(
-      uq<FeatureManager> featureManagerProvider,
-      uq<CommunityManager> communityManagerProvider,
-      uq<PartnerOfferManager> partnerOfferManagerProvider,
-      uq<IDFlashManager> iDFlashManagerProvider,
-      uq<FavoritePlaceManager> favoritePlaceManagerProvider,
-      uq<BookingManager> bookingManagerProvider,
-      uq<TripSearchManager> tripSearchManagerProvider,
-      uq<ImeetAppSync> imeetAppSyncProvider) {
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<CommunityManager> communityManagerProvider,
+      Provider<PartnerOfferManager> partnerOfferManagerProvider,
+      Provider<IDFlashManager> iDFlashManagerProvider,
+      Provider<FavoritePlaceManager> favoritePlaceManagerProvider,
+      Provider<BookingManager> bookingManagerProvider,
+      Provider<TripSearchManager> tripSearchManagerProvider,
+      Provider<ImeetAppSync> imeetAppSyncProvider) {
     return new HomePresenter(
         featureManagerProvider.get(),
         communityManagerProvider.get(),
@@ -101,14 +101,14 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
    * Static entry point that wraps the given providers in a new factory.
    */
   public static HomePresenter_Factory create(
-      uq<FeatureManager> featureManagerProvider,
-      uq<CommunityManager> communityManagerProvider,
-      uq<PartnerOfferManager> partnerOfferManagerProvider,
-      uq<IDFlashManager> iDFlashManagerProvider,
-      uq<FavoritePlaceManager> favoritePlaceManagerProvider,
-      uq<BookingManager> bookingManagerProvider,
-      uq<TripSearchManager> tripSearchManagerProvider,
-      uq<ImeetAppSync> imeetAppSyncProvider) {
+      Provider<FeatureManager> featureManagerProvider,
+      Provider<CommunityManager> communityManagerProvider,
+      Provider<PartnerOfferManager> partnerOfferManagerProvider,
+      Provider<IDFlashManager> iDFlashManagerProvider,
+      Provider<FavoritePlaceManager> favoritePlaceManagerProvider,
+      Provider<BookingManager> bookingManagerProvider,
+      Provider<TripSearchManager> tripSearchManagerProvider,
+      Provider<ImeetAppSync> imeetAppSyncProvider) {
     return new HomePresenter_Factory(
         featureManagerProvider,
         communityManagerProvider,

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui.home;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.ConfigManager;
 import com.velnolor.idvroom.ui.BaseActivity_MembersInjector;
@@ -12,20 +12,20 @@ import dagger.MembersInjector;
  * before the activity's own field is set.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
-  private final uq<ConfigManager> configManagerProvider;
+  private final Provider<ConfigManager> configManagerProvider;
 
-  private final uq<MainPresenter> mPresenterProvider;
+  private final Provider<MainPresenter> mPresenterProvider;
 
   public MainActivity_MembersInjector(
-      uq<ConfigManager> configManagerProvider,
-      uq<MainPresenter> mPresenterProvider) {
+      Provider<ConfigManager> configManagerProvider,
+      Provider<MainPresenter> mPresenterProvider) {
     this.configManagerProvider = configManagerProvider;
     this.mPresenterProvider = mPresenterProvider;
   }
 
   public static MembersInjector<MainActivity> create(
-      uq<ConfigManager> configManagerProvider,
-      uq<MainPresenter> mPresenterProvider) {
+      Provider<ConfigManager> configManagerProvider,
+      Provider<MainPresenter> mPresenterProvider) {
     return new MainActivity_MembersInjector(configManagerProvider, mPresenterProvider);
   }
 

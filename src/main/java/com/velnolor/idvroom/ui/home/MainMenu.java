@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui.home;
 
-import android.support.design.widget.a;
+import android.support.design.widget.BottomNavigationView;
 
 /**
  * Subclasses supply the tab selection listener. The constant values are pager positions, so they
@@ -18,12 +18,12 @@ abstract class MainMenu {
    * setupTabs runs inside this constructor, before any subclass fields are set, so
    * getOnTabSelectListener must not rely on them.
    */
-  MainMenu(final MainMenu.Listener listener, final a navigationView) {
+  MainMenu(final MainMenu.Listener listener, final BottomNavigationView navigationView) {
     this.listener = listener;
     setupTabs(navigationView);
   }
 
-  protected void setupTabs(final a tabLayout) {
+  protected void setupTabs(final BottomNavigationView tabLayout) {
     tabLayout.setOnNavigationItemSelectedListener(getOnTabSelectListener());
   }
 
@@ -42,5 +42,5 @@ abstract class MainMenu {
   // Abstract
   ///////////////////////////////////////////////////////////////////////////
 
-  protected abstract a.b getOnTabSelectListener();
+  protected abstract BottomNavigationView.OnNavigationItemSelectedListener getOnTabSelectListener();
 }

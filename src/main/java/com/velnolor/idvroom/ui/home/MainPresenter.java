@@ -1,10 +1,10 @@
 package com.velnolor.idvroom.ui.home;
 
-import android.support.v4.tb;
-import android.support.v4.tj;
-import android.support.v4.ts;
-import android.support.v4.uf;
-import android.support.v4.uh;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 import android.text.TextUtils;
 
 import com.bugsnag.android.Bugsnag;
@@ -18,8 +18,8 @@ import com.velnolor.idvroom.utils.LogUtils;
 import com.velnolor.idvroom.utils.Optional;
 import com.velnolor.idvroom.utils.StringUtils;
 
-import io.reactivex.disposables.b;
-import io.reactivex.observers.e;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Presenter for the home screen; it only reads user, booking and cart state and pushes counts to
@@ -68,10 +68,10 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
      void checkBookingWaitingConfirmation() {
         //noinspection ConstantConditions
-        b disposable = bookingManager.getBookingWaitingConfirmationCount() //
-            .b(uf.b()) //
-            .a(tb.a()) //
-            .c(new uh<Integer>() {
+        Disposable disposable = bookingManager.getBookingWaitingConfirmationCount() //
+            .subscribeOn(Schedulers.io()) //
+            .observeOn(AndroidSchedulers.mainThread()) //
+            .subscribeWith(new DisposableSubscriber<Integer>() {
                 // May fire several times if the source emits again; each value overwrites the
                 // displayed count.
                 @Override public void onNext(Integer nbr) {view.showBookingWaitingForResponseCount(nbr);}
@@ -82,7 +82,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             });
 
         // Kept in disposables so the subscription can be released together with the others.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -91,18 +91,18 @@ public class MainPresenter extends BasePresenter<MainView> {
     private void checkUserAndNotifications() {
         // Flowable source, so the count and profile warning refresh on every new user emission,
         // not just once.
-        b disposable = userManager.getCurrentUserAsFlowable() //
-            .b(uf.b()) //
-            .a(tb.a()) //
-            .a(new ts<Optional<User>>() {
+        Disposable disposable = userManager.getCurrentUserAsFlowable() //
+            .subscribeOn(Schedulers.io()) //
+            .observeOn(AndroidSchedulers.mainThread()) //
+            .filter(new Predicate<Optional<User>>() {
                 // Empty optionals are dropped here, which keeps get() below from ever seeing an
                 // absent user.
                 @Override public boolean test(Optional<User> user) {return user.isPresent();}
             }) //
-            .c(new tj<Optional<User>, User>() {
+            .map(new Function<Optional<User>, User>() {
                 @Override public User apply(Optional<User> user) {return user.get();}
             }) //
-            .c(new uh<User>() {
+            .subscribeWith(new DisposableSubscriber<User>() {
                 @Override public void onError(Throwable e) {LogUtils.LOGW(TAG, "Impossible de récupérer ou d'afficher le nombre de notifications", e);}
 
                 @Override public void onComplete() {}
@@ -119,7 +119,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 }
             });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -133,10 +133,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         if (bookingManager.hasCartIdFromLocal() && !TextUtils.isEmpty(lastCartId)) {
 
             //noinspection ConstantConditions
-            b disposable = bookingManager.getCart(lastCartId) //
-                .b(uf.b()) //
-                .a(tb.a()) //
-                .c(new e<Cart>() {
+            Disposable disposable = bookingManager.getCart(lastCartId) //
+                .subscribeOn(Schedulers.io()) //
+                .observeOn(AndroidSchedulers.mainThread()) //
+                .subscribeWith(new DisposableSingleObserver<Cart>() {
                     // On failure the count is not reset and cart keeps its previous value.
                     @Override public void onError(Throwable e) {LogUtils.LOGW(TAG, "Unable to get cart lines", e);}
 
@@ -148,7 +148,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                     }
                 });
 
-            disposables.a(disposable);
+            disposables.add(disposable);
         } else {
             // Explicit zero so the cart badge is cleared when there is no local cart.
             view.showCartLinesCount(0);

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.ui.home;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.BookingManager;
 import com.velnolor.idvroom.data.UserManager;
@@ -14,16 +14,16 @@ import dagger.internal.Factory;
  */
 public final class MainPresenter_Factory implements Factory<MainPresenter> {
 
-  private final uq<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
-  private final uq<BookingManager> bookingManagerProvider;
+  private final Provider<BookingManager> bookingManagerProvider;
 
-  private final uq<Preferences> preferencesProvider;
+  private final Provider<Preferences> preferencesProvider;
 
   public MainPresenter_Factory(
-      uq<UserManager> userManagerProvider,
-      uq<BookingManager> bookingManagerProvider,
-      uq<Preferences> preferencesProvider) {
+      Provider<UserManager> userManagerProvider,
+      Provider<BookingManager> bookingManagerProvider,
+      Provider<Preferences> preferencesProvider) {
     this.userManagerProvider = userManagerProvider;
     this.bookingManagerProvider = bookingManagerProvider;
     this.preferencesProvider = preferencesProvider;
@@ -36,9 +36,9 @@ public final class MainPresenter_Factory implements Factory<MainPresenter> {
   }
 
   public static MainPresenter provideInstance(
-      uq<UserManager> userManagerProvider,
-      uq<BookingManager> bookingManagerProvider,
-      uq<Preferences> preferencesProvider) {
+      Provider<UserManager> userManagerProvider,
+      Provider<BookingManager> bookingManagerProvider,
+      Provider<Preferences> preferencesProvider) {
     // Argument order must match the MainPresenter constructor: user manager, booking manager,
     // preferences.
     return new MainPresenter(
@@ -46,9 +46,9 @@ public final class MainPresenter_Factory implements Factory<MainPresenter> {
   }
 
   public static MainPresenter_Factory create(
-      uq<UserManager> userManagerProvider,
-      uq<BookingManager> bookingManagerProvider,
-      uq<Preferences> preferencesProvider) {
+      Provider<UserManager> userManagerProvider,
+      Provider<BookingManager> bookingManagerProvider,
+      Provider<Preferences> preferencesProvider) {
     return new MainPresenter_Factory(
         userManagerProvider, bookingManagerProvider, preferencesProvider);
   }

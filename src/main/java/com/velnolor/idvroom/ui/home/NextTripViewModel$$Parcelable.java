@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import org.parceler.ParcelerRuntimeException;
-import org.parceler.a;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 @SuppressWarnings("unchecked")
 public class NextTripViewModel$$Parcelable
-        implements Parcelable, f<NextTripViewModel> {
+        implements Parcelable, ParcelWrapper<NextTripViewModel> {
     /**
      * The wrapped model; write and read below must handle fields in exactly the same order.
      */
@@ -28,19 +28,19 @@ public class NextTripViewModel$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(nextTripViewModel$$0, parcel$$0, flags, new a());
+        write(nextTripViewModel$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(NextTripViewModel nextTripViewModel$$1, Parcel parcel$$1, int flags, a identitySet$$0) {
+    public static void write(NextTripViewModel nextTripViewModel$$1, Parcel parcel$$1, int flags, IdentityCollection identitySet$$0) {
         // A model already written in this pass is emitted only as its identity number, so shared
         // references and cycles are written once.
-        int identity$$0 = identitySet$$0.b(nextTripViewModel$$1);
+        int identity$$0 = identitySet$$0.getKey(nextTripViewModel$$1);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
             // First occurrence: the new identity is written before the fields so read can register
             // it in the same order.
-            parcel$$1.writeInt(identitySet$$0.a(nextTripViewModel$$1));
+            parcel$$1.writeInt(identitySet$$0.put(nextTripViewModel$$1));
             if (nextTripViewModel$$1.passengers == null) {
                 // Size -1 marks a null list, which read restores as null rather than empty.
                 parcel$$1.writeInt(-1);
@@ -85,7 +85,7 @@ public class NextTripViewModel$$Parcelable
         public NextTripViewModel$$Parcelable createFromParcel(Parcel parcel$$2) {
             // A fresh identity set per top-level read, matching the fresh set used in
             // writeToParcel.
-            return new NextTripViewModel$$Parcelable(read(parcel$$2, new a()));
+            return new NextTripViewModel$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -94,23 +94,23 @@ public class NextTripViewModel$$Parcelable
         }
     };
 
-    public static NextTripViewModel read(Parcel parcel$$3, a identitySet$$1) {
+    public static NextTripViewModel read(Parcel parcel$$3, IdentityCollection identitySet$$1) {
         int identity$$1 = parcel$$3.readInt();
         // A known identity means the object was already read in this pass, so the stored instance
         // is reused.
-        if (identitySet$$1.a(identity$$1)) {
-            if (identitySet$$1.b(identity$$1)) {
+        if (identitySet$$1.containsKey(identity$$1)) {
+            if (identitySet$$1.isReserved(identity$$1)) {
                 // Identity reserved but not yet filled in means construction is still in progress,
                 // which cannot be resolved.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (NextTripViewModel) identitySet$$1.c(identity$$1);
+            return (NextTripViewModel) identitySet$$1.get(identity$$1);
         }
         NextTripViewModel nextTripViewModel$$3 = new NextTripViewModel();
-        int totalIndex$$1 = identitySet$$1.a();
+        int totalIndex$$1 = identitySet$$1.reserve();
         // Registered before reading fields so nested references back to this model resolve to the
         // same instance.
-        identitySet$$1.a(totalIndex$$1, nextTripViewModel$$3);
+        identitySet$$1.put(totalIndex$$1, nextTripViewModel$$3);
         int size$$1 = parcel$$3.readInt();
         ArrayList<User> list$$1;
         if (size$$1 < 0) {
@@ -140,7 +140,7 @@ public class NextTripViewModel$$Parcelable
         nextTripViewModel$$3.status = parcel$$3.readString();
         // Stores the finished instance under the identity read from the parcel for later
         // back-references.
-        identitySet$$1.a(identity$$1, nextTripViewModel$$3);
+        identitySet$$1.put(identity$$1, nextTripViewModel$$3);
         return nextTripViewModel$$3;
     }
 }

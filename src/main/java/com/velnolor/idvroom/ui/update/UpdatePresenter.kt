@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.update
 
-import android.support.v4.tb
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.ConfigManager
 import com.velnolor.idvroom.ui.BasePresenter
@@ -31,13 +31,13 @@ class UpdatePresenter (private val configManager: ConfigManager) : BasePresenter
                 }
 
         val disposable = configManager.isAppOutdated()
-                .subscribeOn(uf.b())
-                .observeOn(tb.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer)
 
         // Registered so the subscription can be disposed with the presenter rather than outliving
         // the view.
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
 }

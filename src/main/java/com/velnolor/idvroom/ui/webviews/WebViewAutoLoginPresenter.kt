@@ -1,18 +1,18 @@
 package com.velnolor.idvroom.ui.webviews
 
-import android.support.v4.tb
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.velnolor.idvroom.data.ConfigManager
 import com.velnolor.idvroom.data.TokenManager
 import com.velnolor.idvroom.data.remote.config.models.Config
 import com.velnolor.idvroom.ui.BasePresenter
-import io.reactivex.observers.e
+import io.reactivex.observers.DisposableSingleObserver
 
 class WebViewAutoLoginPresenter(private val configManager: ConfigManager, private val tokenManager: TokenManager) : BasePresenter<WebViewAutoLoginView>() {
 
     internal fun loadConfig() {
 
-        val observer = object: e<Config>() {
+        val observer = object: DisposableSingleObserver<Config>() {
 
             override fun onSuccess(config: Config) {
                 // Throws if no access token is stored; that reaches onError and shows the loading
@@ -28,10 +28,10 @@ class WebViewAutoLoginPresenter(private val configManager: ConfigManager, privat
 
         // Config is fetched off the main thread and delivered on it before touching the web view.
         val disposable = configManager.configAsSingle
-                .subscribeOn(uf.b())
-                .observeOn(tb.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(observer)
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 }

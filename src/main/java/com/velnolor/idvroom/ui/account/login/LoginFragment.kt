@@ -179,7 +179,7 @@ class LoginFragment : AbstractSocialConnectFragment(), LoginView {
     }
 
     init {
-        title = R.string.login_title
+        setTitle(R.string.login_title)
     }
 
     companion object {

@@ -96,8 +96,8 @@ class SignupFragment : AbstractSocialConnectFragment(), SignupView {
         setHasOptionsMenu(true)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sign_up
+    override fun getLayoutId(): Int
+        = R.layout.fragment_sign_up
 
     override fun onCreateView(
         inflater: LayoutInflater,

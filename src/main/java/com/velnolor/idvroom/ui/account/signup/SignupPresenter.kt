@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.account.signup
 
-import android.support.v4.tb
-import android.support.v4.uf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.TranslateManager
@@ -40,12 +40,12 @@ class SignupPresenter(userManager: UserManager, analyticsService: AnalyticsServi
 
     private fun loadPhoneFormat() {
         view.showProgress(true)
-        // Subscribes on uf.b() and delivers on tb.a(), the same pairing register uses, so the view
-        // callbacks run on that delivery scheduler.
+        // Subscribes on Schedulers.io() and delivers on the main thread, the same pairing register
+        // uses, so the view callbacks run on that delivery scheduler.
         val disposable = translateManager.flowablePhoneFormats
-                .b(uf.b())
-                .a(tb.a())
-                .c(object : EcoFlowableObserver<List<PhoneFormat>>(view as EcoMvpView, R.string.common_unknown_error) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : EcoFlowableObserver<List<PhoneFormat>>(view as EcoMvpView, R.string.common_unknown_error) {
                     override fun onNext(phoneFormats: List<PhoneFormat>) {
                         LogUtils.LOGD(phoneFormats.size.toString() + " formats de numéro de mobile chargés")
                         view.setPhoneFormats(phoneFormats)
@@ -64,7 +64,7 @@ class SignupPresenter(userManager: UserManager, analyticsService: AnalyticsServi
 
         // Kept in disposables so it can be disposed together with the presenter's other
         // subscriptions.
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun refreshDefaultPhoneFormat() {
@@ -88,15 +88,15 @@ class SignupPresenter(userManager: UserManager, analyticsService: AnalyticsServi
         user.mobilePhone = selectedPhoneFormat.cleanNumber(user.mobilePhone!!)
 
         val disposable = userManager.register(user, password, geocoderId)
-                .b(uf.b())
-                .a(tb.a())
-                .c(object : EcoSingleObserver<User>(view as EcoMvpView, R.string.signup_unknown_error) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : EcoSingleObserver<User>(view as EcoMvpView, R.string.signup_unknown_error) {
 
                     override fun onSuccess(user: User) {
                         analyticsService.trackClassicSignup(user)
                         view.showLoggedView(user)
                     }
                 })
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 }
