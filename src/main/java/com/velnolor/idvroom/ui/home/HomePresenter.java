@@ -31,6 +31,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -112,7 +113,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     Disposable disposable = favoritePlaceManager.getMyFavoritePlaces()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeWith(new DisposableObserver<List<FavoritePlace>>() {
+        .subscribeWith(new DisposableSubscriber<List<FavoritePlace>>() {
           @Override public void onNext(List<FavoritePlace> favoritePlaces) {
             view.showFavoritePlaceList(favoritePlaces);
           }
@@ -166,7 +167,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
               return Optional.ofNullable(nextTripViewModel);
             })
             .cache()
-            .flatMap((Function<Optional<NextTripViewModel>, Observable<Optional<NextTripViewModel>>>) nextTripViewModelOptional -> {
+            .flatMapObservable((Function<Optional<NextTripViewModel>, Observable<Optional<NextTripViewModel>>>) nextTripViewModelOptional -> {
               if (!nextTripViewModelOptional.isPresent()) {
                 return Observable.just(Optional.empty());
               } else {
@@ -223,7 +224,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     Disposable disposable = communityManager.getMyCommunities()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeWith(new DisposableObserver<List<Community>>() {
+        .subscribeWith(new DisposableSubscriber<List<Community>>() {
           @Override public void onNext(List<Community> communities) {
             view.showProgress(false);
             view.showCommunities(communities);
@@ -248,7 +249,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     Disposable disposable = partnerOfferManager.getPartnerOffers()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeWith(new DisposableObserver<List<PartnerOffer>>() {
+        .subscribeWith(new DisposableSubscriber<List<PartnerOffer>>() {
           @Override public void onNext(List<PartnerOffer> partnerOffers) {
             view.showProgress(false);
 
@@ -276,7 +277,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     Disposable disposable = idFlashManager.getIDFlash()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeWith(new DisposableObserver<IDFlash>() {
+        .subscribeWith(new DisposableSubscriber<IDFlash>() {
           @Override public void onNext(IDFlash idFlash) {
             // An IDFlash the user already dismissed stays hidden even though the server still
             // returns it.

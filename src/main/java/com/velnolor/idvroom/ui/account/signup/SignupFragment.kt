@@ -340,8 +340,8 @@ class SignupFragment : AbstractSocialConnectFragment(), SignupView {
                 user.lastname = lastNameEditText.text.toString()
                 user.email = emailEditText.text.toString()
                 user.mobilePhone = mobileEditText.text.toString()
-                user.isNewsletter = newsletter
-                user.isPartner = partner
+                user.newsletter = newsletter
+                user.partner = partner
 
                 mPresenter.register(user, passwordEditText.text.toString())
             }

@@ -42,7 +42,7 @@ class SignupPresenter(userManager: UserManager, analyticsService: AnalyticsServi
         view.showProgress(true)
         // Subscribes on Schedulers.io() and delivers on the main thread, the same pairing register
         // uses, so the view callbacks run on that delivery scheduler.
-        val disposable = translateManager.flowablePhoneFormats
+        val disposable = translateManager.getFlowablePhoneFormats()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : EcoFlowableObserver<List<PhoneFormat>>(view as EcoMvpView, R.string.common_unknown_error) {
@@ -68,7 +68,7 @@ class SignupPresenter(userManager: UserManager, analyticsService: AnalyticsServi
     }
 
     fun refreshDefaultPhoneFormat() {
-        selectedPhoneFormat = TranslateManager.getLocalePhoneFormat()
+        selectedPhoneFormat = TranslateManager.localePhoneFormat
         view.setDefaultPhoneFormat(selectedPhoneFormat)
     }
 
