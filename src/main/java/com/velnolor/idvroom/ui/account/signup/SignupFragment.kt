@@ -96,8 +96,8 @@ class SignupFragment : AbstractSocialConnectFragment(), SignupView {
         setHasOptionsMenu(true)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sign_up
+    override fun getLayoutId(): Int
+        = R.layout.fragment_sign_up
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -340,8 +340,8 @@ class SignupFragment : AbstractSocialConnectFragment(), SignupView {
                 user.lastname = lastNameEditText.text.toString()
                 user.email = emailEditText.text.toString()
                 user.mobilePhone = mobileEditText.text.toString()
-                user.isNewsletter = newsletter
-                user.isPartner = partner
+                user.newsletter = newsletter
+                user.partner = partner
 
                 mPresenter.register(user, passwordEditText.text.toString())
             }
