@@ -1,16 +1,16 @@
 package com.velnolor.idvroom.imeet;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.e;
-import com.apollographql.apollo.api.f;
-import com.apollographql.apollo.api.g;
-import com.apollographql.apollo.api.h;
-import com.apollographql.apollo.api.internal.c;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.velnolor.idvroom.imeet.fragment.Meet;
 import com.velnolor.idvroom.imeet.type.UserInput;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Creates a Meet with the given id, trip instance and users
  */
-public final class CreateMeetMutation implements f<CreateMeetMutation.Data, CreateMeetMutation.Data, CreateMeetMutation.Variables> {
+public final class CreateMeetMutation implements Mutation<CreateMeetMutation.Data, CreateMeetMutation.Data, CreateMeetMutation.Variables> {
   /**
    * The variable names and non-null markers here must match the keys written by Variables.valueMap
    * and Variables.marshaller; renaming one side alone sends a variable the server does not expect.
@@ -62,7 +62,7 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
       + "  }\n"
       + "}";
 
-  private static final h OPERATION_NAME = new h() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override public String name() {
       return "CreateMeet";
     }
@@ -76,10 +76,10 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
    */
   public CreateMeetMutation(String id, String tripInstanceDuration,
       String tripInstanceStartDate, List<UserInput> users) {
-    d.a(id, "id == null");
-    d.a(tripInstanceDuration, "tripInstanceDuration == null");
-    d.a(tripInstanceStartDate, "tripInstanceStartDate == null");
-    d.a(users, "users == null");
+    Utils.checkNotNull(id, "id == null");
+    Utils.checkNotNull(tripInstanceDuration, "tripInstanceDuration == null");
+    Utils.checkNotNull(tripInstanceStartDate, "tripInstanceStartDate == null");
+    Utils.checkNotNull(users, "users == null");
     variables = new Variables(id, tripInstanceDuration, tripInstanceStartDate, users);
   }
 
@@ -106,7 +106,7 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
   }
 
   @Override
-  public k<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -114,11 +114,11 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
     return new Builder();
   }
 
-  @Override public h name() {
+  @Override public OperationName name() {
     return OPERATION_NAME;
   }
 
-  public static final class Variables extends g.b {
+  public static final class Variables extends Operation.Variables {
     private final String id;
 
     private final String tripInstanceDuration;
@@ -169,20 +169,20 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
     }
 
     @Override
-    public com.apollographql.apollo.api.d marshaller() {
-      return new com.apollographql.apollo.api.d() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
-          writer.a("id", id);
-          writer.a("tripInstanceDuration", tripInstanceDuration);
-          writer.a("tripInstanceStartDate", tripInstanceStartDate);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("id", id);
+          writer.writeString("tripInstanceDuration", tripInstanceDuration);
+          writer.writeString("tripInstanceStartDate", tripInstanceStartDate);
           // Users are written as a list of nested input objects, each marshalled by its own
           // UserInput marshaller; an empty list is written as an empty array.
-          writer.a("users", new e.b() {
+          writer.writeList("users", new InputFieldWriter.ListWriter() {
             @Override
-            public void write(e.a listItemWriter) throws IOException {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               for (UserInput $item : users) {
-                listItemWriter.a($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -191,30 +191,30 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
     }
   }
 
-  public static class Data implements g.a {
+  public static class Data implements Operation.Data {
     /**
      * The argument keys listed here are matched to query variables by name, not by position, so
      * their order differs from the constructor's without effect.
      */
     static final ResponseField[] $responseFields = {
-        ResponseField.c("createMeet", "createMeet", new c(4)
-        .a("id", new c(2)
-            .a("kind", "Variable")
-            .a("variableName", "id")
-            .a())
-        .a("tripInstanceDuration", new c(2)
-            .a("kind", "Variable")
-            .a("variableName", "tripInstanceDuration")
-            .a())
-        .a("users", new c(2)
-            .a("kind", "Variable")
-            .a("variableName", "users")
-            .a())
-        .a("tripInstanceStartDate", new c(2)
-            .a("kind", "Variable")
-            .a("variableName", "tripInstanceStartDate")
-            .a())
-        .a(), true, Collections.emptyList())
+        ResponseField.forObject("createMeet", "createMeet", new UnmodifiableMapBuilder(4)
+        .put("id", new UnmodifiableMapBuilder(2)
+            .put("kind", "Variable")
+            .put("variableName", "id")
+            .build())
+        .put("tripInstanceDuration", new UnmodifiableMapBuilder(2)
+            .put("kind", "Variable")
+            .put("variableName", "tripInstanceDuration")
+            .build())
+        .put("users", new UnmodifiableMapBuilder(2)
+            .put("kind", "Variable")
+            .put("variableName", "users")
+            .build())
+        .put("tripInstanceStartDate", new UnmodifiableMapBuilder(2)
+            .put("kind", "Variable")
+            .put("variableName", "tripInstanceStartDate")
+            .build())
+        .build(), true, Collections.emptyList())
     };
 
     final CreateMeet createMeet;
@@ -235,13 +235,13 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
 
     @Override
     @SuppressWarnings("unchecked")
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
+        public void marshal(ResponseWriter writer) {
           // A null createMeet is written as an explicit null rather than skipped, since the field
           // is declared optional.
-          writer.a($responseFields[0], createMeet != null ? createMeet.marshaller() : null);
+          writer.writeObject($responseFields[0], createMeet != null ? createMeet.marshaller() : null);
         }
       };
     }
@@ -283,14 +283,14 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
       return $hashCode;
     }
 
-    public static final class Mapper implements k<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final CreateMeet.Mapper createMeetFieldMapper = new CreateMeet.Mapper();
 
       @Override
-      public Data map(m reader) {
-        final CreateMeet createMeet = reader.a($responseFields[0], new m.d<CreateMeet>() {
+      public Data map(ResponseReader reader) {
+        final CreateMeet createMeet = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<CreateMeet>() {
           @Override
-          public CreateMeet read(m reader) {
+          public CreateMeet read(ResponseReader reader) {
             return createMeetFieldMapper.map(reader);
           }
         });
@@ -305,8 +305,8 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
      * fragment spread, applied only when the type is Meet.
      */
     static final ResponseField[] $responseFields = {
-        ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.a("__typename", "__typename", Arrays.asList("Meet"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Meet"))
     };
 
     final String __typename;
@@ -322,8 +322,8 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
     public CreateMeet(String __typename, Fragments fragments) {
       // Unlike Data.createMeet, both parts are required here, so a payload missing either one
       // fails during mapping.
-      this.__typename = d.a(__typename, "__typename == null");
-      this.fragments = d.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -335,11 +335,11 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
     }
 
     @SuppressWarnings("unchecked")
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           fragments.marshaller().marshal(writer);
         }
       };
@@ -383,17 +383,17 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
       return $hashCode;
     }
 
-    public static final class Mapper implements k<CreateMeet> {
+    public static final class Mapper implements ResponseFieldMapper<CreateMeet> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public CreateMeet map(m reader) {
+      public CreateMeet map(ResponseReader reader) {
         // __typename must be read before the fragment entry, since the reader resolves the
         // conditional type from it.
-        final String __typename = reader.a($responseFields[0]);
-        final Fragments fragments = reader.a($responseFields[1], new m.a<Fragments>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments read(String conditionalType, m reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.mapFragments(reader, conditionalType);
           }
         });
@@ -411,7 +411,7 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
       private volatile boolean $hashCodeMemoized;
 
       public Fragments(Meet meet) {
-        this.meet = d.a(meet, "meet == null");
+        this.meet = Utils.checkNotNull(meet, "meet == null");
       }
 
       public Meet meet() {
@@ -419,10 +419,10 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
       }
 
       @SuppressWarnings("unchecked")
-      public l marshaller() {
-        return new l() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(n writer) {
+          public void marshal(ResponseWriter writer) {
             // Fragments always rejects a null meet, so this check should never skip anything.
             final Meet $meet = meet;
             if ($meet != null) {
@@ -469,7 +469,7 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
       public static final class Mapper {
         final Meet.Mapper meetFieldMapper = new Meet.Mapper();
 
-        public Object map(m reader, String conditionalType) throws IOException {
+        public Object map(ResponseReader reader, String conditionalType) throws IOException {
           return mapFragments(reader, conditionalType);
         }
 
@@ -477,12 +477,12 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
          * When conditionalType is not a Meet type, meet stays null and the check below throws
          * rather than returning an empty wrapper.
          */
-        public Fragments mapFragments(m reader, String conditionalType) {
+        public Fragments mapFragments(ResponseReader reader, String conditionalType) {
           Meet meet = null;
           if (Meet.POSSIBLE_TYPES.contains(conditionalType)) {
             meet = meetFieldMapper.map(reader);
           }
-          return new Fragments(d.a(meet, "meet == null"));
+          return new Fragments(Utils.checkNotNull(meet, "meet == null"));
         }
       }
     }
@@ -525,10 +525,10 @@ public final class CreateMeetMutation implements f<CreateMeetMutation.Data, Crea
      * absent field.
      */
     public CreateMeetMutation build() {
-      d.a(id, "id == null");
-      d.a(tripInstanceDuration, "tripInstanceDuration == null");
-      d.a(tripInstanceStartDate, "tripInstanceStartDate == null");
-      d.a(users, "users == null");
+      Utils.checkNotNull(id, "id == null");
+      Utils.checkNotNull(tripInstanceDuration, "tripInstanceDuration == null");
+      Utils.checkNotNull(tripInstanceStartDate, "tripInstanceStartDate == null");
+      Utils.checkNotNull(users, "users == null");
       return new CreateMeetMutation(id, tripInstanceDuration, tripInstanceStartDate, users);
     }
   }

@@ -1,16 +1,16 @@
 package com.velnolor.idvroom.imeet;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.e;
-import com.apollographql.apollo.api.f;
-import com.apollographql.apollo.api.g;
-import com.apollographql.apollo.api.h;
-import com.apollographql.apollo.api.internal.c;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.velnolor.idvroom.imeet.fragment.Meet;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * Exit the given user from the meet
  */
-public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeetMutation.Data, ExitMeetMutation.Variables> {
+public final class ExitMeetMutation implements Mutation<ExitMeetMutation.Data, ExitMeetMutation.Data, ExitMeetMutation.Variables> {
   /**
    * The variable names and the non-null markers here must match the keys used in Variables; both
    * are required by the server.
@@ -60,7 +60,7 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
       + "  }\n"
       + "}";
 
-  private static final h OPERATION_NAME = new h() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override public String name() {
       return "ExitMeet";
     }
@@ -73,8 +73,8 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
    * built.
    */
   public ExitMeetMutation(String id, String userId) {
-    d.a(id, "id == null");
-    d.a(userId, "userId == null");
+    Utils.checkNotNull(id, "id == null");
+    Utils.checkNotNull(userId, "userId == null");
     variables = new Variables(id, userId);
   }
 
@@ -101,7 +101,7 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
   }
 
   @Override
-  public k<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -109,11 +109,11 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
     return new Builder();
   }
 
-  @Override public h name() {
+  @Override public OperationName name() {
     return OPERATION_NAME;
   }
 
-  public static final class Variables extends g.b {
+  public static final class Variables extends Operation.Variables {
     private final String id;
 
     private final String userId;
@@ -145,33 +145,33 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
     }
 
     @Override
-    public com.apollographql.apollo.api.d marshaller() {
-      return new com.apollographql.apollo.api.d() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
-          writer.a("id", id);
-          writer.a("userId", userId);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("id", id);
+          writer.writeString("userId", userId);
         }
       };
     }
   }
 
-  public static class Data implements g.a {
+  public static class Data implements Operation.Data {
     /**
      * The argument map links each field argument to its query variable by name; the size hint of 2
      * matches the two arguments.
      */
     static final ResponseField[] $responseFields = {
-        ResponseField.c("exitMeet", "exitMeet", new c(2)
-        .a("id", new c(2)
-            .a("kind", "Variable")
-            .a("variableName", "id")
-            .a())
-        .a("userId", new c(2)
-            .a("kind", "Variable")
-            .a("variableName", "userId")
-            .a())
-        .a(), true, Collections.emptyList())
+        ResponseField.forObject("exitMeet", "exitMeet", new UnmodifiableMapBuilder(2)
+        .put("id", new UnmodifiableMapBuilder(2)
+            .put("kind", "Variable")
+            .put("variableName", "id")
+            .build())
+        .put("userId", new UnmodifiableMapBuilder(2)
+            .put("kind", "Variable")
+            .put("variableName", "userId")
+            .build())
+        .build(), true, Collections.emptyList())
     };
 
     final ExitMeet exitMeet;
@@ -192,13 +192,13 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
 
     @Override
     @SuppressWarnings("unchecked")
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
+        public void marshal(ResponseWriter writer) {
           // An absent exitMeet is written as null, consistent with the field being marked optional
           // above.
-          writer.a($responseFields[0], exitMeet != null ? exitMeet.marshaller() : null);
+          writer.writeObject($responseFields[0], exitMeet != null ? exitMeet.marshaller() : null);
         }
       };
     }
@@ -238,14 +238,14 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
       return $hashCode;
     }
 
-    public static final class Mapper implements k<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final ExitMeet.Mapper exitMeetFieldMapper = new ExitMeet.Mapper();
 
       @Override
-      public Data map(m reader) {
-        final ExitMeet exitMeet = reader.a($responseFields[0], new m.d<ExitMeet>() {
+      public Data map(ResponseReader reader) {
+        final ExitMeet exitMeet = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<ExitMeet>() {
           @Override
-          public ExitMeet read(m reader) {
+          public ExitMeet read(ResponseReader reader) {
             return exitMeetFieldMapper.map(reader);
           }
         });
@@ -260,8 +260,8 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
      * spreading the Meet fragment.
      */
     static final ResponseField[] $responseFields = {
-        ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.a("__typename", "__typename", Arrays.asList("Meet"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Meet"))
     };
 
     final String __typename;
@@ -278,8 +278,8 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
      * Both values are required; a response lacking __typename or a matching fragment fails here.
      */
     public ExitMeet(String __typename, Fragments fragments) {
-      this.__typename = d.a(__typename, "__typename == null");
-      this.fragments = d.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -291,11 +291,11 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
     }
 
     @SuppressWarnings("unchecked")
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           fragments.marshaller().marshal(writer);
         }
       };
@@ -339,16 +339,16 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
       return $hashCode;
     }
 
-    public static final class Mapper implements k<ExitMeet> {
+    public static final class Mapper implements ResponseFieldMapper<ExitMeet> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public ExitMeet map(m reader) {
+      public ExitMeet map(ResponseReader reader) {
         // The type name is read first because the fragment read that follows depends on it.
-        final String __typename = reader.a($responseFields[0]);
-        final Fragments fragments = reader.a($responseFields[1], new m.a<Fragments>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments read(String conditionalType, m reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.mapFragments(reader, conditionalType);
           }
         });
@@ -366,7 +366,7 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
       private volatile boolean $hashCodeMemoized;
 
       public Fragments(Meet meet) {
-        this.meet = d.a(meet, "meet == null");
+        this.meet = Utils.checkNotNull(meet, "meet == null");
       }
 
       public Meet meet() {
@@ -374,10 +374,10 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
       }
 
       @SuppressWarnings("unchecked")
-      public l marshaller() {
-        return new l() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(n writer) {
+          public void marshal(ResponseWriter writer) {
             final Meet $meet = meet;
             if ($meet != null) {
               $meet.marshaller().marshal(writer);
@@ -423,7 +423,7 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
       public static final class Mapper {
         final Meet.Mapper meetFieldMapper = new Meet.Mapper();
 
-        public Object map(m reader, String conditionalType) throws IOException {
+        public Object map(ResponseReader reader, String conditionalType) throws IOException {
           return mapFragments(reader, conditionalType);
         }
 
@@ -431,12 +431,12 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
          * A conditionalType outside Meet.POSSIBLE_TYPES leaves meet null, which makes the required
          * check throw.
          */
-        public Fragments mapFragments(m reader, String conditionalType) {
+        public Fragments mapFragments(ResponseReader reader, String conditionalType) {
           Meet meet = null;
           if (Meet.POSSIBLE_TYPES.contains(conditionalType)) {
             meet = meetFieldMapper.map(reader);
           }
-          return new Fragments(d.a(meet, "meet == null"));
+          return new Fragments(Utils.checkNotNull(meet, "meet == null"));
         }
       }
     }
@@ -465,8 +465,8 @@ public final class ExitMeetMutation implements f<ExitMeetMutation.Data, ExitMeet
      * the missing field.
      */
     public ExitMeetMutation build() {
-      d.a(id, "id == null");
-      d.a(userId, "userId == null");
+      Utils.checkNotNull(id, "id == null");
+      Utils.checkNotNull(userId, "userId == null");
       return new ExitMeetMutation(id, userId);
     }
   }

@@ -1,16 +1,16 @@
 package com.velnolor.idvroom.imeet;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.e;
-import com.apollographql.apollo.api.g;
-import com.apollographql.apollo.api.h;
-import com.apollographql.apollo.api.i;
-import com.apollographql.apollo.api.internal.c;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.velnolor.idvroom.imeet.fragment.Meet;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Data, GetMeetQuery.Variables> {
+public final class GetMeetQuery implements Query<GetMeetQuery.Data, GetMeetQuery.Data, GetMeetQuery.Variables> {
     public static final String OPERATION_DEFINITION = "query GetMeet($id: ID!) {\n  getMeet(id: $id) {\n    __typename\n    ...Meet\n  }\n}";
     /**
      * The Meet and ImeetUser fragment definitions are appended because the operation spreads
@@ -27,12 +27,12 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
      * sent along with it.
      */
     public static final String QUERY_DOCUMENT = "query GetMeet($id: ID!) {\n  getMeet(id: $id) {\n    __typename\n    ...Meet\n  }\n}\nfragment ImeetUser on User {\n  __typename\n  id\n  name\n  mobile\n  role\n  status\n}\nfragment Meet on Meet {\n  __typename\n  id\n  status\n  tripInstanceStartDate\n  tripInstanceDuration\n  users {\n    __typename\n    ...ImeetUser\n  }\n}";
-    private static final h OPERATION_NAME;
+    private static final OperationName OPERATION_NAME;
     private final Variables variables;
 
     public GetMeetQuery(String id) {
         // The id is required ($id is ID!), so a null is rejected here rather than at request time.
-        d.a(id, "id == null");
+        Utils.checkNotNull(id, "id == null");
         variables = new Variables(id);
     }
 
@@ -40,7 +40,7 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
         return variables;
     }
 
-    public k<Data> responseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Mapper();
     }
 
@@ -52,7 +52,7 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
         return new Builder();
     }
 
-    public h name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -67,7 +67,7 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
     }
 
     static {
-        OPERATION_NAME = new h() {
+        OPERATION_NAME = new OperationName() {
             public String name() {
                 return "GetMeet";
             }
@@ -87,12 +87,12 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
 
         public GetMeetQuery build() {
             // The builder starts with no id, so build() without calling id() throws here.
-            d.a(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             return new GetMeetQuery(id);
         }
     }
 
-    public static final class Variables extends g.b {
+    public static final class Variables extends Operation.Variables {
         private final String id;
         /**
          * transient, so the map is left out of Java serialization; it is filled once in the
@@ -113,18 +113,18 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
             return Collections.unmodifiableMap(valueMap);
         }
 
-        public com.apollographql.apollo.api.d marshaller() {
-            return new com.apollographql.apollo.api.d() {
-                public void marshal(e writer) throws IOException {
+        public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+            return new com.apollographql.apollo.api.InputFieldMarshaller() {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // The marshaller writes the id field directly, so it has to stay in step with
                     // the "id" key in valueMap.
-                    writer.a("id", Variables.this.id);
+                    writer.writeString("id", Variables.this.id);
                 }
             };
         }
     }
 
-    public static class Data implements g.a {
+    public static class Data implements Operation.Data {
         static final ResponseField[] $responseFields;
         final GetMeet getMeet;
         /**
@@ -143,12 +143,12 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
             return getMeet;
         }
 
-        public l marshaller() {
-            return new l() {
-                public void marshal(n writer) {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
                     // A null getMeet is written as null rather than skipped, which matches the
                     // field being declared nullable.
-                    writer.a(Data.$responseFields[0], Data.this.getMeet != null ? Data.this.getMeet.marshaller() : null);
+                    writer.writeObject(Data.$responseFields[0], Data.this.getMeet != null ? Data.this.getMeet.marshaller() : null);
                 }
             };
         }
@@ -187,20 +187,20 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
             // getMeet is nullable (the true flag) and takes one argument, id, bound as a Variable
             // to the query's $id, so the server fills it from Variables.valueMap rather than from
             // a literal value.
-            $responseFields = new ResponseField[]{ResponseField.c("getMeet", "getMeet", (new c(1)).a("id", (new c(2)).a("kind", "Variable").a("variableName", "id").a()).a(), true, Collections.emptyList())};
+            $responseFields = new ResponseField[]{ResponseField.forObject("getMeet", "getMeet", (new UnmodifiableMapBuilder(1)).put("id", (new UnmodifiableMapBuilder(2)).put("kind", "Variable").put("variableName", "id").build()).build(), true, Collections.emptyList())};
         }
 
-        public static final class Mapper implements k<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             final GetMeet.Mapper getMeetFieldMapper = new GetMeet.Mapper();
 
             public Mapper() {
             }
 
-            public Data map(m reader) {
+            public Data map(ResponseReader reader) {
                 // The nested reader is only invoked when the field is present, so getMeet can be
                 // null here and Data accepts that.
-                GetMeet getMeet = reader.a(Data.$responseFields[0], new m.d<GetMeet>() {
-                    public GetMeet read(m reader) {
+                GetMeet getMeet = reader.readObject(Data.$responseFields[0], new ResponseReader.ObjectReader<GetMeet>() {
+                    public GetMeet read(ResponseReader reader) {
                         return getMeetFieldMapper.map(reader);
                     }
                 });
@@ -218,8 +218,8 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
         private volatile boolean $hashCodeMemoized;
 
         public GetMeet(String typename, Fragments fragments) {
-            this.__typename = d.a(typename, "__typename == null");
-            this.fragments = d.a(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public String __typename() {
@@ -230,10 +230,10 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
             return fragments;
         }
 
-        public l marshaller() {
-            return new l() {
-                public void marshal(n writer) {
-                    writer.a(GetMeet.$responseFields[0], GetMeet.this.__typename);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(GetMeet.$responseFields[0], GetMeet.this.__typename);
                     GetMeet.this.fragments.marshaller().marshal(writer);
                 }
             };
@@ -275,20 +275,20 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
             // Index 0 reads __typename as a non-optional string; index 1 reuses the __typename key
             // as a fragment selector limited to the "Meet" type. Mapper.map depends on this order,
             // so keep the indices in step with it.
-            $responseFields = new ResponseField[]{ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.a("__typename", "__typename", Arrays.asList("Meet"))};
+            $responseFields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("Meet"))};
         }
 
-        public static final class Mapper implements k<GetMeet> {
+        public static final class Mapper implements ResponseFieldMapper<GetMeet> {
             final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
             public Mapper() {
             }
 
-            public GetMeet map(m reader) {
-                String __typename = reader.a(GetMeet.$responseFields[0]);
-                Fragments fragments = reader.a(GetMeet.$responseFields[1], new m.a<Fragments>() {
+            public GetMeet map(ResponseReader reader) {
+                String __typename = reader.readString(GetMeet.$responseFields[0]);
+                Fragments fragments = reader.readConditional(GetMeet.$responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments read(String fieldName, m reader) {
+                    public Fragments read(String fieldName, ResponseReader reader) {
                         return fragmentsFieldMapper.mapFragments(reader, fieldName);
                     }
                 });
@@ -303,16 +303,16 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
             private volatile boolean $hashCodeMemoized;
 
             public Fragments(Meet meet) {
-                this.meet = d.a(meet, "meet == null");
+                this.meet = Utils.checkNotNull(meet, "meet == null");
             }
 
             public Meet meet() {
                 return meet;
             }
 
-            public l marshaller() {
-                return new l() {
-                    public void marshal(n writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                         // meet can never be null after construction, since the constructor rejects
                         // it, so this branch always marshals.
                         if (Fragments.this.meet != null) {
@@ -360,17 +360,17 @@ public final class GetMeetQuery implements i<GetMeetQuery.Data, GetMeetQuery.Dat
                 /**
                  * Generic entry point; it delegates to the typed mapFragments.
                  */
-                public Object map(m reader, String conditionalType) throws IOException {
+                public Object map(ResponseReader reader, String conditionalType) throws IOException {
                     return mapFragments(reader, conditionalType);
                 }
 
-                public Fragments mapFragments(m reader, String conditionalType) {
+                public Fragments mapFragments(ResponseReader reader, String conditionalType) {
                     // The fragment is read only when the response's __typename is one of
                     // Meet.POSSIBLE_TYPES; for any other type meet is null and the check on the
                     // next line throws, so a getMeet of a type outside that set fails the whole
                     // mapping.
                     Meet meet = Meet.POSSIBLE_TYPES.contains(conditionalType) ? this.meetFieldMapper.map(reader) : null;
-                    return new Fragments(d.a(meet, "meet == null"));
+                    return new Fragments(Utils.checkNotNull(meet, "meet == null"));
                 }
             }
         }

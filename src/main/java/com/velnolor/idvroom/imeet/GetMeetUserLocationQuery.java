@@ -1,16 +1,16 @@
 package com.velnolor.idvroom.imeet;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.e;
-import com.apollographql.apollo.api.g;
-import com.apollographql.apollo.api.h;
-import com.apollographql.apollo.api.i;
-import com.apollographql.apollo.api.internal.c;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.velnolor.idvroom.imeet.type.CustomType;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ import javax.annotation.Nullable;
  * A single-operation query whose data type is returned unchanged by wrapData. Its nested classes
  * mirror the selection sets of the query text one-to-one.
  */
-public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuery.Data, GetMeetUserLocationQuery.Data, GetMeetUserLocationQuery.Variables> {
+public final class GetMeetUserLocationQuery implements Query<GetMeetUserLocationQuery.Data, GetMeetUserLocationQuery.Data, GetMeetUserLocationQuery.Variables> {
   public static final String OPERATION_DEFINITION = "query GetMeetUserLocation($id: ID!) {\n" +
       "  getMeet(id: $id) {\n" +
       "    __typename\n" +
@@ -86,7 +86,7 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
       "  }\n" +
       "}";
 
-  private static final h OPERATION_NAME = new h() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       // Must match the operation name in the query text.
@@ -98,7 +98,7 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
 
   public GetMeetUserLocationQuery(@Nonnull String id) {
     // The id is mandatory; a null id throws here, before any Variables object is created.
-    d.a(id, "id == null");
+    Utils.checkNotNull(id, "id == null");
     variables = new Variables(id);
   }
 
@@ -125,12 +125,12 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
   }
 
   @Override
-  public k<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public h name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -138,14 +138,14 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
     return new Builder();
   }
 
-  public static class Data implements g.a {
+  public static class Data implements Operation.Data {
     static final ResponseField[] $responseFields = {
-      ResponseField.c("getMeet", "getMeet", new c(1)
-        .a("id", new c(2)
-          .a("kind", "Variable")
-          .a("variableName", "id")
-        .a())
-      .a(), true, Collections.emptyList())
+      ResponseField.forObject("getMeet", "getMeet", new UnmodifiableMapBuilder(1)
+        .put("id", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "id")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final @Nullable GetMeet getMeet;
@@ -167,13 +167,13 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
       return this.getMeet;
     }
 
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
+        public void marshal(ResponseWriter writer) {
           // A null getMeet is written as null instead of calling marshaller() on it, which keeps a
           // round trip of "meet not found" from throwing.
-          writer.a($responseFields[0], getMeet != null ? getMeet.marshaller() : null);
+          writer.writeObject($responseFields[0], getMeet != null ? getMeet.marshaller() : null);
         }
       };
     }
@@ -220,16 +220,16 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
       return $hashCode;
     }
 
-    public static final class Mapper implements k<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final GetMeet.Mapper getMeetFieldMapper = new GetMeet.Mapper();
 
       @Override
-      public Data map(m reader) {
+      public Data map(ResponseReader reader) {
         // The nested object is read through its own mapper only if the reader finds a value for
         // it; the shared getMeetFieldMapper is reused for each call.
-        final GetMeet getMeet = reader.a($responseFields[0], new m.d<GetMeet>() {
+        final GetMeet getMeet = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<GetMeet>() {
           @Override
-          public GetMeet read(m reader) {
+          public GetMeet read(ResponseReader reader) {
             return getMeetFieldMapper.map(reader);
           }
         });
@@ -240,12 +240,12 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
 
   public static class GetMeet {
     static final ResponseField[] $responseFields = {
-      ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.a("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      ResponseField.a("status", "status", null, true, Collections.emptyList()),
-      ResponseField.a("tripInstanceStartDate", "tripInstanceStartDate", null, false, Collections.emptyList()),
-      ResponseField.a("tripInstanceDuration", "tripInstanceDuration", null, false, Collections.emptyList()),
-      ResponseField.d("users", "users", null, true, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forString("status", "status", null, true, Collections.emptyList()),
+      ResponseField.forString("tripInstanceStartDate", "tripInstanceStartDate", null, false, Collections.emptyList()),
+      ResponseField.forString("tripInstanceDuration", "tripInstanceDuration", null, false, Collections.emptyList()),
+      ResponseField.forList("users", "users", null, true, Collections.emptyList())
     };
 
     final @Nonnull String __typename;
@@ -271,11 +271,11 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
         @Nullable List<User> users) {
       // Required fields fail fast with the given message if null. status and users are nullable in
       // the schema, so they are stored as given.
-      this.__typename = d.a(__typename, "__typename == null");
-      this.id = d.a(id, "id == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.status = status;
-      this.tripInstanceStartDate = d.a(tripInstanceStartDate, "tripInstanceStartDate == null");
-      this.tripInstanceDuration = d.a(tripInstanceDuration, "tripInstanceDuration == null");
+      this.tripInstanceStartDate = Utils.checkNotNull(tripInstanceStartDate, "tripInstanceStartDate == null");
+      this.tripInstanceDuration = Utils.checkNotNull(tripInstanceDuration, "tripInstanceDuration == null");
       this.users = users;
     }
 
@@ -315,21 +315,21 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
       return this.users;
     }
 
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // id is a custom scalar (CustomType.ID), so it is written through the custom-typed field
           // overload and not as a plain string.
-          writer.a((ResponseField.c) $responseFields[1], (Object) id);
-          writer.a($responseFields[2], status);
-          writer.a($responseFields[3], tripInstanceStartDate);
-          writer.a($responseFields[4], tripInstanceDuration);
-          writer.a($responseFields[5], users, new n.b() {
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], (Object) id);
+          writer.writeString($responseFields[2], status);
+          writer.writeString($responseFields[3], tripInstanceStartDate);
+          writer.writeString($responseFields[4], tripInstanceDuration);
+          writer.writeList($responseFields[5], users, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, n.a listItemWriter) {
-              listItemWriter.a(((User) value).marshaller());
+            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
+              listItemWriter.writeObject(((User) value).marshaller());
             }
           });
         }
@@ -390,26 +390,26 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
       return $hashCode;
     }
 
-    public static final class Mapper implements k<GetMeet> {
+    public static final class Mapper implements ResponseFieldMapper<GetMeet> {
       final User.Mapper userFieldMapper = new User.Mapper();
 
       @Override
-      public GetMeet map(m reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public GetMeet map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // Same custom-scalar cast as in the marshaller; reading id as a plain string field would
         // skip the ID type adapter.
-        final String id = reader.a((ResponseField.c) $responseFields[1]);
-        final String status = reader.a($responseFields[2]);
-        final String tripInstanceStartDate = reader.a($responseFields[3]);
-        final String tripInstanceDuration = reader.a($responseFields[4]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String status = reader.readString($responseFields[2]);
+        final String tripInstanceStartDate = reader.readString($responseFields[3]);
+        final String tripInstanceDuration = reader.readString($responseFields[4]);
         // A null users list in the response stays null here; an empty list stays empty. Each list
         // entry is parsed by the single shared userFieldMapper.
-        final List<User> users = reader.a($responseFields[5], new m.c<User>() {
+        final List<User> users = reader.readList($responseFields[5], new ResponseReader.ListReader<User>() {
           @Override
-          public User read(m.b listItemReader) {
-            return listItemReader.a(new m.d<User>() {
+          public User read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<User>() {
               @Override
-              public User read(m reader) {
+              public User read(ResponseReader reader) {
                 return userFieldMapper.map(reader);
               }
             });
@@ -422,18 +422,18 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
 
   public static class User {
     static final ResponseField[] $responseFields = {
-      ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.a("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      ResponseField.a("name", "name", null, false, Collections.emptyList()),
-      ResponseField.a("role", "role", null, false, Collections.emptyList()),
-      ResponseField.a("mobile", "mobile", null, true, Collections.emptyList()),
-      ResponseField.a("status", "status", null, false, Collections.emptyList()),
-      ResponseField.c("locations", "locations", new c(1)
-        .a("meetId", new c(2)
-          .a("kind", "Variable")
-          .a("variableName", "id")
-        .a())
-      .a(), true, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+      ResponseField.forString("role", "role", null, false, Collections.emptyList()),
+      ResponseField.forString("mobile", "mobile", null, true, Collections.emptyList()),
+      ResponseField.forString("status", "status", null, false, Collections.emptyList()),
+      ResponseField.forObject("locations", "locations", new UnmodifiableMapBuilder(1)
+        .put("meetId", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "id")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final @Nonnull String __typename;
@@ -461,12 +461,12 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
         @Nullable Locations locations) {
       // mobile and locations are the only nullable fields on a user; everything else must be
       // present or construction throws.
-      this.__typename = d.a(__typename, "__typename == null");
-      this.id = d.a(id, "id == null");
-      this.name = d.a(name, "name == null");
-      this.role = d.a(role, "role == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.name = Utils.checkNotNull(name, "name == null");
+      this.role = Utils.checkNotNull(role, "role == null");
       this.mobile = mobile;
-      this.status = d.a(status, "status == null");
+      this.status = Utils.checkNotNull(status, "status == null");
       this.locations = locations;
     }
 
@@ -510,19 +510,19 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
       return this.locations;
     }
 
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a((ResponseField.c) $responseFields[1], (Object) id);
-          writer.a($responseFields[2], name);
-          writer.a($responseFields[3], role);
-          writer.a($responseFields[4], mobile);
-          writer.a($responseFields[5], status);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], (Object) id);
+          writer.writeString($responseFields[2], name);
+          writer.writeString($responseFields[3], role);
+          writer.writeString($responseFields[4], mobile);
+          writer.writeString($responseFields[5], status);
           // locations is optional, so null is written directly to avoid a NullPointerException in
           // marshaller().
-          writer.a($responseFields[6], locations != null ? locations.marshaller() : null);
+          writer.writeObject($responseFields[6], locations != null ? locations.marshaller() : null);
         }
       };
     }
@@ -585,20 +585,20 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
       return $hashCode;
     }
 
-    public static final class Mapper implements k<User> {
+    public static final class Mapper implements ResponseFieldMapper<User> {
       final Locations.Mapper locationsFieldMapper = new Locations.Mapper();
 
       @Override
-      public User map(m reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final String id = reader.a((ResponseField.c) $responseFields[1]);
-        final String name = reader.a($responseFields[2]);
-        final String role = reader.a($responseFields[3]);
-        final String mobile = reader.a($responseFields[4]);
-        final String status = reader.a($responseFields[5]);
-        final Locations locations = reader.a($responseFields[6], new m.d<Locations>() {
+      public User map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String name = reader.readString($responseFields[2]);
+        final String role = reader.readString($responseFields[3]);
+        final String mobile = reader.readString($responseFields[4]);
+        final String status = reader.readString($responseFields[5]);
+        final Locations locations = reader.readObject($responseFields[6], new ResponseReader.ObjectReader<Locations>() {
           @Override
-          public Locations read(m reader) {
+          public Locations read(ResponseReader reader) {
             return locationsFieldMapper.map(reader);
           }
         });
@@ -609,8 +609,8 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
 
   public static class Locations {
     static final ResponseField[] $responseFields = {
-      ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.d("items", "items", null, true, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("items", "items", null, true, Collections.emptyList())
     };
 
     final @Nonnull String __typename;
@@ -624,7 +624,7 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
     private volatile boolean $hashCodeMemoized;
 
     public Locations(@Nonnull String __typename, @Nullable List<Item> items) {
-      this.__typename = d.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.items = items;
     }
 
@@ -636,15 +636,15 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
       return this.items;
     }
 
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], items, new n.b() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeList($responseFields[1], items, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, n.a listItemWriter) {
-              listItemWriter.a(((Item) value).marshaller());
+            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
+              listItemWriter.writeObject(((Item) value).marshaller());
             }
           });
         }
@@ -689,20 +689,20 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
       return $hashCode;
     }
 
-    public static final class Mapper implements k<Locations> {
+    public static final class Mapper implements ResponseFieldMapper<Locations> {
       final Item.Mapper itemFieldMapper = new Item.Mapper();
 
       @Override
-      public Locations map(m reader) {
-        final String __typename = reader.a($responseFields[0]);
+      public Locations map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
         // items may be null or empty in the response, and it is kept as it arrives; only entries
         // that are present go through itemFieldMapper.
-        final List<Item> items = reader.a($responseFields[1], new m.c<Item>() {
+        final List<Item> items = reader.readList($responseFields[1], new ResponseReader.ListReader<Item>() {
           @Override
-          public Item read(m.b listItemReader) {
-            return listItemReader.a(new m.d<Item>() {
+          public Item read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Item>() {
               @Override
-              public Item read(m reader) {
+              public Item read(ResponseReader reader) {
                 return itemFieldMapper.map(reader);
               }
             });
@@ -715,10 +715,10 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
 
   public static class Item {
     static final ResponseField[] $responseFields = {
-      ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.b("latitude", "latitude", null, false, Collections.emptyList()),
-      ResponseField.b("longitude", "longitude", null, false, Collections.emptyList()),
-      ResponseField.a("createdAt", "createdAt", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forDouble("latitude", "latitude", null, false, Collections.emptyList()),
+      ResponseField.forDouble("longitude", "longitude", null, false, Collections.emptyList()),
+      ResponseField.forString("createdAt", "createdAt", null, false, Collections.emptyList())
     };
 
     final @Nonnull String __typename;
@@ -737,10 +737,10 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
 
     public Item(@Nonnull String __typename, double latitude, double longitude,
         @Nonnull String createdAt) {
-      this.__typename = d.a(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.latitude = latitude;
       this.longitude = longitude;
-      this.createdAt = d.a(createdAt, "createdAt == null");
+      this.createdAt = Utils.checkNotNull(createdAt, "createdAt == null");
     }
 
     public @Nonnull String __typename() {
@@ -768,14 +768,14 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
       return this.createdAt;
     }
 
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
-          writer.a($responseFields[0], __typename);
-          writer.a($responseFields[1], Double.valueOf(latitude));
-          writer.a($responseFields[2], Double.valueOf(longitude));
-          writer.a($responseFields[3], createdAt);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
+          writer.writeDouble($responseFields[1], Double.valueOf(latitude));
+          writer.writeDouble($responseFields[2], Double.valueOf(longitude));
+          writer.writeString($responseFields[3], createdAt);
         }
       };
     }
@@ -830,21 +830,21 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
       return $hashCode;
     }
 
-    public static final class Mapper implements k<Item> {
+    public static final class Mapper implements ResponseFieldMapper<Item> {
       @Override
-      public Item map(m reader) {
-        final String __typename = reader.a($responseFields[0]);
-        // Read with the double accessor, so these fields must stay declared with ResponseField.b;
+      public Item map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        // Read with the double accessor, so these fields must stay declared with ResponseField.forDouble;
         // the other fields use the string accessor.
-        final double latitude = reader.b($responseFields[1]);
-        final double longitude = reader.b($responseFields[2]);
-        final String createdAt = reader.a($responseFields[3]);
+        final double latitude = reader.readDouble($responseFields[1]);
+        final double longitude = reader.readDouble($responseFields[2]);
+        final String createdAt = reader.readString($responseFields[3]);
         return new Item(__typename, latitude, longitude, createdAt);
       }
     }
   }
 
-  public static final class Variables extends g.b {
+  public static final class Variables extends Operation.Variables {
     private final @Nonnull String id;
 
     /**
@@ -870,12 +870,12 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
     }
 
     @Override
-    public com.apollographql.apollo.api.d marshaller() {
-      return new com.apollographql.apollo.api.d() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The key must match the $id variable name declared in the query text.
-          writer.a("id", id);
+          writer.writeString("id", id);
         }
       };
     }
@@ -895,7 +895,7 @@ public final class GetMeetUserLocationQuery implements i<GetMeetUserLocationQuer
     public GetMeetUserLocationQuery build() {
       // Builder holds no id until id(...) is called, so build() without it throws with this
       // message instead of sending a query with no variable.
-      d.a(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       return new GetMeetUserLocationQuery(id);
     }
   }

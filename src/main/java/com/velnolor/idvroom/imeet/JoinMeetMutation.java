@@ -1,16 +1,16 @@
 package com.velnolor.idvroom.imeet;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.e;
-import com.apollographql.apollo.api.f;
-import com.apollographql.apollo.api.g;
-import com.apollographql.apollo.api.h;
-import com.apollographql.apollo.api.internal.c;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.velnolor.idvroom.imeet.fragment.Meet;
 import com.velnolor.idvroom.imeet.type.UserInput;
 
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Join meet */
-public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeetMutation.Data, JoinMeetMutation.Variables> {
+public final class JoinMeetMutation implements Mutation<JoinMeetMutation.Data, JoinMeetMutation.Data, JoinMeetMutation.Variables> {
   public static final String OPERATION_DEFINITION = "mutation JoinMeet($id: ID!, $user: UserInput!) {\n"
       + "  joinMeet(id: $id, user: $user) {\n"
       + "    __typename\n"
@@ -55,7 +55,7 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
       + "  }\n"
       + "}";
 
-  private static final h OPERATION_NAME = new h() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "JoinMeet";
@@ -69,8 +69,8 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
    * Variables is built.
    */
   public JoinMeetMutation(String id, UserInput user) {
-    d.a(id, "id == null");
-    d.a(user, "user == null");
+    Utils.checkNotNull(id, "id == null");
+    Utils.checkNotNull(user, "user == null");
     variables = new Variables(id, user);
   }
 
@@ -80,7 +80,7 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
   }
 
   @Override
-  public k<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -102,7 +102,7 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
   }
 
   @Override
-  public h name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -110,7 +110,7 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
     return new Builder();
   }
 
-  public static final class Variables extends g.b {
+  public static final class Variables extends Operation.Variables {
     /**
      * Insertion order keeps id before user. Being transient, the map is left out of Java
      * serialization of Variables.
@@ -143,12 +143,12 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
     }
 
     @Override
-    public com.apollographql.apollo.api.d marshaller() {
-      return new com.apollographql.apollo.api.d() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
-          writer.a("id", id);
-          writer.a("user", user.marshaller());
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("id", id);
+          writer.writeObject("user", user.marshaller());
         }
       };
     }
@@ -177,12 +177,12 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
      * build.
      */
     public JoinMeetMutation build() {
-      d.a(id, "id == null");
-      d.a(user, "user == null");
+      Utils.checkNotNull(id, "id == null");
+      Utils.checkNotNull(user, "user == null");
       return new JoinMeetMutation(id, user);
     }
   }
-  public static class Data implements g.a {
+  public static class Data implements Operation.Data {
     final JoinMeet joinMeet;
 
     public Data(JoinMeet joinMeet) {
@@ -199,27 +199,27 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
      * number of keys put in.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.c("joinMeet", "joinMeet", new c(2)
-      .a("id", new c(2)
-      .a("kind", "Variable")
-      .a("variableName", "id")
-      .a()
+      ResponseField.forObject("joinMeet", "joinMeet", new UnmodifiableMapBuilder(2)
+      .put("id", new UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "id")
+      .build()
       )
-      .a("user", new c(2)
-      .a("kind", "Variable")
-      .a("variableName", "user")
-      .a()
+      .put("user", new UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "user")
+      .build()
       )
-      .a(), true, Collections.emptyList())
+      .build(), true, Collections.emptyList())
     };
 
     @Override
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
+        public void marshal(ResponseWriter writer) {
           // joinMeet may be null, and null is written as is, without calling a marshaller.
-          writer.a($responseFields[0], Data.this.joinMeet != null ? Data.this.joinMeet.marshaller() : null);
+          writer.writeObject($responseFields[0], Data.this.joinMeet != null ? Data.this.joinMeet.marshaller() : null);
         }
       };
     }
@@ -268,17 +268,17 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
 
     private volatile boolean $hashCodeMemoized;
 
-    public static final class Mapper implements k<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       /**
        * A single field mapper is reused for every map call on this Mapper.
        */
       final JoinMeet.Mapper joinMeetFieldMapper = new JoinMeet.Mapper();
 
       @Override
-      public Data map(m reader) {
-        final JoinMeet joinMeet = reader.a($responseFields[0], new m.d<JoinMeet>() {
+      public Data map(ResponseReader reader) {
+        final JoinMeet joinMeet = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<JoinMeet>() {
           @Override
-          public JoinMeet read(m reader) {
+          public JoinMeet read(ResponseReader reader) {
             return joinMeetFieldMapper.map(reader);
           }
         });
@@ -296,8 +296,8 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
     private final Fragments fragments;
 
     public JoinMeet(String __typename, Fragments fragments) {
-      this.__typename = d.a(__typename, "__typename == null");
-      this.fragments = d.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -313,16 +313,16 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
      * condition under which the Meet fragment is read from the same object.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.a("__typename", "__typename", Arrays.asList(
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(
         "Meet"))
     };
 
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
-          writer.a($responseFields[0], JoinMeet.this.__typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], JoinMeet.this.__typename);
           JoinMeet.this.fragments.marshaller().marshal(writer);
         }
       };
@@ -375,15 +375,15 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
 
     private volatile boolean $hashCodeMemoized;
 
-    public static final class Mapper implements k<JoinMeet> {
+    public static final class Mapper implements ResponseFieldMapper<JoinMeet> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public JoinMeet map(m reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Fragments fragments = reader.a($responseFields[1], new m.a<Fragments>() {
+      public JoinMeet map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments read(String conditionalType, m reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -395,17 +395,17 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
       final Meet meet;
 
       public Fragments(Meet meet) {
-        this.meet = d.a(meet, "meet == null");
+        this.meet = Utils.checkNotNull(meet, "meet == null");
       }
 
       public Meet meet() {
         return this.meet;
       }
 
-      public l marshaller() {
-        return new l() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(n writer) {
+          public void marshal(ResponseWriter writer) {
             final Meet $meet = meet;
             if ($meet != null) {
               $meet.marshaller().marshal(writer);
@@ -457,14 +457,14 @@ public final class JoinMeetMutation implements f<JoinMeetMutation.Data, JoinMeet
       public static final class Mapper {
         final Meet.Mapper meetFieldMapper = new Meet.Mapper();
 
-        public Fragments map(m reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           Meet meet = null;
           // The Meet fragment is mapped only when the reported type is one of Meet.POSSIBLE_TYPES;
           // otherwise meet stays null here.
           if (Meet.POSSIBLE_TYPES.contains(conditionalType)) {
             meet = meetFieldMapper.map(reader);
           }
-          return new Fragments(d.a(meet, "meet == null"));
+          return new Fragments(Utils.checkNotNull(meet, "meet == null"));
         }
       }
     }

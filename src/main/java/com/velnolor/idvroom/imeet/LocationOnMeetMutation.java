@@ -1,16 +1,16 @@
 package com.velnolor.idvroom.imeet;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.e;
-import com.apollographql.apollo.api.f;
-import com.apollographql.apollo.api.g;
-import com.apollographql.apollo.api.h;
-import com.apollographql.apollo.api.internal.c;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.velnolor.idvroom.imeet.fragment.ImeetLocation;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** meet location on meet */
-public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Data, LocationOnMeetMutation.Data, LocationOnMeetMutation.Variables> {
+public final class LocationOnMeetMutation implements Mutation<LocationOnMeetMutation.Data, LocationOnMeetMutation.Data, LocationOnMeetMutation.Variables> {
   /**
    * The GraphQL argument types must match what Variables marshals: String for createdAt and
    * userId, Float for the coordinates, and ID for meetId.
@@ -47,7 +47,7 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
       + "  createdAt\n"
       + "}";
 
-  private static final h OPERATION_NAME = new h() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "LocationOnMeet";
@@ -61,9 +61,9 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
    * null.
    */
   public LocationOnMeetMutation(String createdAt, double latitude, double longitude, String meetId, String userId) {
-    d.a(createdAt, "createdAt == null");
-    d.a(meetId, "meetId == null");
-    d.a(userId, "userId == null");
+    Utils.checkNotNull(createdAt, "createdAt == null");
+    Utils.checkNotNull(meetId, "meetId == null");
+    Utils.checkNotNull(userId, "userId == null");
     variables = new Variables(createdAt, latitude, longitude, meetId, userId);
   }
 
@@ -73,7 +73,7 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
   }
 
   @Override
-  public k<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -95,7 +95,7 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
   }
 
   @Override
-  public h name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -103,7 +103,7 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
     return new Builder();
   }
 
-  public static final class Variables extends g.b {
+  public static final class Variables extends Operation.Variables {
     /**
      * Insertion order is createdAt, latitude, longitude, meetId, userId, matching the order of the
      * operation's variable list. Being transient, the map is left out of Java serialization.
@@ -161,15 +161,15 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
     }
 
     @Override
-    public com.apollographql.apollo.api.d marshaller() {
-      return new com.apollographql.apollo.api.d() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
-          writer.a("createdAt", createdAt);
-          writer.a("latitude", latitude);
-          writer.a("longitude", longitude);
-          writer.a("meetId", meetId);
-          writer.a("userId", userId);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("createdAt", createdAt);
+          writer.writeDouble("latitude", latitude);
+          writer.writeDouble("longitude", longitude);
+          writer.writeString("meetId", meetId);
+          writer.writeString("userId", userId);
         }
       };
     }
@@ -223,13 +223,13 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
      * value.
      */
     public LocationOnMeetMutation build() {
-      d.a(createdAt, "createdAt == null");
-      d.a(meetId, "meetId == null");
-      d.a(userId, "userId == null");
+      Utils.checkNotNull(createdAt, "createdAt == null");
+      Utils.checkNotNull(meetId, "meetId == null");
+      Utils.checkNotNull(userId, "userId == null");
       return new LocationOnMeetMutation(createdAt, latitude, longitude, meetId, userId);
     }
   }
-  public static class Data implements g.a {
+  public static class Data implements Operation.Data {
     final LocationOnMeet locationOnMeet;
 
     public Data(LocationOnMeet locationOnMeet) {
@@ -246,42 +246,42 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
      * arguments added.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.c("locationOnMeet", "locationOnMeet", new c(5)
-      .a("createdAt", new c(2)
-      .a("kind", "Variable")
-      .a("variableName", "createdAt")
-      .a()
+      ResponseField.forObject("locationOnMeet", "locationOnMeet", new UnmodifiableMapBuilder(5)
+      .put("createdAt", new UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "createdAt")
+      .build()
       )
-      .a("latitude", new c(2)
-      .a("kind", "Variable")
-      .a("variableName", "latitude")
-      .a()
+      .put("latitude", new UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "latitude")
+      .build()
       )
-      .a("meetId", new c(2)
-      .a("kind", "Variable")
-      .a("variableName", "meetId")
-      .a()
+      .put("meetId", new UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "meetId")
+      .build()
       )
-      .a("userId", new c(2)
-      .a("kind", "Variable")
-      .a("variableName", "userId")
-      .a()
+      .put("userId", new UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "userId")
+      .build()
       )
-      .a("longitude", new c(2)
-      .a("kind", "Variable")
-      .a("variableName", "longitude")
-      .a()
+      .put("longitude", new UnmodifiableMapBuilder(2)
+      .put("kind", "Variable")
+      .put("variableName", "longitude")
+      .build()
       )
-      .a(), true, Collections.emptyList())
+      .build(), true, Collections.emptyList())
     };
 
     @Override
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
+        public void marshal(ResponseWriter writer) {
           // locationOnMeet may be null, and null is written without calling a marshaller.
-          writer.a($responseFields[0], Data.this.locationOnMeet != null ? Data.this.locationOnMeet.marshaller() : null);
+          writer.writeObject($responseFields[0], Data.this.locationOnMeet != null ? Data.this.locationOnMeet.marshaller() : null);
         }
       };
     }
@@ -329,14 +329,14 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
 
     private volatile boolean $hashCodeMemoized;
 
-    public static final class Mapper implements k<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final LocationOnMeet.Mapper locationOnMeetFieldMapper = new LocationOnMeet.Mapper();
 
       @Override
-      public Data map(m reader) {
-        final LocationOnMeet locationOnMeet = reader.a($responseFields[0], new m.d<LocationOnMeet>() {
+      public Data map(ResponseReader reader) {
+        final LocationOnMeet locationOnMeet = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<LocationOnMeet>() {
           @Override
-          public LocationOnMeet read(m reader) {
+          public LocationOnMeet read(ResponseReader reader) {
             return locationOnMeetFieldMapper.map(reader);
           }
         });
@@ -354,8 +354,8 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
     private final Fragments fragments;
 
     public LocationOnMeet(String __typename, Fragments fragments) {
-      this.__typename = d.a(__typename, "__typename == null");
-      this.fragments = d.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -371,16 +371,16 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
      * ImeetLocation fragment from the same object.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.a("__typename", "__typename", Arrays.asList(
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(
         "Location"))
     };
 
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
-          writer.a($responseFields[0], LocationOnMeet.this.__typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], LocationOnMeet.this.__typename);
           LocationOnMeet.this.fragments.marshaller().marshal(writer);
         }
       };
@@ -432,16 +432,16 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
 
     private volatile boolean $hashCodeMemoized;
 
-    public static final class Mapper implements k<LocationOnMeet> {
+    public static final class Mapper implements ResponseFieldMapper<LocationOnMeet> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public LocationOnMeet map(m reader) {
+      public LocationOnMeet map(ResponseReader reader) {
         // __typename is read before the fragment, following the order of $responseFields.
-        final String __typename = reader.a($responseFields[0]);
-        final Fragments fragments = reader.a($responseFields[1], new m.a<Fragments>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments read(String conditionalType, m reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -453,17 +453,17 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
       final ImeetLocation imeetLocation;
 
       public Fragments(ImeetLocation imeetLocation) {
-        this.imeetLocation = d.a(imeetLocation, "imeetLocation == null");
+        this.imeetLocation = Utils.checkNotNull(imeetLocation, "imeetLocation == null");
       }
 
       public ImeetLocation imeetLocation() {
         return this.imeetLocation;
       }
 
-      public l marshaller() {
-        return new l() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(n writer) {
+          public void marshal(ResponseWriter writer) {
             final ImeetLocation $imeetLocation = imeetLocation;
             if ($imeetLocation != null) {
               $imeetLocation.marshaller().marshal(writer);
@@ -520,14 +520,14 @@ public final class LocationOnMeetMutation implements f<LocationOnMeetMutation.Da
          */
         final ImeetLocation.Mapper imeetLocationFieldMapper = new ImeetLocation.Mapper();
 
-        public Fragments map(m reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           ImeetLocation imeetLocation = null;
           // The fragment is mapped only when the reported type is in ImeetLocation.POSSIBLE_TYPES;
           // otherwise imeetLocation stays null here.
           if (ImeetLocation.POSSIBLE_TYPES.contains(conditionalType)) {
             imeetLocation = imeetLocationFieldMapper.map(reader);
           }
-          return new Fragments(d.a(imeetLocation, "imeetLocation == null"));
+          return new Fragments(Utils.checkNotNull(imeetLocation, "imeetLocation == null"));
         }
       }
     }

@@ -1,16 +1,16 @@
 package com.velnolor.idvroom.imeet;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.e;
-import com.apollographql.apollo.api.g;
-import com.apollographql.apollo.api.h;
-import com.apollographql.apollo.api.internal.c;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
-import com.apollographql.apollo.api.s;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.Subscription;
 import com.velnolor.idvroom.imeet.fragment.ImeetLocation;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Subscription that streams location updates for one meet; the same Data type serves as both raw
  * and wrapped result, so wrapData returns its argument unchanged.
  */
-public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeToLocationsSubscription.Data, OnSubscribeToLocationsSubscription.Data, OnSubscribeToLocationsSubscription.Variables> {
+public final class OnSubscribeToLocationsSubscription implements Subscription<OnSubscribeToLocationsSubscription.Data, OnSubscribeToLocationsSubscription.Data, OnSubscribeToLocationsSubscription.Variables> {
   public static final String OPERATION_DEFINITION = "subscription OnSubscribeToLocations($meetId: ID!) {\n"
       + "  subscribeToMeetLocations(meetId: $meetId) {\n"
       + "    __typename\n"
@@ -46,7 +46,7 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
       + "  createdAt\n"
       + "}";
 
-  private static final h OPERATION_NAME = new h() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override public String name() {
       return "OnSubscribeToLocations";
     }
@@ -57,7 +57,7 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
   public OnSubscribeToLocationsSubscription(String meetId) {
     // Null meetId is rejected here as well as in the builder, so both construction routes share
     // the same rule.
-    d.a(meetId, "meetId == null");
+    Utils.checkNotNull(meetId, "meetId == null");
     variables = new Variables(meetId);
   }
 
@@ -79,7 +79,7 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
   }
 
   @Override
-  public k<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -89,7 +89,7 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
   }
 
   @Override
-  public h name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -110,12 +110,12 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
 
     public OnSubscribeToLocationsSubscription build() {
       // The builder has no default, so build() fails when meetId() was never called.
-      d.a(meetId, "meetId == null");
+      Utils.checkNotNull(meetId, "meetId == null");
       return new OnSubscribeToLocationsSubscription(meetId);
     }
   }
 
-  public static final class Variables extends g.b {
+  public static final class Variables extends Operation.Variables {
     private final String meetId;
 
     /**
@@ -138,10 +138,10 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
       return Collections.unmodifiableMap(valueMap);
     }
 
-    @Override public com.apollographql.apollo.api.d marshaller() {
-      return new com.apollographql.apollo.api.d() {
-        @Override public void marshal(e writer) throws IOException {
-          writer.a("meetId", meetId);
+    @Override public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
+        @Override public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("meetId", meetId);
         }
       };
     }
@@ -153,8 +153,8 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
      * conditional fragment guard restricted to type "Location".
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.a("__typename", "__typename", Arrays.asList("Location"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Location"))
     };
 
     final String __typename;
@@ -174,8 +174,8 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
     private volatile boolean $hashCodeMemoized;
 
     public SubscribeToMeetLocations(String __typename, Fragments fragments) {
-      this.__typename = d.a(__typename, "__typename == null");
-      this.fragments = d.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -186,10 +186,10 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
       return this.fragments;
     }
 
-    public l marshaller() {
-      return new l() {
-        @Override public void marshal(n writer) {
-          writer.a($responseFields[0], __typename);
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // The fragment writes its own fields straight into this object's writer, flattening them
           // beside __typename.
           fragments.marshaller().marshal(writer);
@@ -237,16 +237,16 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
       return $hashCode;
     }
 
-    public static final class Mapper implements k<SubscribeToMeetLocations> {
+    public static final class Mapper implements ResponseFieldMapper<SubscribeToMeetLocations> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public SubscribeToMeetLocations map(m reader) {
+      public SubscribeToMeetLocations map(ResponseReader reader) {
         // __typename is read first; the fragment step that follows decides on that type name.
-        final String __typename = reader.a($responseFields[0]);
-        final Fragments fragments = reader.a($responseFields[1], new m.a<Fragments>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments read(String conditionalType, m reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
               return fragmentsFieldMapper.mapFragments(reader, conditionalType);
           }
         });
@@ -264,16 +264,16 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
       private volatile boolean $hashCodeMemoized;
 
       public Fragments(ImeetLocation imeetLocation) {
-        this.imeetLocation = d.a(imeetLocation, "imeetLocation == null");
+        this.imeetLocation = Utils.checkNotNull(imeetLocation, "imeetLocation == null");
       }
 
       public ImeetLocation imeetLocation() {
         return this.imeetLocation;
       }
 
-      public l marshaller() {
-        return new l() {
-          @Override public void marshal(n writer) {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override public void marshal(ResponseWriter writer) {
             final ImeetLocation $ImeetLocation = imeetLocation;
             // The constructor already forbids null, so this check never skips in practice.
             if ($ImeetLocation != null) {
@@ -320,7 +320,7 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
       public static final class Mapper {
         final ImeetLocation.Mapper imeetLocationFieldMapper = new ImeetLocation.Mapper();
 
-        public Object map(m reader, String conditionalType) throws IOException {
+        public Object map(ResponseReader reader, String conditionalType) throws IOException {
           return mapFragments(reader, conditionalType);
         }
 
@@ -329,30 +329,30 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
          * the check below then throws, so an unexpected type fails mapping rather than yielding an
          * empty fragment.
          */
-        public Fragments mapFragments(m reader, String conditionalType) {
+        public Fragments mapFragments(ResponseReader reader, String conditionalType) {
           ImeetLocation imeetLocation = null;
           // Possible types
           if (ImeetLocation.POSSIBLE_TYPES.contains(conditionalType)) {
             imeetLocation = imeetLocationFieldMapper.map(reader);
           }
-          return new Fragments(d.a(imeetLocation, "imeetLocation == null"));
+          return new Fragments(Utils.checkNotNull(imeetLocation, "imeetLocation == null"));
         }
       }
     }
   }
 
-  public static class Data implements g.a {
+  public static class Data implements Operation.Data {
     /**
      * The argument map binds the field's meetId argument to the operation variable meetId by name;
      * renaming either side breaks the binding. The true flag marks the field as nullable.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.c("subscribeToMeetLocations", "subscribeToMeetLocations", new c(1)
-        .a("meetId", new c(2)
-          .a("kind", "Variable")
-          .a("variableName", "meetId")
-        .a()
-      ).a(), true, Collections.emptyList())
+      ResponseField.forObject("subscribeToMeetLocations", "subscribeToMeetLocations", new UnmodifiableMapBuilder(1)
+        .put("meetId", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "meetId")
+        .build()
+      ).build(), true, Collections.emptyList())
     };
 
     final SubscribeToMeetLocations subscribeToMeetLocations;
@@ -374,11 +374,11 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
       return this.subscribeToMeetLocations;
     }
 
-    public l marshaller() {
-      return new l() {
-        @Override public void marshal(n writer) {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override public void marshal(ResponseWriter writer) {
           // A null payload is written as null rather than skipped.
-          writer.a($responseFields[0], subscribeToMeetLocations != null ? subscribeToMeetLocations.marshaller() : null);
+          writer.writeObject($responseFields[0], subscribeToMeetLocations != null ? subscribeToMeetLocations.marshaller() : null);
         }
       };
     }
@@ -419,14 +419,14 @@ public final class OnSubscribeToLocationsSubscription implements s<OnSubscribeTo
       return $hashCode;
     }
 
-    public static final class Mapper implements k<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final SubscribeToMeetLocations.Mapper subscribeToMeetLocationsFieldMapper = new SubscribeToMeetLocations.Mapper();
 
       @Override
-      public Data map(m reader) {
-        final SubscribeToMeetLocations subscribeToMeetLocations = reader.a($responseFields[0], new m.d<SubscribeToMeetLocations>() {
+      public Data map(ResponseReader reader) {
+        final SubscribeToMeetLocations subscribeToMeetLocations = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<SubscribeToMeetLocations>() {
           @Override
-          public SubscribeToMeetLocations read(m reader) {
+          public SubscribeToMeetLocations read(ResponseReader reader) {
             return subscribeToMeetLocationsFieldMapper.map(reader);
           }
         });

@@ -1,16 +1,16 @@
 package com.velnolor.idvroom.imeet;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.e;
-import com.apollographql.apollo.api.g;
-import com.apollographql.apollo.api.h;
-import com.apollographql.apollo.api.internal.c;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
-import com.apollographql.apollo.api.s;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.Subscription;
 import com.velnolor.idvroom.imeet.fragment.Meet;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Subscription that streams updates to one meet, including its users; the same Data type is both
  * raw and wrapped result.
  */
-public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetSubscription.Data, OnSubscribeToMeetSubscription.Data, OnSubscribeToMeetSubscription.Variables> {
+public final class OnSubscribeToMeetSubscription implements Subscription<OnSubscribeToMeetSubscription.Data, OnSubscribeToMeetSubscription.Data, OnSubscribeToMeetSubscription.Variables> {
   public static final String OPERATION_DEFINITION = "subscription OnSubscribeToMeet($id: ID!) {\n"
       + "  subscribeToMeet(id: $id) {\n"
       + "    __typename\n"
@@ -56,7 +56,7 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
       + "  }\n"
       + "}";
 
-  private static final h OPERATION_NAME = new h() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override public String name() {
       return "OnSubscribeToMeet";
     }
@@ -67,7 +67,7 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
   public OnSubscribeToMeetSubscription(String id) {
     // Checked in the constructor too, so direct construction and the builder enforce the same
     // non-null id.
-    d.a(id, "id == null");
+    Utils.checkNotNull(id, "id == null");
     variables = new Variables(id);
   }
 
@@ -88,7 +88,7 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
   }
 
   @Override
-  public k<Data> responseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -98,7 +98,7 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
   }
 
   @Override
-  public h name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -119,12 +119,12 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
 
     public OnSubscribeToMeetSubscription build() {
       // There is no default id; build() throws when id() was not set.
-      d.a(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       return new OnSubscribeToMeetSubscription(id);
     }
   }
 
-  public static final class Variables extends g.b {
+  public static final class Variables extends Operation.Variables {
     private final String id;
 
     /**
@@ -146,10 +146,10 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
       return Collections.unmodifiableMap(valueMap);
     }
 
-    @Override public com.apollographql.apollo.api.d marshaller() {
-      return new com.apollographql.apollo.api.d() {
-        @Override public void marshal(e writer) throws IOException {
-          writer.a("id", id);
+    @Override public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
+        @Override public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("id", id);
         }
       };
     }
@@ -161,8 +161,8 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
      * against type "Meet".
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.a("__typename", "__typename", Arrays.asList("Meet"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Meet"))
     };
 
     final String __typename;
@@ -179,8 +179,8 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
     private volatile boolean $hashCodeMemoized;
 
     public SubscribeToMeet(String __typename, Fragments fragments) {
-      this.__typename = d.a(__typename, "__typename == null");
-      this.fragments = d.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -191,10 +191,10 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
       return this.fragments;
     }
 
-    public l marshaller() {
-      return new l() {
-        @Override public void marshal(n writer) {
-          writer.a($responseFields[0], __typename);
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // Meet's fields go into the same writer, flattened next to __typename.
           fragments.marshaller().marshal(writer);
         }
@@ -239,16 +239,16 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
       return $hashCode;
     }
 
-    public static final class Mapper implements k<SubscribeToMeet> {
+    public static final class Mapper implements ResponseFieldMapper<SubscribeToMeet> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public SubscribeToMeet map(m reader) {
+      public SubscribeToMeet map(ResponseReader reader) {
         // Must be read before the fragments, which branch on this type name.
-        final String __typename = reader.a($responseFields[0]);
-        final Fragments fragments = reader.a($responseFields[1], new m.a<Fragments>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments read(String conditionalType, m reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
               return fragmentsFieldMapper.mapFragments(reader, conditionalType);
           }
         });
@@ -266,16 +266,16 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
       private volatile boolean $hashCodeMemoized;
 
       public Fragments(Meet meet) {
-        this.meet = d.a(meet, "meet == null");
+        this.meet = Utils.checkNotNull(meet, "meet == null");
       }
 
       public Meet meet() {
         return this.meet;
       }
 
-      public l marshaller() {
-        return new l() {
-          @Override public void marshal(n writer) {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override public void marshal(ResponseWriter writer) {
             final Meet $Meet = meet;
             if ($Meet != null) {
               $Meet.marshaller().marshal(writer);
@@ -321,7 +321,7 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
       public static final class Mapper {
         final Meet.Mapper meetFieldMapper = new Meet.Mapper();
 
-        public Object map(m reader, String conditionalType) throws IOException {
+        public Object map(ResponseReader reader, String conditionalType) throws IOException {
           return mapFragments(reader, conditionalType);
         }
 
@@ -329,30 +329,30 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
          * A type outside Meet.POSSIBLE_TYPES leaves meet null and the null check throws, so
          * mismatched payloads fail loudly.
          */
-        public Fragments mapFragments(m reader, String conditionalType) {
+        public Fragments mapFragments(ResponseReader reader, String conditionalType) {
           Meet meet = null;
           // Possible types
           if (Meet.POSSIBLE_TYPES.contains(conditionalType)) {
             meet = meetFieldMapper.map(reader);
           }
-          return new Fragments(d.a(meet, "meet == null"));
+          return new Fragments(Utils.checkNotNull(meet, "meet == null"));
         }
       }
     }
   }
 
-  public static class Data implements g.a {
+  public static class Data implements Operation.Data {
     /**
      * The "id" argument is bound to the operation variable "id" by name; both must change
      * together. The field is declared nullable.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.c("subscribeToMeet", "subscribeToMeet", new c(1)
-        .a("id", new c(2)
-          .a("kind", "Variable")
-          .a("variableName", "id")
-        .a()
-      ).a(), true, Collections.emptyList())
+      ResponseField.forObject("subscribeToMeet", "subscribeToMeet", new UnmodifiableMapBuilder(1)
+        .put("id", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "id")
+        .build()
+      ).build(), true, Collections.emptyList())
     };
 
     final SubscribeToMeet subscribeToMeet;
@@ -375,11 +375,11 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
       return this.subscribeToMeet;
     }
 
-    public l marshaller() {
-      return new l() {
-        @Override public void marshal(n writer) {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override public void marshal(ResponseWriter writer) {
           // When no meet is present, null is written explicitly for the field.
-          writer.a($responseFields[0], subscribeToMeet != null ? subscribeToMeet.marshaller() : null);
+          writer.writeObject($responseFields[0], subscribeToMeet != null ? subscribeToMeet.marshaller() : null);
         }
       };
     }
@@ -418,14 +418,14 @@ public final class OnSubscribeToMeetSubscription implements s<OnSubscribeToMeetS
       return $hashCode;
     }
 
-    public static final class Mapper implements k<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final SubscribeToMeet.Mapper subscribeToMeetFieldMapper = new SubscribeToMeet.Mapper();
 
       @Override
-      public Data map(m reader) {
-        final SubscribeToMeet subscribeToMeet = reader.a($responseFields[0], new m.d<SubscribeToMeet>() {
+      public Data map(ResponseReader reader) {
+        final SubscribeToMeet subscribeToMeet = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<SubscribeToMeet>() {
           @Override
-          public SubscribeToMeet read(m reader) {
+          public SubscribeToMeet read(ResponseReader reader) {
             return subscribeToMeetFieldMapper.map(reader);
           }
         });

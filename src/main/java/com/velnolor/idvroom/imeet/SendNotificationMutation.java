@@ -1,16 +1,16 @@
 package com.velnolor.idvroom.imeet;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.e;
-import com.apollographql.apollo.api.f;
-import com.apollographql.apollo.api.g;
-import com.apollographql.apollo.api.h;
-import com.apollographql.apollo.api.internal.c;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.velnolor.idvroom.imeet.fragment.Notification;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ import java.util.Map;
  * GraphQL mutation that sends a notification and reads back its status through the Notification
  * fragment; message, userId and siteId are required, title may be null.
  */
-public final class SendNotificationMutation implements f<SendNotificationMutation.Data, SendNotificationMutation.Data, SendNotificationMutation.Variables> {
+public final class SendNotificationMutation implements Mutation<SendNotificationMutation.Data, SendNotificationMutation.Data, SendNotificationMutation.Variables> {
   public static final String OPERATION_DEFINITION = "mutation SendNotification($message: String!, $title: String, $userId: String!, $siteId: String!) {\n"
       + "  sendNotification(message: $message, title: $title, userId: $userId, siteId: $siteId) {\n"
       + "    __typename\n"
@@ -42,7 +42,7 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
       + "  status\n"
       + "}";
 
-  private static final h OPERATION_NAME = new h() {
+  private static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "SendNotification";
@@ -55,9 +55,9 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
       String userId, String siteId) {
     // The same three checks run in the Builder, so a null required argument fails on whichever
     // path builds the mutation; title is never checked because the schema declares it nullable.
-    d.a(message, "message == null");
-    d.a(userId, "userId == null");
-    d.a(siteId, "siteId == null");
+    Utils.checkNotNull(message, "message == null");
+    Utils.checkNotNull(userId, "userId == null");
+    Utils.checkNotNull(siteId, "siteId == null");
     variables = new SendNotificationMutation.Variables(message, title, userId, siteId);
   }
 
@@ -67,7 +67,7 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
   }
 
   @Override
-  public com.apollographql.apollo.api.k<SendNotificationMutation.Data> responseFieldMapper() {
+  public com.apollographql.apollo.api.ResponseFieldMapper<SendNotificationMutation.Data> responseFieldMapper() {
     return new SendNotificationMutation.Data.Mapper();
   }
 
@@ -113,15 +113,15 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
     }
 
     public SendNotificationMutation build() {
-      d.a(message, "message == null");
-      d.a(userId, "userId == null");
-      d.a(siteId, "siteId == null");
+      Utils.checkNotNull(message, "message == null");
+      Utils.checkNotNull(userId, "userId == null");
+      Utils.checkNotNull(siteId, "siteId == null");
       return new SendNotificationMutation(message, title, userId, siteId);
     }
   }
 
   @Override
-  public h name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -137,26 +137,26 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
     return QUERY_DOCUMENT;
   }
 
-  public static class Data implements g.a {
+  public static class Data implements Operation.Data {
     /**
      * The argument map binds each field argument to the variable of the same name; its order is
      * independent of the operation's own argument order, and the trailing true marks
      * sendNotification as nullable in the response.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.c("sendNotification", "sendNotification", new c(4).a("siteId", new c(2)
-          .a("kind", "Variable")
-          .a("variableName", "siteId")
-          .a()).a("message", new c(2)
-          .a("kind", "Variable")
-          .a("variableName", "message")
-          .a()).a("title", new c(2)
-          .a("kind", "Variable")
-          .a("variableName", "title")
-          .a()).a("userId", new c(2)
-          .a("kind", "Variable")
-          .a("variableName", "userId")
-          .a()).a(), true, Collections.emptyList())
+      ResponseField.forObject("sendNotification", "sendNotification", new UnmodifiableMapBuilder(4).put("siteId", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "siteId")
+          .build()).put("message", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "message")
+          .build()).put("title", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "title")
+          .build()).put("userId", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "userId")
+          .build()).build(), true, Collections.emptyList())
     };
 
     final SendNotificationMutation.SendNotification sendNotification;
@@ -180,13 +180,13 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
     }
 
     @Override
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(final n writer) {
+        public void marshal(final ResponseWriter writer) {
           // sendNotification may be null, and in that case a null object is written instead of
           // calling its marshaller.
-          writer.a($responseFields[0], sendNotification != null ? sendNotification.marshaller() : null);
+          writer.writeObject($responseFields[0], sendNotification != null ? sendNotification.marshaller() : null);
         }
       };
     }
@@ -227,14 +227,14 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
       return $hashCode;
     }
 
-    public static final class Mapper implements com.apollographql.apollo.api.k<SendNotificationMutation.Data> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<SendNotificationMutation.Data> {
       final SendNotificationMutation.SendNotification.Mapper sendNotificationFieldMapper = new SendNotificationMutation.SendNotification.Mapper();
 
       @Override
-      public SendNotificationMutation.Data map(m reader) {
-        final SendNotificationMutation.SendNotification sendNotification = reader.a($responseFields[0], new m.d<SendNotificationMutation.SendNotification>() {
+      public SendNotificationMutation.Data map(ResponseReader reader) {
+        final SendNotificationMutation.SendNotification sendNotification = reader.readObject($responseFields[0], new ResponseReader.ObjectReader<SendNotificationMutation.SendNotification>() {
           @Override
-          public SendNotificationMutation.SendNotification read(m reader) {
+          public SendNotificationMutation.SendNotification read(ResponseReader reader) {
             return sendNotificationFieldMapper.map(reader);
           }
         });
@@ -249,8 +249,8 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
      * fragment condition that is only valid when that type is Notification.
      */
     static final ResponseField[] $responseFields = {
-      ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.a("__typename", "__typename", Arrays.asList("Notification"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Notification"))
     };
 
     final String __typename;
@@ -266,8 +266,8 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
     public SendNotification(String __typename, SendNotificationMutation.SendNotification.Fragments fragments) {
       // Unlike the outer field, this object and its fragments are non-null, so a response missing
       // either throws here instead of producing a partial value.
-      this.__typename = d.a(__typename, "__typename == null");
-      this.fragments = d.a(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public String __typename() {
@@ -278,11 +278,11 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
       return this.fragments;
     }
 
-    public l marshaller() {
-      return new l() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void marshal(n writer) {
-          writer.a($responseFields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], __typename);
           // The fragment's fields are written to the same writer after __typename, so they appear
           // flattened into this object rather than nested under it.
           fragments.marshaller().marshal(writer);
@@ -328,17 +328,17 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
       return $hashCode;
     }
 
-    public static final class Mapper implements com.apollographql.apollo.api.k<SendNotificationMutation.SendNotification> {
+    public static final class Mapper implements com.apollographql.apollo.api.ResponseFieldMapper<SendNotificationMutation.SendNotification> {
       final SendNotificationMutation.SendNotification.Fragments.Mapper fragmentsFieldMapper = new SendNotificationMutation.SendNotification.Fragments.Mapper();
 
       @Override
-      public SendNotificationMutation.SendNotification map(m reader) {
+      public SendNotificationMutation.SendNotification map(ResponseReader reader) {
         // Reads __typename before the fragments because the fragment mapping depends on the type
         // name reported by the response.
-        final String __typename = reader.a($responseFields[0]);
-        final SendNotificationMutation.SendNotification.Fragments fragments = reader.a($responseFields[1], new m.a<SendNotificationMutation.SendNotification.Fragments>() {
+        final String __typename = reader.readString($responseFields[0]);
+        final SendNotificationMutation.SendNotification.Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<SendNotificationMutation.SendNotification.Fragments>() {
           @Override
-          public SendNotificationMutation.SendNotification.Fragments read(String conditionalType, m reader) {
+          public SendNotificationMutation.SendNotification.Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.mapFragments(reader, conditionalType);
           }
         });
@@ -356,17 +356,17 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
       private volatile boolean $hashCodeMemoized;
 
       public Fragments(Notification notification) {
-        this.notification = d.a(notification, "notification == null");
+        this.notification = Utils.checkNotNull(notification, "notification == null");
       }
 
       public Notification notification() {
         return this.notification;
       }
 
-      public l marshaller() {
-        return new l() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void marshal(n writer) {
+          public void marshal(ResponseWriter writer) {
             // The null check is defensive, since the constructor already rejects a null
             // notification.
             final Notification notification = Fragments.this.notification;
@@ -420,24 +420,24 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
         /**
          * Untyped entry point; delegates to {@link #mapFragments(m, String)}.
          */
-        public Object map(m reader, String conditionalType) throws IOException {
+        public Object map(ResponseReader reader, String conditionalType) throws IOException {
           return mapFragments(reader, conditionalType);
         }
 
-        public SendNotificationMutation.SendNotification.Fragments mapFragments(m reader, String conditionalType) {
+        public SendNotificationMutation.SendNotification.Fragments mapFragments(ResponseReader reader, String conditionalType) {
           Notification notification = null;
           // A conditional type outside Notification.POSSIBLE_TYPES leaves notification null, and
           // the check below then throws, so every response must resolve to a Notification.
           if (Notification.POSSIBLE_TYPES.contains(conditionalType)) {
             notification = notificationFieldMapper.map(reader);
           }
-          return new SendNotificationMutation.SendNotification.Fragments(d.a(notification, "notification == null"));
+          return new SendNotificationMutation.SendNotification.Fragments(Utils.checkNotNull(notification, "notification == null"));
         }
       }
     }
   }
 
-  public static final class Variables extends g.b {
+  public static final class Variables extends Operation.Variables {
     private final String message;
 
     private final String title;
@@ -488,16 +488,16 @@ public final class SendNotificationMutation implements f<SendNotificationMutatio
     }
 
     @Override
-    public com.apollographql.apollo.api.d marshaller() {
-      return new com.apollographql.apollo.api.d() {
+    public com.apollographql.apollo.api.InputFieldMarshaller marshaller() {
+      return new com.apollographql.apollo.api.InputFieldMarshaller() {
         @Override
-        public void marshal(e writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Title is written even when it is null, so the server receives an explicit null instead
           // of an omitted variable.
-          writer.a("message", message);
-          writer.a("title", title);
-          writer.a("userId", userId);
-          writer.a("siteId", siteId);
+          writer.writeString("message", message);
+          writer.writeString("title", title);
+          writer.writeString("userId", userId);
+          writer.writeString("siteId", siteId);
         }
       };
     }

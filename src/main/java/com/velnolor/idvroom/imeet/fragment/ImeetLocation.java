@@ -1,12 +1,12 @@
 package com.velnolor.idvroom.imeet.fragment;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.b;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
+import com.apollographql.apollo.api.GraphqlFragment;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.velnolor.idvroom.imeet.type.CustomType;
 
 import java.util.Arrays;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Models a user localisation.
  */
-public class ImeetLocation implements b {
+public class ImeetLocation implements GraphqlFragment {
   public static final String FRAGMENT_DEFINITION = "fragment ImeetLocation on Location {\n"
       + "  __typename\n"
       + "  id\n"
@@ -32,13 +32,13 @@ public class ImeetLocation implements b {
    * by position, so reordering them requires changing both together.
    */
   static final ResponseField[] $responseFields = {
-    ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-    ResponseField.a("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-    ResponseField.a("meetId", "meetId", null, false, Collections.emptyList()),
-    ResponseField.a("userId", "userId", null, false, Collections.emptyList()),
-    ResponseField.b("latitude", "latitude", null, false, Collections.emptyList()),
-    ResponseField.b("longitude", "longitude", null, false, Collections.emptyList()),
-    ResponseField.a("createdAt", "createdAt", null, false, Collections.emptyList())
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+    ResponseField.forString("meetId", "meetId", null, false, Collections.emptyList()),
+    ResponseField.forString("userId", "userId", null, false, Collections.emptyList()),
+    ResponseField.forDouble("latitude", "latitude", null, false, Collections.emptyList()),
+    ResponseField.forDouble("longitude", "longitude", null, false, Collections.emptyList()),
+    ResponseField.forString("createdAt", "createdAt", null, false, Collections.emptyList())
   };
 
   /**
@@ -68,15 +68,15 @@ public class ImeetLocation implements b {
 
   public ImeetLocation(String __typename, String id, String meetId,
       String userId, double latitude, double longitude, String createdAt) {
-    this.__typename = d.a(__typename, "__typename == null");
-    this.id = d.a(id, "id == null");
-    this.meetId = d.a(meetId, "meetId == null");
-    this.userId = d.a(userId, "userId == null");
+    this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
+    this.meetId = Utils.checkNotNull(meetId, "meetId == null");
+    this.userId = Utils.checkNotNull(userId, "userId == null");
     // Coordinates are primitives, so they have no null check; a missing value has to be rejected
     // by the reader, because there is no null state left to test here.
     this.latitude = latitude;
     this.longitude = longitude;
-    this.createdAt = d.a(createdAt, "createdAt == null");
+    this.createdAt = Utils.checkNotNull(createdAt, "createdAt == null");
   }
 
   public String __typename() {
@@ -107,19 +107,19 @@ public class ImeetLocation implements b {
     return this.createdAt;
   }
 
-  public l marshaller() {
-    return new l() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void marshal(n writer) {
-        writer.a($responseFields[0], __typename);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString($responseFields[0], __typename);
         // The id is a custom scalar, so its field is cast to the custom-type variant so that it
         // goes through the CustomType.ID adapter.
-        writer.a((ResponseField.c) $responseFields[1], id);
-        writer.a($responseFields[2], meetId);
-        writer.a($responseFields[3], userId);
-        writer.a($responseFields[4], latitude);
-        writer.a($responseFields[5], longitude);
-        writer.a($responseFields[6], createdAt);
+        writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
+        writer.writeString($responseFields[2], meetId);
+        writer.writeString($responseFields[3], userId);
+        writer.writeDouble($responseFields[4], latitude);
+        writer.writeDouble($responseFields[5], longitude);
+        writer.writeString($responseFields[6], createdAt);
       }
     };
   }
@@ -182,19 +182,19 @@ public class ImeetLocation implements b {
     return $hashCode;
   }
 
-  public static final class Mapper implements k<ImeetLocation> {
+  public static final class Mapper implements ResponseFieldMapper<ImeetLocation> {
     public Mapper() {
     }
 
     @Override
-    public ImeetLocation map(m reader) {
-      final String __typename = reader.a($responseFields[0]);
-      final String id = reader.a((ResponseField.c) $responseFields[1]);
-      final String meetId = reader.a($responseFields[2]);
-      final String userId = reader.a($responseFields[3]);
-      final double latitude = reader.b($responseFields[4]);
-      final double longitude = reader.b($responseFields[5]);
-      final String createdAt = reader.a($responseFields[6]);
+    public ImeetLocation map(ResponseReader reader) {
+      final String __typename = reader.readString($responseFields[0]);
+      final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+      final String meetId = reader.readString($responseFields[2]);
+      final String userId = reader.readString($responseFields[3]);
+      final double latitude = reader.readDouble($responseFields[4]);
+      final double longitude = reader.readDouble($responseFields[5]);
+      final String createdAt = reader.readString($responseFields[6]);
       return new ImeetLocation(__typename, id, meetId, userId, latitude, longitude, createdAt);
     }
   }

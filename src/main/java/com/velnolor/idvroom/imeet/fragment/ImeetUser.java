@@ -1,12 +1,12 @@
 package com.velnolor.idvroom.imeet.fragment;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.b;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
+import com.apollographql.apollo.api.GraphqlFragment;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.velnolor.idvroom.imeet.type.CustomType;
 
 import java.util.Arrays;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Models a user.
  */
-public class ImeetUser implements b {
+public class ImeetUser implements GraphqlFragment {
   public static final String FRAGMENT_DEFINITION = "fragment ImeetUser on User {\n"
       + "  __typename\n"
       + "  id\n"
@@ -31,12 +31,12 @@ public class ImeetUser implements b {
    * marshaller and the Mapper both address these entries by position.
    */
   static final ResponseField[] $responseFields = {
-    ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-    ResponseField.a("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-    ResponseField.a("name", "name", null, false, Collections.emptyList()),
-    ResponseField.a("mobile", "mobile", null, true, Collections.emptyList()),
-    ResponseField.a("role", "role", null, false, Collections.emptyList()),
-    ResponseField.a("status", "status", null, false, Collections.emptyList())
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+    ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+    ResponseField.forString("mobile", "mobile", null, true, Collections.emptyList()),
+    ResponseField.forString("role", "role", null, false, Collections.emptyList()),
+    ResponseField.forString("status", "status", null, false, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList("User"));
@@ -61,14 +61,14 @@ public class ImeetUser implements b {
 
   public ImeetUser(String __typename, String id, String name,
       String mobile, String role, String status) {
-    this.__typename = d.a(__typename, "__typename == null");
-    this.id = d.a(id, "id == null");
-    this.name = d.a(name, "name == null");
+    this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
+    this.name = Utils.checkNotNull(name, "name == null");
     // Mobile is left unchecked to match its nullable schema field, so equals and hashCode handle a
     // null mobile separately.
     this.mobile = mobile;
-    this.role = d.a(role, "role == null");
-    this.status = d.a(status, "status == null");
+    this.role = Utils.checkNotNull(role, "role == null");
+    this.status = Utils.checkNotNull(status, "status == null");
   }
 
   /**
@@ -113,16 +113,16 @@ public class ImeetUser implements b {
     return this.status;
   }
 
-  public l marshaller() {
-    return new l() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void marshal(n writer) {
-        writer.a($responseFields[0], __typename);
-        writer.a((ResponseField.c) $responseFields[1], id);
-        writer.a($responseFields[2], name);
-        writer.a($responseFields[3], mobile);
-        writer.a($responseFields[4], role);
-        writer.a($responseFields[5], status);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString($responseFields[0], __typename);
+        writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], id);
+        writer.writeString($responseFields[2], name);
+        writer.writeString($responseFields[3], mobile);
+        writer.writeString($responseFields[4], role);
+        writer.writeString($responseFields[5], status);
       }
     };
   }
@@ -183,20 +183,20 @@ public class ImeetUser implements b {
     return $hashCode;
   }
 
-  public static final class Mapper implements k<ImeetUser> {
+  public static final class Mapper implements ResponseFieldMapper<ImeetUser> {
     public Mapper() {
     }
 
     @Override
-    public ImeetUser map(m reader) {
-      final String __typename = reader.a($responseFields[0]);
+    public ImeetUser map(ResponseReader reader) {
+      final String __typename = reader.readString($responseFields[0]);
       // The id uses the custom-type field, as in the marshaller, so reading and writing go through
       // the same scalar adapter.
-      final String id = reader.a((ResponseField.c) $responseFields[1]);
-      final String name = reader.a($responseFields[2]);
-      final String mobile = reader.a($responseFields[3]);
-      final String role = reader.a($responseFields[4]);
-      final String status = reader.a($responseFields[5]);
+      final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+      final String name = reader.readString($responseFields[2]);
+      final String mobile = reader.readString($responseFields[3]);
+      final String role = reader.readString($responseFields[4]);
+      final String status = reader.readString($responseFields[5]);
       return new ImeetUser(__typename, id, name, mobile, role, status);
     }
   }

@@ -1,12 +1,12 @@
 package com.velnolor.idvroom.imeet.fragment;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.b;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
+import com.apollographql.apollo.api.GraphqlFragment;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import com.velnolor.idvroom.imeet.type.CustomType;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.util.List;
  * Immutable value for the Meet fragment; instances are built by Mapper from a response reader and
  * written back through marshaller().
  */
-public class Meet implements b {
+public class Meet implements GraphqlFragment {
     public static final String FRAGMENT_DEFINITION = "fragment Meet on Meet {\n"
             + "  __typename\n"
             + "  id\n"
@@ -37,12 +37,12 @@ public class Meet implements b {
      * may be null.
      */
     static final ResponseField[] $responseFields = {
-            ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-            ResponseField.a("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            ResponseField.a("status", "status", null, true, Collections.emptyList()),
-            ResponseField.a("tripInstanceStartDate", "tripInstanceStartDate", null, false, Collections.emptyList()),
-            ResponseField.a("tripInstanceDuration", "tripInstanceDuration", null, false, Collections.emptyList()),
-            ResponseField.d("users", "users", null, true, Collections.emptyList())};
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forString("status", "status", null, true, Collections.emptyList()),
+            ResponseField.forString("tripInstanceStartDate", "tripInstanceStartDate", null, false, Collections.emptyList()),
+            ResponseField.forString("tripInstanceDuration", "tripInstanceDuration", null, false, Collections.emptyList()),
+            ResponseField.forList("users", "users", null, true, Collections.emptyList())};
 
     /**
      * Concrete type names this fragment can be applied to.
@@ -78,11 +78,11 @@ public class Meet implements b {
     public Meet(String __typename, String id, String status,
                 String tripInstanceStartDate, String tripInstanceDuration,
                 List<User> users) {
-        this.__typename = d.a(__typename, "__typename == null");
-        this.id = d.a(id, "id == null");
+        this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.status = status;
-        this.tripInstanceStartDate = d.a(tripInstanceStartDate, "tripInstanceStartDate == null");
-        this.tripInstanceDuration = d.a(tripInstanceDuration, "tripInstanceDuration == null");
+        this.tripInstanceStartDate = Utils.checkNotNull(tripInstanceStartDate, "tripInstanceStartDate == null");
+        this.tripInstanceDuration = Utils.checkNotNull(tripInstanceDuration, "tripInstanceDuration == null");
         this.users = users;
     }
 
@@ -110,21 +110,21 @@ public class Meet implements b {
         return this.users;
     }
 
-    public l marshaller() {
-        return new l() {
-            public void marshal(n writer) {
-                writer.a($responseFields[0], Meet.this.__typename);
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+            public void marshal(ResponseWriter writer) {
+                writer.writeString($responseFields[0], Meet.this.__typename);
                 // The id field is a custom scalar, so it goes through the custom-type write path
                 // rather than the plain string one.
-                writer.a((ResponseField.c) $responseFields[1], (Object) Meet.this.id);
-                writer.a($responseFields[2], Meet.this.status);
-                writer.a($responseFields[3], Meet.this.tripInstanceStartDate);
-                writer.a($responseFields[4], Meet.this.tripInstanceDuration);
+                writer.writeCustom((ResponseField.CustomTypeField) $responseFields[1], (Object) Meet.this.id);
+                writer.writeString($responseFields[2], Meet.this.status);
+                writer.writeString($responseFields[3], Meet.this.tripInstanceStartDate);
+                writer.writeString($responseFields[4], Meet.this.tripInstanceDuration);
                 // Each list element writes itself through its own marshaller, so nested fragment
                 // fields are emitted in their own order.
-                writer.a($responseFields[5], Meet.this.users, new n.b() {
-                    public void write(Object item, n.a listItemWriter) {
-                        listItemWriter.a(((User) item).marshaller());
+                writer.writeList($responseFields[5], Meet.this.users, new ResponseWriter.ListWriter() {
+                    public void write(Object item, ResponseWriter.ListItemWriter listItemWriter) {
+                        listItemWriter.writeObject(((User) item).marshaller());
                     }
                 });
             }
@@ -185,16 +185,16 @@ public class Meet implements b {
     }
 
     public static final class Mapper
-            implements k<Meet> {
+            implements ResponseFieldMapper<Meet> {
         final Meet.User.Mapper userFieldMapper = new Meet.User.Mapper();
 
-        public Meet map(m reader) {
+        public Meet map(ResponseReader reader) {
             // Fields are read in $responseFields order. A missing required field fails in the
             // constructor, not here.
-            return new Meet(reader.a(Meet.$responseFields[0]), (String) reader.a((ResponseField.c) Meet.$responseFields[1]), reader.a(Meet.$responseFields[2]), reader.a(Meet.$responseFields[3]), reader.a(Meet.$responseFields[4]), reader.a(Meet.$responseFields[5], new m.c<Meet.User>() {
-                public Meet.User read(m.b reader) {
-                    return (Meet.User) reader.a(new m.d<Meet.User>() {
-                        public Meet.User read(m reader) {
+            return new Meet(reader.readString(Meet.$responseFields[0]), (String) reader.readCustomType((ResponseField.CustomTypeField) Meet.$responseFields[1]), reader.readString(Meet.$responseFields[2]), reader.readString(Meet.$responseFields[3]), reader.readString(Meet.$responseFields[4]), reader.readList(Meet.$responseFields[5], new ResponseReader.ListReader<Meet.User>() {
+                public Meet.User read(ResponseReader.ListItemReader reader) {
+                    return (Meet.User) reader.readObject(new ResponseReader.ObjectReader<Meet.User>() {
+                        public Meet.User read(ResponseReader reader) {
                             // One User.Mapper is shared by all list items of this mapper instance.
                             return Meet.Mapper.this.userFieldMapper.map(reader);
                         }
@@ -213,8 +213,8 @@ public class Meet implements b {
          * concrete __typename so the matching fragment can be chosen.
          */
         static final ResponseField[] $responseFields = {
-                ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.a("__typename", "__typename", Arrays.asList("User"))};
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("User"))};
 
 
         final String __typename;
@@ -223,10 +223,10 @@ public class Meet implements b {
         private volatile int $hashCode;
         private volatile boolean $hashCodeMemoized;
         public User(String __typename, Fragments fragments) {
-            this.__typename = d.a(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             // fragments is required, so a user whose type does not match ImeetUser cannot be
             // built.
-            this.fragments = d.a(fragments, "fragments == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public String __typename() {
@@ -237,10 +237,10 @@ public class Meet implements b {
             return this.fragments;
         }
 
-        public l marshaller() {
-            return new l() {
-                public void marshal(n writer) {
-                    writer.a(Meet.User.$responseFields[0], Meet.User.this.__typename);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(Meet.User.$responseFields[0], Meet.User.this.__typename);
                     // Fragment fields are written into the same writer, flattened beside
                     // __typename rather than nested.
                     Meet.User.this.fragments.marshaller().marshal(writer);
@@ -283,12 +283,12 @@ public class Meet implements b {
         }
 
         public static final class Mapper
-                implements k<Meet.User> {
+                implements ResponseFieldMapper<Meet.User> {
             final Meet.User.Fragments.Mapper fragmentsFieldMapper = new Meet.User.Fragments.Mapper();
 
-            public Meet.User map(m reader) {
-                return new Meet.User(reader.a(Meet.User.$responseFields[0]), (Meet.User.Fragments) reader.a(Meet.User.$responseFields[1], new m.a<Meet.User.Fragments>() {
-                    public Meet.User.Fragments read(String conditionalType, m reader) {
+            public Meet.User map(ResponseReader reader) {
+                return new Meet.User(reader.readString(Meet.User.$responseFields[0]), (Meet.User.Fragments) reader.readConditional(Meet.User.$responseFields[1], new ResponseReader.ConditionalTypeReader<Meet.User.Fragments>() {
+                    public Meet.User.Fragments read(String conditionalType, ResponseReader reader) {
                         return Meet.User.Mapper.this.fragmentsFieldMapper.mapFragments(reader, conditionalType);
                     }
                 }));
@@ -304,16 +304,16 @@ public class Meet implements b {
             private volatile int $hashCode;
             private volatile boolean $hashCodeMemoized;
             public Fragments(ImeetUser imeetUser) {
-                this.imeetUser = d.a(imeetUser, "imeetUser == null");
+                this.imeetUser = Utils.checkNotNull(imeetUser, "imeetUser == null");
             }
 
             public ImeetUser imeetUser() {
                 return this.imeetUser;
             }
 
-            public l marshaller() {
-                return new l() {
-                    public void marshal(n writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                         // The constructor already rejects null, so this check is always true for a
                         // built instance.
                         if (Meet.User.Fragments.this.imeetUser != null) {
@@ -360,18 +360,18 @@ public class Meet implements b {
                 /**
                  * Delegates to mapFragments; the declared IOException is never thrown here.
                  */
-                public Object map(m reader, String conditionalType) throws IOException {
+                public Object map(ResponseReader reader, String conditionalType) throws IOException {
                     return mapFragments(reader, conditionalType);
                 }
 
-                public Meet.User.Fragments mapFragments(m reader, String conditionalType) {
+                public Meet.User.Fragments mapFragments(ResponseReader reader, String conditionalType) {
                     ImeetUser imeetUser = null;
                     // The fragment is read only when the concrete type is one ImeetUser applies
                     // to. Otherwise imeetUser stays null and the check below throws.
                     if (ImeetUser.POSSIBLE_TYPES.contains(conditionalType)) {
                         imeetUser = this.imeetUserFieldMapper.map(reader);
                     }
-                    return new Meet.User.Fragments(d.a(imeetUser, "imeetUser == null"));
+                    return new Meet.User.Fragments(Utils.checkNotNull(imeetUser, "imeetUser == null"));
                 }
             }
         }

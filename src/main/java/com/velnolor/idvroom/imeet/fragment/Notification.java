@@ -1,12 +1,12 @@
 package com.velnolor.idvroom.imeet.fragment;
 
 import com.apollographql.apollo.api.ResponseField;
-import com.apollographql.apollo.api.b;
-import com.apollographql.apollo.api.internal.d;
-import com.apollographql.apollo.api.k;
-import com.apollographql.apollo.api.l;
-import com.apollographql.apollo.api.m;
-import com.apollographql.apollo.api.n;
+import com.apollographql.apollo.api.GraphqlFragment;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Immutable value for the Notification fragment: its type name and status, both required.
  */
-public class Notification implements b {
+public class Notification implements GraphqlFragment {
     public static final String FRAGMENT_DEFINITION = "fragment Notification on Notification {\n"
             + "  __typename\n"
             + "  status\n"
@@ -26,8 +26,8 @@ public class Notification implements b {
      * declared non-null.
      */
     static final ResponseField[] $responseFields = {
-            ResponseField.a("__typename", "__typename", null, false, Collections.emptyList()),
-            ResponseField.a("status", "status", null, false, Collections.emptyList())};
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forString("status", "status", null, false, Collections.emptyList())};
 
     public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList("Notification"));
 
@@ -48,8 +48,8 @@ public class Notification implements b {
      * Both arguments are required; passing null throws, with the given message.
      */
     public Notification(String __typename, String status) {
-        this.__typename = d.a(__typename, "__typename == null");
-        this.status = d.a(status, "status == null");
+        this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+        this.status = Utils.checkNotNull(status, "status == null");
     }
 
     public String __typename() {
@@ -60,11 +60,11 @@ public class Notification implements b {
         return this.status;
     }
 
-    public l marshaller() {
-        return new l() {
-            public void marshal(n writer) {
-                writer.a($responseFields[0], Notification.this.__typename);
-                writer.a($responseFields[1], Notification.this.status);
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+            public void marshal(ResponseWriter writer) {
+                writer.writeString($responseFields[0], Notification.this.__typename);
+                writer.writeString($responseFields[1], Notification.this.status);
             }
         };
     }
@@ -106,11 +106,11 @@ public class Notification implements b {
     }
 
     public static final class Mapper
-            implements k<Notification> {
-        public Notification map(m reader) {
+            implements ResponseFieldMapper<Notification> {
+        public Notification map(ResponseReader reader) {
             // Reads the fields in $responseFields order. A null status from the reader is rejected
             // by the constructor.
-            return new Notification(reader.a(Notification.$responseFields[0]), reader.a(Notification.$responseFields[1]));
+            return new Notification(reader.readString(Notification.$responseFields[0]), reader.readString(Notification.$responseFields[1]));
         }
     }
 }

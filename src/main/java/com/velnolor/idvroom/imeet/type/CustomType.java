@@ -1,13 +1,13 @@
 package com.velnolor.idvroom.imeet.type;
 
-import com.apollographql.apollo.api.r;
+import com.apollographql.apollo.api.ScalarType;
 
 /**
  * Custom GraphQL scalars and the Java class each is mapped to; typeName must match the schema name
  * exactly.
  */
 public enum CustomType
-        implements r {
+        implements ScalarType {
     ID {
         public String typeName() {
             return "ID";

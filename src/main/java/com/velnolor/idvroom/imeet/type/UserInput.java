@@ -1,8 +1,8 @@
 package com.velnolor.idvroom.imeet.type;
 
-import com.apollographql.apollo.api.c;
-import com.apollographql.apollo.api.d;
-import com.apollographql.apollo.api.e;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
 
 import java.io.IOException;
 
@@ -18,11 +18,11 @@ public final class UserInput {
     /**
      * Wrapped so an unset mobile can be told apart from one set to null.
      */
-    private final c<String> mobile;
+    private final Input<String> mobile;
 
     private final String role;
 
-    UserInput(String name, String id, c<String> mobile, String role) {
+    UserInput(String name, String id, Input<String> mobile, String role) {
         this.name = name;
         this.id = id;
         this.mobile = mobile;
@@ -41,7 +41,7 @@ public final class UserInput {
      * Returns null both when mobile was never set and when it was set to null.
      */
     public String mobile() {
-        return this.mobile.a;
+        return this.mobile.value;
     }
 
     public String role() {
@@ -52,18 +52,18 @@ public final class UserInput {
         return new Builder();
     }
 
-    public d marshaller() {
-        return new d() {
-            public void marshal(e writer)
+    public InputFieldMarshaller marshaller() {
+        return new InputFieldMarshaller() {
+            public void marshal(InputFieldWriter writer)
                     throws IOException {
-                writer.a("name", UserInput.this.name);
-                writer.a("id", UserInput.this.id);
+                writer.writeString("name", UserInput.this.name);
+                writer.writeString("id", UserInput.this.id);
                 // mobile is written only when it was set, so an unset value is omitted from the
                 // input rather than sent as null.
-                if (UserInput.this.mobile.b) {
-                    writer.a("mobile", (String) UserInput.this.mobile.a);
+                if (UserInput.this.mobile.defined) {
+                    writer.writeString("mobile", (String) UserInput.this.mobile.value);
                 }
-                writer.a("role", UserInput.this.role);
+                writer.writeString("role", UserInput.this.role);
             }
         };
     }
@@ -76,7 +76,7 @@ public final class UserInput {
         /**
          * Starts unset; calling mobile(), even with null, marks it as set.
          */
-        private c<String> mobile = c.a();
+        private Input<String> mobile = Input.absent();
 
         private String role;
 
@@ -94,7 +94,7 @@ public final class UserInput {
         }
 
         public Builder mobile(String mobile) {
-            this.mobile = c.a(mobile);
+            this.mobile = Input.fromNullable(mobile);
             return this;
         }
 
@@ -108,9 +108,9 @@ public final class UserInput {
          * until all three are present.
          */
         public UserInput build() {
-            com.apollographql.apollo.api.internal.d.a(this.name, "name == null");
-            com.apollographql.apollo.api.internal.d.a(this.id, "id == null");
-            com.apollographql.apollo.api.internal.d.a(this.role, "role == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(this.name, "name == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(this.id, "id == null");
+            com.apollographql.apollo.api.internal.Utils.checkNotNull(this.role, "role == null");
             return new UserInput(this.name, this.id, this.mobile, this.role);
         }
     }
