@@ -18,7 +18,7 @@ import com.velnolor.idvroom.utils.LogUtils
 
 import java.util.Date
 
-import org.parceler.g
+import org.parceler.Parcels
 
 @AllOpen
 class SchedulingService(private val context: Context) {
@@ -39,12 +39,12 @@ class SchedulingService(private val context: Context) {
             val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             // Cancelling first keeps a single pending job per request code.
             scheduler.cancel(requestCode)
-            // The override deadline is passed date.time unchanged, so the job may run before the
-            // requested date.
+            // The override deadline is the delay until the requested date, so the job runs by then
+            // at the latest and may run before it.
             scheduler.schedule(
                     JobInfo.Builder(requestCode, ComponentName(context, SendImeetNotificationJobService::class.java))
                             .setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE)
-                            .setOverrideDeadline(date.time)
+                            .setOverrideDeadline(date.time - System.currentTimeMillis())
                             .setRequiresDeviceIdle(false)
                             .setRequiresCharging(false)
                             .setPersisted(true)
@@ -55,7 +55,7 @@ class SchedulingService(private val context: Context) {
             val alarmIntent = Intent(context, AlarmReceiver::class.java)
             // The extra key is the class simple name; the receiver must read the extra under the
             // same key.
-            alarmIntent.putExtra(ScheduledNotification::class.java.simpleName, g.a(notification))
+            alarmIntent.putExtra(ScheduledNotification::class.java.simpleName, Parcels.wrap(notification))
             // FLAG_UPDATE_CURRENT reuses an existing PendingIntent with this request code and
             // replaces its extras, so a later call for the same minute overrides the earlier one.
             val pendingIntent = PendingIntent.getBroadcast(context,

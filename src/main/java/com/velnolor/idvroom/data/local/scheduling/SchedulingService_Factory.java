@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.data.local.scheduling;
 
 import android.content.Context;
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * get(), so each call yields a new instance.
  */
 public final class SchedulingService_Factory implements Factory<SchedulingService> {
-  private final uq<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SchedulingService_Factory(uq<Context> contextProvider) {  
+  public SchedulingService_Factory(Provider<Context> contextProvider) {  
     this.contextProvider = contextProvider;
   }
 
@@ -21,11 +21,11 @@ public final class SchedulingService_Factory implements Factory<SchedulingServic
     return provideInstance(contextProvider);
   }
 
-  public static SchedulingService provideInstance(uq<Context> contextProvider) {  
+  public static SchedulingService provideInstance(Provider<Context> contextProvider) {  
     return new SchedulingService(contextProvider.get());
   }
 
-  public static SchedulingService_Factory create(uq<Context> contextProvider) {  
+  public static SchedulingService_Factory create(Provider<Context> contextProvider) {  
     return new SchedulingService_Factory(contextProvider);
   }
 
