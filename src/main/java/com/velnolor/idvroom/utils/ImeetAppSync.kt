@@ -9,7 +9,7 @@ import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall
 import com.amazonaws.mobileconnectors.appsync.fetcher.AppSyncResponseFetchers
 import com.amazonaws.regions.Regions
 import com.apollographql.apollo.GraphQLCall
-import com.apollographql.apollo.api.j
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.ConfigManager
@@ -128,17 +128,17 @@ class ImeetAppSync(
         return "iDVROOM - ${context.getString(R.string.meetingAssistant_authorizationDialog_title)}"
     }
 
-    private fun createJoinMeetCallback(listener: ImeetAppSync.JoinMeetListener): GraphQLCall.a<JoinMeetMutation.Data> {
-        return object : GraphQLCall.a<JoinMeetMutation.Data>() {
-            override fun onResponse(response: j<JoinMeetMutation.Data>) {
+    private fun createJoinMeetCallback(listener: ImeetAppSync.JoinMeetListener): GraphQLCall.Callback<JoinMeetMutation.Data> {
+        return object : GraphQLCall.Callback<JoinMeetMutation.Data>() {
+            override fun onResponse(response: Response<JoinMeetMutation.Data>) {
                 // When d() is true, the content of b() is wrapped into an ApolloException and the
                 // success path is skipped.
-                if (response.d()) {
-                    listener.onAppSyncError(ApolloException(response.b().toString()))
+                if (response.hasErrors()) {
+                    listener.onAppSyncError(ApolloException(response.errors().toString()))
                 } else {
                     // The !! calls run inside create, so a missing joinMeet payload becomes an
                     // error passed to onAppSyncError rather than a crash on the callback thread.
-                    val disposable = Single.create<Meet> { emitter -> emitter.onSuccess(response.a()!!.joinMeet()!!.fragments().meet())}
+                    val disposable = Single.create<Meet> { emitter -> emitter.onSuccess(response.data()!!.joinMeet()!!.fragments().meet())}
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribeWith(object : DisposableSingleObserver<Meet>() {
@@ -182,23 +182,23 @@ class ImeetAppSync(
             .user(input)
             .build()
 
-        client?.mutate(joinMeetMutation)?.a(createJoinMeetCallback(listener))
+        client?.mutate(joinMeetMutation)?.enqueue(createJoinMeetCallback(listener))
     }
 
-    private fun createGetMeetCallback(listener: ImeetAppSync.GetMeetListener): GraphQLCall.a<GetMeetQuery.Data> {
-        return object : GraphQLCall.a<GetMeetQuery.Data>() {
-            override fun onResponse(response: j<GetMeetQuery.Data>) {
-                if (response.d()) {
-                    listener.onAppSyncError(ApolloException(response.b().toString()))
+    private fun createGetMeetCallback(listener: ImeetAppSync.GetMeetListener): GraphQLCall.Callback<GetMeetQuery.Data> {
+        return object : GraphQLCall.Callback<GetMeetQuery.Data>() {
+            override fun onResponse(response: Response<GetMeetQuery.Data>) {
+                if (response.hasErrors()) {
+                    listener.onAppSyncError(ApolloException(response.errors().toString()))
                 } else {
                     // A missing meet is turned into an empty Optional, so the listener gets null
                     // instead of an error.
                     val disposable = Single.create<Optional<Meet>> { emitter ->
                             emitter.onSuccess(
-                                if (response.a()!!.meet == null)
+                                if (response.data()!!.meet == null)
                                     Optional.empty()
                                 else
-                                    Optional.of(response.a()!!.meet!!.fragments().meet())
+                                    Optional.of(response.data()!!.meet!!.fragments().meet())
                             )
                         }
                         .observeOn(AndroidSchedulers.mainThread())
@@ -224,19 +224,19 @@ class ImeetAppSync(
 
     fun getMeet(tripInstanceId: String, listener: ImeetAppSync.GetMeetListener) {
         val getMeetQuery = GetMeetQuery.builder().id(tripInstanceId).build()
-        client?.query(getMeetQuery)?.a(createGetMeetCallback(listener))
+        client?.query(getMeetQuery)?.enqueue(createGetMeetCallback(listener))
     }
 
     private fun createLocationSubscriptionCallback(listener: ImeetAppSync.LocationSubscriptionListener): AppSyncSubscriptionCall.Callback<OnSubscribeToLocationsSubscription.Data> {
         return object : AppSyncSubscriptionCall.Callback<OnSubscribeToLocationsSubscription.Data> {
-            override fun onResponse(response: j<OnSubscribeToLocationsSubscription.Data>) {
-                if (response.d()) {
-                    listener.onAppSyncError(ApolloException(response.b().toString()))
+            override fun onResponse(response: Response<OnSubscribeToLocationsSubscription.Data>) {
+                if (response.hasErrors()) {
+                    listener.onAppSyncError(ApolloException(response.errors().toString()))
                 } else {
                     // When subscribeToMeetLocations() returns null the Single never emits, so the
                     // listener is not called for that message.
                     val disposable = Single.create<ImeetLocation> { emitter ->
-                            response.a()!!.subscribeToMeetLocations()?.let {
+                            response.data()!!.subscribeToMeetLocations()?.let {
                                 emitter.onSuccess(it.fragments().imeetLocation())
                             }
                         }
@@ -276,14 +276,14 @@ class ImeetAppSync(
 
     private fun createMeetSubscriptionCallback(meetSubscriptionListener: MeetSubscriptionListener): AppSyncSubscriptionCall.Callback<OnSubscribeToMeetSubscription.Data> {
         return object : AppSyncSubscriptionCall.Callback<OnSubscribeToMeetSubscription.Data> {
-            override fun onResponse(response: j<OnSubscribeToMeetSubscription.Data>) {
-                if (response.d()) {
-                    meetSubscriptionListener.onAppSyncError(ApolloException(response.b().toString()))
+            override fun onResponse(response: Response<OnSubscribeToMeetSubscription.Data>) {
+                if (response.hasErrors()) {
+                    meetSubscriptionListener.onAppSyncError(ApolloException(response.errors().toString()))
                 } else {
                     // A null subscribeToMeet() payload means no emission and no listener call for
                     // that message.
                     val subscribeToMeetSubscription = Single.create<Meet> { emitter ->
-                            response.a()!!.subscribeToMeet()?.let { emitter.onSuccess(it.fragments().meet()) }
+                            response.data()!!.subscribeToMeet()?.let { emitter.onSuccess(it.fragments().meet()) }
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -324,14 +324,14 @@ class ImeetAppSync(
         disposables.clear()
     }
 
-    private fun createSendLocationCallback(sendLocationListener: SendLocationListener): GraphQLCall.a<LocationOnMeetMutation.Data> {
-        return object : GraphQLCall.a<LocationOnMeetMutation.Data>() {
-            override fun onResponse(response: j<LocationOnMeetMutation.Data>) {
-                if (response.d()) {
-                    sendLocationListener.onAppSyncError(ApolloException(response.b().toString()))
+    private fun createSendLocationCallback(sendLocationListener: SendLocationListener): GraphQLCall.Callback<LocationOnMeetMutation.Data> {
+        return object : GraphQLCall.Callback<LocationOnMeetMutation.Data>() {
+            override fun onResponse(response: Response<LocationOnMeetMutation.Data>) {
+                if (response.hasErrors()) {
+                    sendLocationListener.onAppSyncError(ApolloException(response.errors().toString()))
                 } else {
                     val disposable = Single.create<ImeetLocation> { emitter ->
-                            response.a()!!.locationOnMeet()?.let {
+                            response.data()!!.locationOnMeet()?.let {
                                 emitter.onSuccess(it.fragments().imeetLocation())
                             }
                         }
@@ -371,17 +371,17 @@ class ImeetAppSync(
             .userId(me!!.id)
             .createdAt(sdf.format(Date()))
             .build()
-        client?.mutate(locationOnMeetMutation)?.a(createSendLocationCallback(sendLocationListener))
+        client?.mutate(locationOnMeetMutation)?.enqueue(createSendLocationCallback(sendLocationListener))
     }
 
-    private fun createCreateMeetCallback(createMeetListener: CreateMeetListener): GraphQLCall.a<CreateMeetMutation.Data> {
-        return object : GraphQLCall.a<CreateMeetMutation.Data>() {
-            override fun onResponse(response: j<CreateMeetMutation.Data>) {
-                if (response.d()) {
-                    createMeetListener.onAppSyncError(ApolloException(response.b().toString()))
+    private fun createCreateMeetCallback(createMeetListener: CreateMeetListener): GraphQLCall.Callback<CreateMeetMutation.Data> {
+        return object : GraphQLCall.Callback<CreateMeetMutation.Data>() {
+            override fun onResponse(response: Response<CreateMeetMutation.Data>) {
+                if (response.hasErrors()) {
+                    createMeetListener.onAppSyncError(ApolloException(response.errors().toString()))
                 } else {
                     val disposable = Single.create<Meet> { emitter ->
-                            response.a()!!.createMeet()?.let {
+                            response.data()!!.createMeet()?.let {
                                 emitter.onSuccess(it.fragments().meet())
                             }
                         }
@@ -436,20 +436,20 @@ class ImeetAppSync(
             .tripInstanceStartDate(sdf.format(Date()))
             .users(users)
             .build()
-        client?.mutate(createMeetMutation)?.a(createCreateMeetCallback(createMeetListener))
+        client?.mutate(createMeetMutation)?.enqueue(createCreateMeetCallback(createMeetListener))
     }
 
     /**
      * Only error reporting is needed here, so the listener type is the base AppSyncError.
      */
-    private fun createExitMeetCallback(createMeetListener: AppSyncError): GraphQLCall.a<ExitMeetMutation.Data> {
-        return object : GraphQLCall.a<ExitMeetMutation.Data>() {
-            override fun onResponse(response: j<ExitMeetMutation.Data>) {
-                if (response.d()) {
-                    createMeetListener.onAppSyncError(ApolloException(response.b().toString()))
+    private fun createExitMeetCallback(createMeetListener: AppSyncError): GraphQLCall.Callback<ExitMeetMutation.Data> {
+        return object : GraphQLCall.Callback<ExitMeetMutation.Data>() {
+            override fun onResponse(response: Response<ExitMeetMutation.Data>) {
+                if (response.hasErrors()) {
+                    createMeetListener.onAppSyncError(ApolloException(response.errors().toString()))
                 } else {
                     val disposable = Single.create<Meet> { emitter ->
-                            response.a()!!.exitMeet()?.let { emitter.onSuccess(it.fragments().meet()) }
+                            response.data()!!.exitMeet()?.let { emitter.onSuccess(it.fragments().meet()) }
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -475,17 +475,17 @@ class ImeetAppSync(
 
     fun exitMeet(meetId: String, userId: String, createMeetListener: AppSyncError) {
         val exitMeetMutation = ExitMeetMutation.builder().id(meetId).userId(userId).build()
-        client?.mutate(exitMeetMutation)?.a(createExitMeetCallback(createMeetListener))
+        client?.mutate(exitMeetMutation)?.enqueue(createExitMeetCallback(createMeetListener))
     }
 
-    private fun createSendNotificationCallback(sendNotificationListener: SendNotificationListener): GraphQLCall.a<SendNotificationMutation.Data> {
-        return object : GraphQLCall.a<SendNotificationMutation.Data>() {
-            override fun onResponse(response: j<SendNotificationMutation.Data>) {
-                if (response.d()) {
-                    sendNotificationListener.onAppSyncError(ApolloException(response.b().toString()))
+    private fun createSendNotificationCallback(sendNotificationListener: SendNotificationListener): GraphQLCall.Callback<SendNotificationMutation.Data> {
+        return object : GraphQLCall.Callback<SendNotificationMutation.Data>() {
+            override fun onResponse(response: Response<SendNotificationMutation.Data>) {
+                if (response.hasErrors()) {
+                    sendNotificationListener.onAppSyncError(ApolloException(response.errors().toString()))
                 } else {
                     val disposable = Single.create<Notification> { emitter ->
-                            response.a()!!.sendNotification()?.let {
+                            response.data()!!.sendNotification()?.let {
                                 emitter.onSuccess(it.fragments().notification())
                             }
                         }
@@ -517,7 +517,7 @@ class ImeetAppSync(
     private fun sendNotification(mutations: List<SendNotificationMutation>, sendNotificationListener: SendNotificationListener) {
         if (mutations.isNotEmpty()) {
             for (mutation in mutations) {
-                client?.mutate(mutation)?.a(createSendNotificationCallback(sendNotificationListener))
+                client?.mutate(mutation)?.enqueue(createSendNotificationCallback(sendNotificationListener))
             }
         }
     }
@@ -563,15 +563,15 @@ class ImeetAppSync(
         sendNotification(sendNotificationMutations, sendNotificationListener)
     }
 
-    private fun createGetMeetUserLocationCallback(listener: ImeetAppSync.GetMeetUserLocationListener): GraphQLCall.a<GetMeetUserLocationQuery.Data> {
-        return object : GraphQLCall.a<GetMeetUserLocationQuery.Data>() {
-            override fun onResponse(response: j<GetMeetUserLocationQuery.Data>) {
-                if (response.d()) {
-                    listener.onAppSyncError(ApolloException(response.b().toString()))
+    private fun createGetMeetUserLocationCallback(listener: ImeetAppSync.GetMeetUserLocationListener): GraphQLCall.Callback<GetMeetUserLocationQuery.Data> {
+        return object : GraphQLCall.Callback<GetMeetUserLocationQuery.Data>() {
+            override fun onResponse(response: Response<GetMeetUserLocationQuery.Data>) {
+                if (response.hasErrors()) {
+                    listener.onAppSyncError(ApolloException(response.errors().toString()))
                 } else {
                     val disposable = Single.create<Optional<GetMeetUserLocationQuery.GetMeet>> { emitter ->
-                            if (!emitter.isDisposed && response.a() != null) {
-                                val meet = response.a()!!.meet
+                            if (!emitter.isDisposed && response.data() != null) {
+                                val meet = response.data()!!.meet
                                 emitter.onSuccess(if (meet == null) Optional.empty() else Optional.of(meet))
                             }
                         }
@@ -602,7 +602,7 @@ class ImeetAppSync(
     fun getMeetUserLocation(tripInstanceId: String, listener: ImeetAppSync.GetMeetUserLocationListener) {
         val getMeetUserLocationQuery = GetMeetUserLocationQuery.builder().id(tripInstanceId).build()
         // Unlike the other calls, the !! here throws when the client has not been built yet.
-        client?.query(getMeetUserLocationQuery)!!.a(createGetMeetUserLocationCallback(listener))
+        client?.query(getMeetUserLocationQuery)!!.enqueue(createGetMeetUserLocationCallback(listener))
     }
 
 
