@@ -162,7 +162,7 @@ class ImeetAppSync(
 
     fun joinMeet(booking: Booking, listener: ImeetAppSync.JoinMeetListener) {
         val mobile = me!!.mobilePhone?.let { phone ->
-            TranslateManager.getPhoneFormatByIsoCode(me.mobilePhoneCountry).toInternational(phone).replace(" ", "")
+            TranslateManager.getPhoneFormatByIsoCode(me.mobilePhoneCountry).toInternational(phone)?.replace(" ", "")
         }
         val role = booking.role
         val username = if ("driver" == role) {

@@ -16,7 +16,7 @@ class SendImeetNotificationJobService: JobService() {
     override fun onStartJob(params: JobParameters): Boolean {
         val notification = ScheduledNotification.from(params.extras)
         val intent = MainActivity.getStartIntent(applicationContext)
-        PushNotificationUtils.push(applicationContext, notification.title, notification.message, intent)
+        PushNotificationUtils.push(applicationContext, notification.title, notification.message, arrayOf(intent))
         jobFinished(params, false)
         return true
     }
