@@ -34,7 +34,7 @@ import com.velnolor.idvroom.ui.home.NextTripViewModel
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.observers.DisposableObserver
+import io.reactivex.subscribers.DisposableSubscriber
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
@@ -87,7 +87,7 @@ class ImeetAppSync(
     init {
         // The AppSync client is built once the iMeet credentials are available in the config
         disposables.add(configManager.observeConfig()
-            .subscribeWith(object : DisposableObserver<Config>() {
+            .subscribeWith(object : DisposableSubscriber<Config>() {
                 // Each new config that carries the keys replaces the client, so later calls go to
                 // the latest endpoint; a config without keys leaves the previous client in place.
                 override fun onNext(config: Config) {
