@@ -5,11 +5,11 @@ import android.content.Context
 import android.content.Intent
 
 import com.velnolor.idvroom.data.local.scheduling.models.ScheduledNotification
-import com.velnolor.idvroom.push.push
+import com.velnolor.idvroom.push.PushNotificationUtils.push
 import com.velnolor.idvroom.ui.home.MainActivity
 import com.velnolor.idvroom.utils.LogUtils
 
-import org.parceler.g
+import org.parceler.Parcels
 
 class AlarmReceiver : BroadcastReceiver() {
 
@@ -23,7 +23,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // The extra is keyed by ScheduledNotification's simple class name, so senders must use
         // that key; a null result pushes nothing.
-        val scheduledNotification = g.a(intent.getParcelableExtra(ScheduledNotification::class.java
+        val scheduledNotification = Parcels.unwrap(intent.getParcelableExtra(ScheduledNotification::class.java
                 .simpleName)) as ScheduledNotification?
 
         scheduledNotification?.let {

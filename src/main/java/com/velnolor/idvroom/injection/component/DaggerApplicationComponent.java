@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.injection.component;
 
 import android.content.Context;
-import android.support.v4.Provider;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.IdvroomApplication_MembersInjector;
@@ -103,61 +103,61 @@ import dagger.internal.Preconditions;
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
 
-  private android.support.v4.Provider<RealmService> provideRealmServiceProvider;
+  private javax.inject.Provider<RealmService> provideRealmServiceProvider;
 
-  private android.support.v4.Provider<LoginManager> provideFacebookLoginManagerProvider;
+  private javax.inject.Provider<LoginManager> provideFacebookLoginManagerProvider;
 
-  private android.support.v4.Provider<UserManager> userManagerProvider;
+  private javax.inject.Provider<UserManager> userManagerProvider;
 
-  private android.support.v4.Provider<ConfigManager> configManagerProvider;
+  private javax.inject.Provider<ConfigManager> configManagerProvider;
 
-  private android.support.v4.Provider<PaymentManager> paymentManagerProvider;
+  private javax.inject.Provider<PaymentManager> paymentManagerProvider;
 
-  private android.support.v4.Provider<BookingManager> bookingManagerProvider;
+  private javax.inject.Provider<BookingManager> bookingManagerProvider;
 
-  private android.support.v4.Provider<TripSearchManager> tripSearchManagerProvider;
+  private javax.inject.Provider<TripSearchManager> tripSearchManagerProvider;
 
-  private android.support.v4.Provider<CarManager> carManagerProvider;
+  private javax.inject.Provider<CarManager> carManagerProvider;
 
-  private android.support.v4.Provider<MessageManager> messageManagerProvider;
+  private javax.inject.Provider<MessageManager> messageManagerProvider;
 
-  private android.support.v4.Provider<CommunityManager> communityManagerProvider;
+  private javax.inject.Provider<CommunityManager> communityManagerProvider;
 
-  private android.support.v4.Provider<TripOfferManager> tripOfferManagerProvider;
+  private javax.inject.Provider<TripOfferManager> tripOfferManagerProvider;
 
-  private android.support.v4.Provider<PartnerOfferManager> partnerOfferManagerProvider;
+  private javax.inject.Provider<PartnerOfferManager> partnerOfferManagerProvider;
 
-  private android.support.v4.Provider<IDFlashManager> iDFlashManagerProvider;
+  private javax.inject.Provider<IDFlashManager> iDFlashManagerProvider;
 
-  private android.support.v4.Provider<AlertManager> alertManagerProvider;
+  private javax.inject.Provider<AlertManager> alertManagerProvider;
 
-  private android.support.v4.Provider<TokenManager> tokenManagerProvider;
+  private javax.inject.Provider<TokenManager> tokenManagerProvider;
 
-  private android.support.v4.Provider<Preferences> providePreferencesProvider;
+  private javax.inject.Provider<Preferences> providePreferencesProvider;
 
-  private android.support.v4.Provider<ApiInterface> provideApiInterfaceProvider;
+  private javax.inject.Provider<ApiInterface> provideApiInterfaceProvider;
 
-  private android.support.v4.Provider<DeviceManager> deviceManagerProvider;
+  private javax.inject.Provider<DeviceManager> deviceManagerProvider;
 
-  private android.support.v4.Provider<FavoritePlaceManager> favoritePlaceManagerProvider;
+  private javax.inject.Provider<FavoritePlaceManager> favoritePlaceManagerProvider;
 
-  private android.support.v4.Provider<AnalyticsService> provideAnalyticsServiceProvider;
+  private javax.inject.Provider<AnalyticsService> provideAnalyticsServiceProvider;
 
-  private android.support.v4.Provider<FeatureManager> provideFeatureManagerProvider;
+  private javax.inject.Provider<FeatureManager> provideFeatureManagerProvider;
 
-  private android.support.v4.Provider<TranslateManager> translateManagerProvider;
+  private javax.inject.Provider<TranslateManager> translateManagerProvider;
 
-  private android.support.v4.Provider<ImeetAppSync> provideImeetAppSyncProvider;
+  private javax.inject.Provider<ImeetAppSync> provideImeetAppSyncProvider;
 
-  private android.support.v4.Provider<NotificationManager> notificationManagerProvider;
+  private javax.inject.Provider<NotificationManager> notificationManagerProvider;
 
-  private android.support.v4.Provider<CertificationManager> certificationManagerProvider;
+  private javax.inject.Provider<CertificationManager> certificationManagerProvider;
 
-  private android.support.v4.Provider<SupportService> provideSupportServiceProvider;
+  private javax.inject.Provider<SupportService> provideSupportServiceProvider;
 
-  private android.support.v4.Provider<Context> provideContextProvider;
+  private javax.inject.Provider<Context> provideContextProvider;
 
-  private android.support.v4.Provider<OAuthApi> provideOAuthApiProvider;
+  private javax.inject.Provider<OAuthApi> provideOAuthApiProvider;
 
   private ApplicationModule_ProvideHttpLoggingInterceptorFactory provideHttpLoggingInterceptorProvider;
 
@@ -167,15 +167,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private ApplicationModule_ProvideConfigHttpClientFactory provideConfigHttpClientProvider;
 
-  private android.support.v4.Provider<ConfigApi> provideConfigApiProvider;
+  private javax.inject.Provider<ConfigApi> provideConfigApiProvider;
 
-  private android.support.v4.Provider<PaymentApi> providePaymentApiProvider;
+  private javax.inject.Provider<PaymentApi> providePaymentApiProvider;
 
   private ApplicationModule_ProvideBookingHttpClientFactory provideBookingHttpClientProvider;
 
   private ApplicationModule_ProvideBookingApiFactory provideBookingApiProvider;
 
-  private android.support.v4.Provider<SchedulingService> provideSchedulingServiceProvider;
+  private javax.inject.Provider<SchedulingService> provideSchedulingServiceProvider;
 
   private ApplicationModule_ProvideTripSearchHttpClientFactory provideTripSearchHttpClientProvider;
 
@@ -187,11 +187,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private ApplicationModule_ProvideOkHttpClientFactory provideOkHttpClientProvider;
 
-  private android.support.v4.Provider<GeocoderApiInterface> provideGeocoderApiInterfaceProvider;
+  private javax.inject.Provider<GeocoderApiInterface> provideGeocoderApiInterfaceProvider;
 
-  private android.support.v4.Provider<AppDatabase> provideAppDatabaseProvider;
+  private javax.inject.Provider<AppDatabase> provideAppDatabaseProvider;
 
-  private android.support.v4.Provider<LocalDatabaseService> provideLocalDatabaseServiceProvider;
+  private javax.inject.Provider<LocalDatabaseService> provideLocalDatabaseServiceProvider;
 
   private ApplicationModule_ProvidePhoneFormatHttpClientFactory 
       providePhoneFormatHttpClientProvider;

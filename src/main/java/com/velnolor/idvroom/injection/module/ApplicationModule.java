@@ -111,9 +111,9 @@ public class ApplicationModule {
     @Provides
     OkHttpClient provideOkHttpClient(HttpLoggingInterceptor httpLoggingInterceptor){
         return CustomOkHttpClient.Builder()
-                .a(new VersionInterceptor())
-                .a(httpLoggingInterceptor)
-                .a();
+                .addInterceptor(new VersionInterceptor())
+                .addInterceptor(httpLoggingInterceptor)
+                .build();
     }
 
     @Provides
@@ -128,17 +128,17 @@ public class ApplicationModule {
     @Provides
     OkHttpClient provideIdvroomHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
         OkHttpClient.Builder builder = CustomOkHttpClient.Builder();
-        builder.a(new VersionInterceptor())
-                .a(new AuthInterceptor(tokenManager))
-                .a(httpLoggingInterceptor)
-                .b(180L, TimeUnit.SECONDS)
-                .a(180L, TimeUnit.SECONDS);
+        builder.addInterceptor(new VersionInterceptor())
+                .addInterceptor(new AuthInterceptor(tokenManager))
+                .addInterceptor(httpLoggingInterceptor)
+                .readTimeout(180L, TimeUnit.SECONDS)
+                .connectTimeout(180L, TimeUnit.SECONDS);
 
         // Stetho is added last, after the builder has its interceptors, so it sees requests as
         // they leave the interceptor chain.
         InitializeUtils.addStethoInterceptor(builder);
 
-        return builder.a();
+        return builder.build();
     }
 
     @Provides
@@ -158,7 +158,7 @@ public class ApplicationModule {
     @Provides
     HttpLoggingInterceptor provideHttpLoggingInterceptor(){
         return new HttpLoggingInterceptor()
-                .a(HttpLoggingInterceptor.Level.NONE);
+                .setLevel(HttpLoggingInterceptor.Level.NONE);
     }
 
     @Provides
@@ -183,13 +183,13 @@ public class ApplicationModule {
     @Provides
     OkHttpClient provideOAuthHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
         OkHttpClient.Builder builder = CustomOkHttpClient.Builder();
-        builder.a(new VersionInterceptor())
-                .a(new BasicOauthInterceptor())
-                .a(httpLoggingInterceptor);
+        builder.addInterceptor(new VersionInterceptor())
+                .addInterceptor(new BasicOauthInterceptor())
+                .addInterceptor(httpLoggingInterceptor);
 
         InitializeUtils.addStethoInterceptor(builder);
 
-        return builder.a();
+        return builder.build();
     }
 
     @Provides
@@ -204,14 +204,14 @@ public class ApplicationModule {
     @Provides
     OkHttpClient provideConfigHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
         OkHttpClient.Builder builder = CustomOkHttpClient.Builder()
-                .b(ConfigApi.Creator.REWRITE_CACHE_CONTROL_INTERCEPTOR)
-                .a(new VersionInterceptor())
-                .a(ConfigApi.Creator.HEADER_AUTH_INTERCEPTOR)
-                .a(httpLoggingInterceptor);
+                .addNetworkInterceptor(ConfigApi.Creator.REWRITE_CACHE_CONTROL_INTERCEPTOR)
+                .addInterceptor(new VersionInterceptor())
+                .addInterceptor(ConfigApi.Creator.HEADER_AUTH_INTERCEPTOR)
+                .addInterceptor(httpLoggingInterceptor);
 
         InitializeUtils.addStethoInterceptor(builder);
 
-        return builder.a();
+        return builder.build();
     }
 
     @Provides
@@ -225,14 +225,14 @@ public class ApplicationModule {
     @Provides
     OkHttpClient provideDeviceHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
         OkHttpClient.Builder builder = CustomOkHttpClient.Builder()
-                .b(DeviceApi.Creator.REWRITE_CACHE_CONTROL_INTERCEPTOR)
-                .a(new VersionInterceptor())
-                .a(DeviceApi.Creator.HEADER_AUTH_INTERCEPTOR)
-                .a(httpLoggingInterceptor);
+                .addNetworkInterceptor(DeviceApi.Creator.REWRITE_CACHE_CONTROL_INTERCEPTOR)
+                .addInterceptor(new VersionInterceptor())
+                .addInterceptor(DeviceApi.Creator.HEADER_AUTH_INTERCEPTOR)
+                .addInterceptor(httpLoggingInterceptor);
 
         InitializeUtils.addStethoInterceptor(builder);
 
-        return builder.a();
+        return builder.build();
     }
 
     @Provides
@@ -252,11 +252,11 @@ public class ApplicationModule {
     @Provides
     OkHttpClient provideTripSearchHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
         return CustomOkHttpClient.Builder()
-                .a(new VersionInterceptor())
-                .a(httpLoggingInterceptor)
-                .a(TripSearchApi.Creator.HEADER_AUTH_INTERCEPTOR)
-                .a(new AuthInterceptor(tokenManager))
-                .a();
+                .addInterceptor(new VersionInterceptor())
+                .addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(TripSearchApi.Creator.HEADER_AUTH_INTERCEPTOR)
+                .addInterceptor(new AuthInterceptor(tokenManager))
+                .build();
     }
 
     /**
@@ -278,10 +278,10 @@ public class ApplicationModule {
     @Provides
     OkHttpClient provideTripOfferHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
         return CustomOkHttpClient.Builder()
-                .a(new VersionInterceptor())
-                .a(httpLoggingInterceptor)
-                .a(new AuthInterceptor(tokenManager))
-                .a();
+                .addInterceptor(new VersionInterceptor())
+                .addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(new AuthInterceptor(tokenManager))
+                .build();
     }
 
     @Provides
@@ -300,10 +300,10 @@ public class ApplicationModule {
     @Provides
     OkHttpClient provideBookingHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
         return CustomOkHttpClient.Builder()
-                .a(new VersionInterceptor())
-                .a(httpLoggingInterceptor)
-                .a(new AuthInterceptor(tokenManager))
-                .a();
+                .addInterceptor(new VersionInterceptor())
+                .addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(new AuthInterceptor(tokenManager))
+                .build();
     }
 
     /**
@@ -320,10 +320,10 @@ public class ApplicationModule {
     @Provides
     OkHttpClient providePhoneFormatHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
         return CustomOkHttpClient.Builder()
-                .a(new VersionInterceptor())
-                .a(TranslateApi.Builder.HEADER_AUTH_INTERCEPTOR)
-                .a(httpLoggingInterceptor)
-                .a();
+                .addInterceptor(new VersionInterceptor())
+                .addInterceptor(TranslateApi.Builder.HEADER_AUTH_INTERCEPTOR)
+                .addInterceptor(httpLoggingInterceptor)
+                .build();
     }
 
     @Provides
@@ -341,10 +341,10 @@ public class ApplicationModule {
     private OkHttpClient provideMockedHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor, String name) {
 
         OkHttpClient.Builder builder = CustomOkHttpClient.Builder();
-        builder.a(new MockResponseInterceptor(context, name))
-                .a(httpLoggingInterceptor);
+        builder.addInterceptor(new MockResponseInterceptor(context, name))
+                .addInterceptor(httpLoggingInterceptor);
 
-        return builder.a();
+        return builder.build();
     }
 
     @Provides
@@ -392,10 +392,10 @@ public class ApplicationModule {
     @Provides
     OkHttpClient provideReviewHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
         return CustomOkHttpClient.Builder()
-                .a(new VersionInterceptor())
-                .a(httpLoggingInterceptor)
-                .a(new AuthInterceptor(tokenManager))
-                .a();
+                .addInterceptor(new VersionInterceptor())
+                .addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(new AuthInterceptor(tokenManager))
+                .build();
     }
 
     @Provides

@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.injection.module;
 
 import android.content.Context;
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.ConfigManager;
 import com.velnolor.idvroom.data.FeatureManager;
@@ -16,14 +16,14 @@ import dagger.internal.Preconditions;
 public final class ApplicationModule_ProvideFeatureManagerFactory implements Factory<FeatureManager> {
   private final ApplicationModule module;
 
-  private final uq<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final uq<ConfigManager> configManagerProvider;
+  private final Provider<ConfigManager> configManagerProvider;
 
   public ApplicationModule_ProvideFeatureManagerFactory(
       ApplicationModule module,
-      uq<Context> contextProvider,
-      uq<ConfigManager> configManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<ConfigManager> configManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configManagerProvider = configManagerProvider;
@@ -36,8 +36,8 @@ public final class ApplicationModule_ProvideFeatureManagerFactory implements Fac
 
   public static FeatureManager provideInstance(
       ApplicationModule module,
-      uq<Context> contextProvider,
-      uq<ConfigManager> configManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<ConfigManager> configManagerProvider) {
     // The context is fetched first and the config manager second. Each provider may build a new
     // object unless it is scoped elsewhere.
     return proxyProvideFeatureManager(module, contextProvider.get(), configManagerProvider.get());
@@ -45,8 +45,8 @@ public final class ApplicationModule_ProvideFeatureManagerFactory implements Fac
 
   public static ApplicationModule_ProvideFeatureManagerFactory create(
       ApplicationModule module,
-      uq<Context> contextProvider,
-      uq<ConfigManager> configManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<ConfigManager> configManagerProvider) {
     return new ApplicationModule_ProvideFeatureManagerFactory(module, contextProvider, configManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.injection.module;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.TokenManager;
 
@@ -8,37 +8,37 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Dagger factory for the main HTTP client. It needs both the token manager and the logging
  * interceptor, and both are resolved anew on every get().
  */
-public final class ApplicationModule_ProvideIdvroomHttpClientFactory implements Factory<x> {
+public final class ApplicationModule_ProvideIdvroomHttpClientFactory implements Factory<OkHttpClient> {
   private final ApplicationModule module;
 
-  private final uq<TokenManager> tokenManagerProvider;
+  private final Provider<TokenManager> tokenManagerProvider;
 
-  private final uq<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+  private final Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
   public ApplicationModule_ProvideIdvroomHttpClientFactory(
       ApplicationModule module,
-      uq<TokenManager> tokenManagerProvider,
-      uq<HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
+      Provider<TokenManager> tokenManagerProvider,
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
     this.module = module;
     this.tokenManagerProvider = tokenManagerProvider;
     this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
   }
 
   @Override
-  public x get() {
+  public OkHttpClient get() {
     return provideInstance(module, tokenManagerProvider, httpLoggingInterceptorProvider);
   }
 
-  public static x provideInstance(
+  public static OkHttpClient provideInstance(
       ApplicationModule module,
-      uq<TokenManager> tokenManagerProvider,
-      uq<HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
+      Provider<TokenManager> tokenManagerProvider,
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
     // The token manager is resolved before the logging interceptor. Both come from providers, so
     // their lifetime is decided by the component's scoping.
     return proxyProvideIdvroomHttpClient(module, tokenManagerProvider.get(), httpLoggingInterceptorProvider.get());
@@ -46,12 +46,12 @@ public final class ApplicationModule_ProvideIdvroomHttpClientFactory implements 
 
   public static ApplicationModule_ProvideIdvroomHttpClientFactory create(
       ApplicationModule module,
-      uq<TokenManager> tokenManagerProvider,
-      uq<HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
+      Provider<TokenManager> tokenManagerProvider,
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
     return new ApplicationModule_ProvideIdvroomHttpClientFactory(module, tokenManagerProvider, httpLoggingInterceptorProvider);
   }
 
-  public static x proxyProvideIdvroomHttpClient(
+  public static OkHttpClient proxyProvideIdvroomHttpClient(
       ApplicationModule instance, TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
     // A null client returned by the module throws NullPointerException here instead of
     // propagating.

@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.injection.module;
 
 import android.content.Context;
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.ConfigManager;
 import com.velnolor.idvroom.data.UserManager;
@@ -17,17 +17,17 @@ import dagger.internal.Preconditions;
 public final class ApplicationModule_ProvideImeetAppSyncFactory implements Factory<ImeetAppSync> {
   private final ApplicationModule module;
 
-  private final uq<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final uq<UserManager> userManagerProvider;
+  private final Provider<UserManager> userManagerProvider;
 
-  private final uq<ConfigManager> configManagerProvider;
+  private final Provider<ConfigManager> configManagerProvider;
 
   public ApplicationModule_ProvideImeetAppSyncFactory(
       ApplicationModule module,
-      uq<Context> contextProvider,
-      uq<UserManager> userManagerProvider,
-      uq<ConfigManager> configManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<ConfigManager> configManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.userManagerProvider = userManagerProvider;
@@ -41,9 +41,9 @@ public final class ApplicationModule_ProvideImeetAppSyncFactory implements Facto
 
   public static ImeetAppSync provideInstance(
       ApplicationModule module,
-      uq<Context> contextProvider,
-      uq<UserManager> userManagerProvider,
-      uq<ConfigManager> configManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<ConfigManager> configManagerProvider) {
     // Dependencies are pulled in argument order: context, user manager, then config manager. Each
     // provider call may construct its object if it is not scoped.
     return proxyProvideImeetAppSync(module, contextProvider.get(), userManagerProvider.get(), configManagerProvider.get());
@@ -51,9 +51,9 @@ public final class ApplicationModule_ProvideImeetAppSyncFactory implements Facto
 
   public static ApplicationModule_ProvideImeetAppSyncFactory create(
       ApplicationModule module,
-      uq<Context> contextProvider,
-      uq<UserManager> userManagerProvider,
-      uq<ConfigManager> configManagerProvider) {
+      Provider<Context> contextProvider,
+      Provider<UserManager> userManagerProvider,
+      Provider<ConfigManager> configManagerProvider) {
     return new ApplicationModule_ProvideImeetAppSyncFactory(module, contextProvider, userManagerProvider, configManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.velnolor.idvroom.injection.module;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.local.LocalDatabaseService;
 import com.velnolor.idvroom.data.local.room.AppDatabase;
@@ -15,10 +15,10 @@ import dagger.internal.Preconditions;
 public final class ApplicationModule_ProvideLocalDatabaseServiceFactory implements Factory<LocalDatabaseService> {
   private final ApplicationModule module;
 
-  private final uq<AppDatabase> appDatabaseProvider;
+  private final Provider<AppDatabase> appDatabaseProvider;
 
   public ApplicationModule_ProvideLocalDatabaseServiceFactory(
-      ApplicationModule module, uq<AppDatabase> appDatabaseProvider) {
+      ApplicationModule module, Provider<AppDatabase> appDatabaseProvider) {
     this.module = module;
     this.appDatabaseProvider = appDatabaseProvider;
   }
@@ -29,14 +29,14 @@ public final class ApplicationModule_ProvideLocalDatabaseServiceFactory implemen
   }
 
   public static LocalDatabaseService provideInstance(
-      ApplicationModule module, uq<AppDatabase> appDatabaseProvider) {
+      ApplicationModule module, Provider<AppDatabase> appDatabaseProvider) {
     // The database instance is requested from the provider each time. Whether it is shared depends
     // on how that provider is scoped.
     return proxyProvideLocalDatabaseService(module, appDatabaseProvider.get());
   }
 
   public static ApplicationModule_ProvideLocalDatabaseServiceFactory create(
-      ApplicationModule module, uq<AppDatabase> appDatabaseProvider) {
+      ApplicationModule module, Provider<AppDatabase> appDatabaseProvider) {
     return new ApplicationModule_ProvideLocalDatabaseServiceFactory(module, appDatabaseProvider);
   }
 

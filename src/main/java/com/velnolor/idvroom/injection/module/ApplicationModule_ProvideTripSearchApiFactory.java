@@ -1,13 +1,13 @@
 package com.velnolor.idvroom.injection.module;
 
-import android.support.v4.uq;
+import javax.inject.Provider;
 
 import com.velnolor.idvroom.data.remote.tripsearch.TripSearchApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies TripSearchApi from ApplicationModule, pulling the HTTP client from its provider on each
@@ -16,9 +16,9 @@ import okhttp3.x;
 public final class ApplicationModule_ProvideTripSearchApiFactory
         implements Factory<TripSearchApi> {
     private final ApplicationModule module;
-    private final uq<x> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public ApplicationModule_ProvideTripSearchApiFactory(ApplicationModule module, uq<x> okHttpClientProvider) {
+    public ApplicationModule_ProvideTripSearchApiFactory(ApplicationModule module, Provider<OkHttpClient> okHttpClientProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
     }
@@ -28,12 +28,12 @@ public final class ApplicationModule_ProvideTripSearchApiFactory
         return provideInstance(module, okHttpClientProvider);
     }
 
-    public static TripSearchApi provideInstance(ApplicationModule module, uq<x> okHttpClientProvider) {
+    public static TripSearchApi provideInstance(ApplicationModule module, Provider<OkHttpClient> okHttpClientProvider) {
         return proxyProvideTripSearchApi(module, okHttpClientProvider.get());
     }
 
     public static ApplicationModule_ProvideTripSearchApiFactory create(ApplicationModule module,
-                                                                       uq<x> okHttpClientProvider) {
+                                                                       Provider<OkHttpClient> okHttpClientProvider) {
         return new ApplicationModule_ProvideTripSearchApiFactory(module, okHttpClientProvider);
     }
 
@@ -41,7 +41,7 @@ public final class ApplicationModule_ProvideTripSearchApiFactory
      * A null from provideTripSearchApi is turned into a NullPointerException here rather than
      * handed on to whatever depends on TripSearchApi.
      */
-    public static TripSearchApi proxyProvideTripSearchApi(ApplicationModule instance, x okHttpClient) {
+    public static TripSearchApi proxyProvideTripSearchApi(ApplicationModule instance, OkHttpClient okHttpClient) {
         return Preconditions.checkNotNull(
                 instance.provideTripSearchApi(okHttpClient),
                 "Cannot return null from a non-@Nullable @Provides method");
