@@ -10,12 +10,38 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class CustomOkHttpClient {
 
+    /**
+     * The one setting that points every server of the app at another address (the stand-in
+     * server on this machine, for the start and the tests): a system property such as
+     * http://127.0.0.1:8099. The request keeps its method, path, query and body; its original
+     * host goes along in X-Forwarded-Host.
+     */
+    public static final String SERVER_PROPERTY = "idvroom.server";
+
     private static OkHttpClient.Builder getOkHttpClientBuilder() {
-        return new OkHttpClient.Builder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server != null) {
+            builder.addInterceptor(redirectTo(HttpUrl.get(server)));
+        }
+        return builder;
+    }
+
+    private static Interceptor redirectTo(final HttpUrl server) {
+        return chain -> {
+            Request request = chain.request();
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+            return chain.proceed(request.newBuilder().url(url)
+                    .header("X-Forwarded-Host", request.url().host()).build());
+        };
     }
 
     /**
