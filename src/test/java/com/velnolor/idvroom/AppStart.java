@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * The start (README: mvn -Pstart test): launches the app's launcher screen under Robolectric,
  * prints what it shows and, where Robolectric's native graphics run, writes target/screen.png.
- * -Dstart.activity=<class> picks another launcher entry. The app talks to the stand-in REST server,
+ * It opens the home, MainActivity; -Dstart.activity=<class> picks another launcher entry. The app talks to the stand-in REST server,
  * started here on a free local port and stopped at the end.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class AppStart {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launcher, 0);
-        String name = System.getProperty("start.activity", "");
+        String name = System.getProperty("start.activity", "com.velnolor.idvroom.ui.home.MainActivity");
         if (name.isEmpty()) {
             name = entries.get(0).activityInfo.name;
         }

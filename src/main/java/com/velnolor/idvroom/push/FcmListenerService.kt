@@ -22,7 +22,7 @@ class FcmListenerService : FirebaseMessagingService() {
         this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
     }
 
-    override fun onMessageReceived(message: RemoteMessage?) {
+    override fun onMessageReceived(message: RemoteMessage) {
 
         message?.let { rm ->
 

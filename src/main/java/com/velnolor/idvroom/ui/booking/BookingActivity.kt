@@ -146,7 +146,7 @@ class BookingActivity : AbstractOrderActivity(), BookingView, CreditCardAdapter.
         private const val REQUEST_ADD_CREDIT_CARD = 31
 
         @JvmStatic
-        fun getStartIntent(context: Context, cart: Cart, newCart: Boolean): Intent {
+        fun getStartIntent(context: Context, cart: Cart?, newCart: Boolean): Intent {
             val intent = Intent(context, BookingActivity::class.java)
             intent.putExtra(PARAM_CART, Parcels.wrap(cart))
             intent.putExtra(PARAM_NEW_CART, newCart)

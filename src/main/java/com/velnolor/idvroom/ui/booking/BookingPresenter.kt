@@ -101,7 +101,7 @@ class BookingPresenter(
                 }).apply { disposables.add(this) }
     }
 
-    fun setCart(cart: Cart) {
+    fun setCart(cart: Cart?) {
         bookingViewModel.cart = cart
     }
 

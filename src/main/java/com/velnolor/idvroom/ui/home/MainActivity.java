@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements MainMenu.Listener, Mai
     // A null cart opens booking without a cart; otherwise the current cart is passed along.
     Cart cart = mPresenter.getCart();
     if (cart == null) {
-      startActivity(BookingActivity.getStartIntent(this));
+      startActivity(BookingActivity.getStartIntent(this, null, false));
     } else {
       startActivity(BookingActivity.getStartIntent(this, cart, false));
     }

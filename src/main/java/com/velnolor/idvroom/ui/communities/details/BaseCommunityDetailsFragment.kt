@@ -47,7 +47,7 @@ abstract class BaseCommunityDetailsFragment : BaseFragment() {
         // Without a banner, the accent colour at half opacity fills its place.
         community.banner?.let {
             // The banner is requested at the full device width.
-            val imageUrl = it.getSelfResizedOnWidth(DimensionUtils.getDeviceWidth())
+            val imageUrl = it.getSelfResizedOnWidth(DimensionUtils.deviceWidth)
             PictureUtils.showImage(imageUrl, bannerImageView)
         }
         ?: run {

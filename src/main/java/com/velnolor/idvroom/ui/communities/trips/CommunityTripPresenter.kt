@@ -88,14 +88,14 @@ class CommunityTripPresenter(
                         noMoreResults = if (currentPage < 1) {
                             false
                         } else {
-                            searchResult.items == null || searchResult.items.isEmpty()
+                            searchResult.items == null || searchResult.items!!.isEmpty()
                         }
 
                         var isEmpty = false
                         // Only the first page can make the list count as empty; an empty later
                         // page just ends paging.
                         if (currentPage == 1) {
-                            isEmpty = searchResult.items == null || searchResult.items.isEmpty()
+                            isEmpty = searchResult.items == null || searchResult.items!!.isEmpty()
                         }
 
                         view.showNoResults(searchType, isEmpty)
