@@ -21,7 +21,7 @@ import retrofit2.http.QueryMap
 interface BookingApi {
 
     @GET("bookings")
-    fun getBookings(@QueryMap query: Map<String, Any>): Single<Bookings>
+    fun getBookings(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Single<Bookings>
 
     @PUT("bookings/{id}/manage")
     fun manageBooking(@Path("id") bookingId: String, @Body body: ManageBookingBody): Single<Booking>
