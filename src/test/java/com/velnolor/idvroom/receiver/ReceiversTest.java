@@ -64,6 +64,7 @@ public class ReceiversTest {
     @After
     public void logOut() {
         new RealmService().deleteUser();
+        new RealmService().deleteAuthModel();
     }
 
     @Test
