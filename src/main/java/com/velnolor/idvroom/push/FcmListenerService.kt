@@ -91,6 +91,11 @@ class FcmListenerService : FirebaseMessagingService() {
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }
 
+    // A new token is registered with the app's server, for the current user if one is logged in.
+    override fun onNewToken(token: String) {
+        getDeviceManager().refreshFcmToken()
+    }
+
     private fun getDeviceManager(): DeviceManager {
         val applicationComponent = IdvroomApplication.getApplicationComponent()
         return applicationComponent.deviceManager
