@@ -1,0 +1,144 @@
+package com.velnolor.idvroom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.R;
+import com.velnolor.idvroom.data.UserManager;
+import com.velnolor.idvroom.data.remote.idvroom.models.User;
+import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.message.ThreadMessagesActivity;
+import com.velnolor.idvroom.ui.payments.PaymentsActivity;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The app's deep links (app://payments.example/...) reach DeepLinkActivity through the manifest,
+ * which hands them to their screens; the screens then open with what the link names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DeepLinkActivityTest {
+
+    private static StandInServer server;
+    private static int users;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty("idvroom.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("idvroom.server");
+        server.stop();
+    }
+
+    private static User register(String firstname) {
+        User user = new User();
+        user.firstname = firstname;
+        user.lastname = "Martin";
+        user.setEmail(firstname.toLowerCase() + (++users) + "@exemple.fr");
+        User registered = UserManager.getInstance().register(user, "motdepasse", null).blockingGet();
+        UserManager.getInstance().login(user.getEmail(), "motdepasse").blockingGet();
+        return registered;
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().logout().subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    /** The link goes through the manifest to DeepLinkActivity, which starts the next screen. */
+    private static Intent follow(String link, Class<? extends Activity> screen) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        assertEquals(DeepLinkActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, 0).activityInfo.name);
+        DeepLinkActivity dispatcher = Robolectric.buildActivity(DeepLinkActivity.class, view).setup().get();
+        assertTrue(dispatcher.isFinishing());
+        Intent next = shadowOf(dispatcher).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    @Test
+    public void aLinkToAThreadOpensItsMessages() {
+        String anne = register("Anne").id;
+        register("Paul");
+        String thread = IdvroomApplication.getApplicationComponent().getMessageManager()
+                .sendMessageToUser(anne, "Trajet de lundi", "Je serai à la gare à 8 h")
+                .blockingGet().id;
+
+        Intent next = follow("app://payments.example/threads/" + thread, ThreadMessagesActivity.class);
+        assertEquals(thread, next.getStringExtra(ThreadMessagesActivity.ARG_THREADID));
+
+        ThreadMessagesActivity messages = Robolectric.buildActivity(ThreadMessagesActivity.class, next).setup().get();
+        RecyclerView list = messages.findViewById(R.id.messagesRecyclerView);
+        idleUntil(() -> list.getChildCount() > 0);
+        assertFalse(messages.isFinishing());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(list.isShown());
+        assertTrue(text(list.getChildAt(0)).contains("Je serai à la gare à 8 h"));
+    }
+
+    @Test
+    public void aLinkToTheWalletOpensThePaymentsOnTheWallet() {
+        register("Paul");
+        Intent next = follow("app://payments.example/wallet", PaymentsActivity.class);
+
+        PaymentsActivity payments = Robolectric.buildActivity(PaymentsActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(payments.isFinishing());
+        ViewPager pages = payments.findViewById(R.id.viewPagerPayment);
+        assertTrue(pages.isShown());
+        assertEquals(0, pages.getCurrentItem());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all.append(text(group.getChildAt(i))).append('\n');
+            }
+        }
+        return all.toString();
+    }
+}
