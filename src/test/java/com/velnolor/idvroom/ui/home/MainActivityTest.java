@@ -21,8 +21,11 @@ import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.account.LoginOrSignupActivity;
 import com.velnolor.idvroom.ui.booking.BookingActivity;
+import com.velnolor.idvroom.data.remote.idvroom.models.Community;
+import com.velnolor.idvroom.ui.communities.details.CommunityDetailsActivity;
 import com.velnolor.idvroom.ui.communities.search.SearchCommunityActivity;
 import com.velnolor.idvroom.ui.favoriteplace.AddFavoritePlaceActivity;
+import com.velnolor.idvroom.ui.gooddeals.GoodDealsActivity;
 import com.velnolor.idvroom.ui.notifications.NotificationsActivity;
 import com.velnolor.idvroom.ui.search.SimpleSearchTripActivity;
 import com.velnolor.idvroom.ui.trip.create.CreateTripOfferStepsActivity;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import io.reactivex.schedulers.Schedulers;
@@ -54,13 +58,17 @@ public class MainActivityTest {
 
     private static StandInServer server;
     private static int users;
+    private static String community;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
         System.setProperty("idvroom.server", server.url());
         server.setFlashMessage("4", "Grève le 12 : pensez au covoiturage", null);
-        server.addPartnerOffer("Parking gratuit", "Une place de parking offerte");
+        for (String offer : new String[] {"Parking", "Péage", "Café", "Vélo", "Assurance"}) {
+            server.addPartnerOffer(offer, offer + " offert aux covoitureurs");
+        }
+        community = server.addCommunity("Covoiturage de la gare", null, null, null);
     }
 
     @AfterClass
@@ -145,8 +153,9 @@ public class MainActivityTest {
         assertEquals(1, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
         ViewGroup offers = page(home, 1).findViewById(R.id.serviceplusOffersListLayout);
         idleUntil(() -> offers.getChildCount() > 0);
-        assertEquals(1, offers.getChildCount());
+        assertEquals(4, offers.getChildCount());
         assertTrue(offers.isShown());
+        assertTrue(page(home, 1).findViewById(R.id.serviceplusOffersMoreTextView).isShown());
     }
 
     @Test
@@ -162,7 +171,13 @@ public class MainActivityTest {
 
     @Test
     public void eachEntryOfTheHomeTabOpensItsScreen() {
-        MainActivity home = startHome();
+        Community joined = new Community();
+        joined.id = community;
+        IdvroomApplication.getApplicationComponent().getCommunityManager().joinCommunity(joined, null, null)
+                .blockingGet();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup();
+        MainActivity home = controller.get();
         View tab = page(home, 0);
         idleUntil(() -> tab.findViewById(R.id.relativeLayoutHomeServices).isShown());
 
@@ -172,6 +187,13 @@ public class MainActivityTest {
         opens(home, tab.findViewById(R.id.ecoRoundedButtonHomeServices), WebViewAutoLoginActivity.class);
         opens(home, home.findViewById(R.id.cartImageView), BookingActivity.class);
         opens(home, home.findViewById(R.id.notificationImageView), NotificationsActivity.class);
+
+        // Back on the home, it loads again; CommunityManager emits the server's list and then the
+        // list it kept before that call, so the communities show from this second load on.
+        controller.pause().stop().restart().start().resume();
+        ViewGroup communities = tab.findViewById(R.id.linearLayoutHomeCommunityList);
+        idleUntil(() -> communities.getChildCount() > 0);
+        opens(home, communities.getChildAt(0), CommunityDetailsActivity.class);
 
         assertTrue(tab.findViewById(R.id.textViewHomeMoreServices).performClick());
         shadowOf(Looper.getMainLooper()).idle();
@@ -191,5 +213,6 @@ public class MainActivityTest {
         opens(home, tab.findViewById(R.id.serviceplusPavMoreInfoButton), WebViewActivity.class);
         opens(home, tab.findViewById(R.id.serviceplusPavAddLinebutton), WebViewActivity.class);
         opens(home, offers.getChildAt(0), WebViewAutoLoginActivity.class);
+        opens(home, tab.findViewById(R.id.serviceplusOffersMoreTextView), GoodDealsActivity.class);
     }
 }
