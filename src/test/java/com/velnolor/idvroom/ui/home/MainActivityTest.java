@@ -64,7 +64,7 @@ public class MainActivityTest {
     public static void startServer() throws Exception {
         server = StandInServer.start();
         System.setProperty("idvroom.server", server.url());
-        server.setFlashMessage("4", "Grève le 12 : pensez au covoiturage", null);
+        server.setFlashMessage("4", "Grève le 12 : pensez au covoiturage", "https://www.rideshare.example/greve");
         for (String offer : new String[] {"Parking", "Péage", "Café", "Vélo", "Assurance"}) {
             server.addPartnerOffer(offer, offer + " offert aux covoitureurs");
         }
@@ -179,8 +179,10 @@ public class MainActivityTest {
                 MainActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup();
         MainActivity home = controller.get();
         View tab = page(home, 0);
-        idleUntil(() -> tab.findViewById(R.id.relativeLayoutHomeServices).isShown());
+        idleUntil(() -> tab.findViewById(R.id.relativeLayoutHomeServices).isShown()
+                && tab.findViewById(R.id.flashLayout).isShown());
 
+        opens(home, tab.findViewById(R.id.flashLayout), WebViewAutoLoginActivity.class);
         opens(home, tab.findViewById(R.id.linearLayoutHomeSearch), SimpleSearchTripActivity.class);
         opens(home, tab.findViewById(R.id.ecoDrawableButtonAddTrip), CreateTripOfferStepsActivity.class);
         opens(home, tab.findViewById(R.id.addFavoritePlaceButton), AddFavoritePlaceActivity.class);
