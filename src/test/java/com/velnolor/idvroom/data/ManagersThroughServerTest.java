@@ -1,0 +1,207 @@
+package com.velnolor.idvroom.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.squareup.otto.Subscribe;
+import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.bus.BusProvider;
+import com.velnolor.idvroom.bus.ErrorRefreshTokenEvent;
+import com.velnolor.idvroom.data.models.AbstractTrip;
+import com.velnolor.idvroom.data.models.Place;
+import com.velnolor.idvroom.data.models.PlaceResultItem;
+import com.velnolor.idvroom.data.remote.booking.models.Booking;
+import com.velnolor.idvroom.data.remote.booking.models.BookingQuery;
+import com.velnolor.idvroom.data.remote.idvroom.models.AuthModel;
+import com.velnolor.idvroom.data.remote.idvroom.models.Cart;
+import com.velnolor.idvroom.data.remote.idvroom.models.Message;
+import com.velnolor.idvroom.data.remote.idvroom.models.Thread;
+import com.velnolor.idvroom.data.remote.idvroom.models.User;
+import com.velnolor.idvroom.data.remote.idvroom.models.error.IdVroomApiException;
+import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
+import com.velnolor.idvroom.data.remote.tripsearch.models.TripResult;
+import com.velnolor.idvroom.data.remote.tripsearch.models.TripResults;
+import com.velnolor.idvroom.injection.component.ApplicationComponent;
+import com.velnolor.idvroom.standin.StandInServer;
+
+import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The managers of the application component against the stand-in server, which the test starts
+ * before the application is created: every answer checked comes from what the test sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManagersThroughServerTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+        System.setProperty("idvroom.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("idvroom.server");
+        server.stop();
+    }
+
+    private static ApplicationComponent app() {
+        return IdvroomApplication.getApplicationComponent();
+    }
+
+    /** Signs a member up, then logs them in, as the account screens do. */
+    private static User member(String email, String firstname) {
+        User user = new User();
+        user.firstname = firstname;
+        user.lastname = "Martin";
+        user.setEmail(email);
+        app().getUserManager().register(user, "secret1", "lyon").blockingGet();
+        return app().getUserManager().login(email, "secret1").blockingGet();
+    }
+
+    private static Date tomorrowAt(int hour) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        day.set(Calendar.HOUR_OF_DAY, hour);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTime();
+    }
+
+    private static TripOffer offer(String from, String to, int seats, double seatCost) {
+        TripOffer offer = new TripOffer();
+        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
+        offer.departure = new Place(from, from);
+        offer.arrival = new Place(to, to);
+        offer.availableSeats = seats;
+        offer.seatCost = seatCost;
+        offer.bookingMode = AbstractTrip.BookingMode.CONFIRMATION;
+        offer.validityStartDate = tomorrowAt(8);
+        return offer;
+    }
+
+    private static PlaceResultItem searched(String geocoderId) {
+        PlaceResultItem place = new PlaceResultItem();
+        place.geocoderId = geocoderId;
+        place.nameInSearchField = geocoderId;
+        return place;
+    }
+
+    @Test
+    public void aMemberLogsInAndIsTheCurrentUser() {
+        User me = member("anne.martin@exemple.fr", "Anne");
+
+        assertEquals("Anne", me.firstname);
+        UserManager users = app().getUserManager();
+        assertTrue(users.isUserLogged());
+        assertEquals("anne.martin@exemple.fr", users.getCurrentUser().getEmail());
+        assertEquals("Anne", users.getCurrentUserFromRemote().blockingGet().get().firstname);
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndARefusedRefreshLogsOut() {
+        member("paul.leroy@exemple.fr", "Paul");
+        TokenManager tokens = app().getTokenManager();
+        String first = tokens.getUserAccessToken();
+        tokens.setAuthenticatedUserToken(new AuthModel(first, -10, "Bearer", null, tokens.getUserRefreshToken()));
+
+        assertEquals("Paul", app().getUserManager().getCurrentUserFromRemote().blockingGet().get().firstname);
+        assertNotEquals(first, tokens.getUserAccessToken());
+        assertFalse(tokens.isUserAccessTokenExpired());
+
+        final List<ErrorRefreshTokenEvent> events = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscribe
+            public void on(ErrorRefreshTokenEvent event) {
+                events.add(event);
+            }
+        };
+        BusProvider.getInstance().register(listener);
+        try {
+            tokens.setAuthenticatedUserToken(new AuthModel("revoque", 3600, "Bearer", null, "inconnu"));
+            TestObserver<?> call = app().getUserManager().getCurrentUserFromRemote().subscribeOn(Schedulers.io()).test();
+            call.awaitTerminalEvent(10, TimeUnit.SECONDS);
+            call.assertError(IdVroomApiException.class);
+        } finally {
+            BusProvider.getInstance().unregister(listener);
+        }
+
+        assertEquals(1, events.size());
+        assertNull(tokens.getUserAccessToken());
+        assertFalse(app().getUserManager().isUserLogged());
+    }
+
+    @Test
+    public void anOfferIsFoundBookedAndConfirmed() {
+        member("luc.durand@exemple.fr", "Luc");
+        TripOffer created = app().getTripManager().createTrip(offer("lyon", "grenoble", 3, 7.5)).blockingGet();
+        assertEquals(7.5, app().getTripManager().getTripOffer(created.id).blockingGet().seatCost, 0);
+
+        member("eva.petit@exemple.fr", "Eva");
+        TripResults results = app().getSearchManager()
+                .searchTrip(searched("lyon"), searched("grenoble"), tomorrowAt(0), null, 1)
+                .subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(1, results.getItems().size());
+        TripResult found = results.getItems().get(0);
+        assertEquals(3, found.availableSeats);
+        assertEquals(45.7640, results.getDepartureLatitude(), 1e-4);
+
+        BookingManager bookings = app().getBookingManager();
+        Cart cart = bookings.createCart(found.id, 10, 2).blockingGet();
+        assertEquals(15.0, cart.total, 0);
+        bookings.createOrder(cart.id).blockingGet();
+        Booking asked = bookings.getBookingList(new BookingQuery.Builder().role(Booking.PASSENGER).build())
+                .blockingGet().get(0);
+        assertEquals(2, asked.seatCount);
+        assertEquals(Booking.STATUS_WAITING_DRIVER_CONFIRMATION, asked.status);
+
+        app().getUserManager().login("luc.durand@exemple.fr", "secret1").blockingGet();
+        bookings.getBookings(new BookingQuery.Builder().role(Booking.DRIVER).build()).blockingGet();
+        assertEquals(1, bookings.getBookingWaitingForConfirmationCount(created.id));
+        assertEquals(Booking.STATUS_VALIDATED, bookings.manageBooking(asked.id, Booking.STATUS_VALIDATED).blockingGet().status);
+        assertEquals(0, bookings.getBookingWaitingForConfirmationCount(created.id));
+        assertTrue(app().getNotificationManager().getNotifications().blockingFirst().get(0).title.contains("Eva"));
+        assertEquals(1, app().getSearchManager().getTripDetails(found.id).blockingGet().availableSeats);
+    }
+
+    @Test
+    public void aTripMessageReachesTheDriverWhoAnswers() {
+        member("marc.blanc@exemple.fr", "Marc");
+        app().getTripManager().createTrip(offer("paris", "orleans", 2, 9)).blockingGet();
+        member("lea.roux@exemple.fr", "Léa");
+        TripResult found = app().getSearchManager()
+                .searchTrip(searched("paris"), searched("orleans"), tomorrowAt(0), null, 1)
+                .subscribeOn(Schedulers.io()).blockingGet().getItems().get(0);
+        Thread sent = app().getMessageManager().sendTripMessage(found.id, "Il reste une place ?").blockingGet();
+
+        app().getUserManager().login("marc.blanc@exemple.fr", "secret1").blockingGet();
+        MessageManager messages = app().getMessageManager();
+        Thread received = messages.getThreads().blockingFirst().get(0);
+        assertEquals(sent.id, received.id);
+        Message answer = messages.sendMessageToThread(received.id, "Oui, deux.").blockingGet();
+        assertEquals("Oui, deux.", answer.content);
+        List<Message> thread = messages.getMessagesFromThread(received.id).blockingFirst();
+        assertEquals(2, thread.size());
+        assertEquals("Il reste une place ?", thread.get(0).content);
+    }
+}
