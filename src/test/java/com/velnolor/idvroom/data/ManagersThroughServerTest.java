@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +63,13 @@ public class ManagersThroughServerTest {
     public static void stopServer() {
         System.clearProperty("idvroom.server");
         server.stop();
+    }
+
+    /** The Realm stand-in lives as long as the process: the next test starts logged out. */
+    @After
+    public void forgetTheMember() {
+        app().getRealmService().deleteUser();
+        app().getRealmService().deleteAuthModel();
     }
 
     private static ApplicationComponent app() {
@@ -182,6 +190,18 @@ public class ManagersThroughServerTest {
         assertEquals(0, bookings.getBookingWaitingForConfirmationCount(created.id));
         assertTrue(app().getNotificationManager().getNotifications().blockingFirst().get(0).title.contains("Eva"));
         assertEquals(1, app().getSearchManager().getTripDetails(found.id).blockingGet().availableSeats);
+    }
+
+    @Test
+    public void anAlertIsKeptAndToldOfAMatchingOffer() {
+        member("ines.garnier@exemple.fr", "Inès");
+        app().getAlertManager().createAlert(tomorrowAt(0), "ines.garnier@exemple.fr", "tours", "nantes").blockingGet();
+        member("hugo.lambert@exemple.fr", "Hugo");
+        app().getTripManager().createTrip(offer("tours", "nantes", 1, 12)).blockingGet();
+
+        app().getUserManager().login("ines.garnier@exemple.fr", "secret1").blockingGet();
+        assertEquals("Tours", app().getAlertManager().getMyAlerts().blockingFirst().get(0).places.start.city);
+        assertEquals("Tours → Nantes", app().getNotificationManager().getNotifications().blockingFirst().get(0).description);
     }
 
     @Test
