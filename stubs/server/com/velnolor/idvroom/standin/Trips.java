@@ -156,9 +156,6 @@ final class Trips {
     // Trip instances: an offer runs on each day of its validity that its weekly schedule names
     // (a punctual offer once, at its start date); an instance's id is the offer's and the time.
 
-    private static final String[] DAYS = {"monday", "tuesday", "wednesday", "thursday", "friday",
-            "saturday", "sunday"};
-
     private static SimpleDateFormat instanceFormat() {
         return new SimpleDateFormat("yyyyMMddHHmm");
     }
@@ -182,8 +179,9 @@ final class Trips {
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
         while (day.getTime().before(to) && (end == null || !day.getTime().after(end))) {
+            // WeeklySchedule names the days "1" (Monday) to "7" (Sunday).
             int weekday = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-            String time = str(schedule, DAYS[weekday] + "StartTime");
+            String time = str(schedule, String.valueOf(weekday + 1));
             if (time != null && time.matches("\\d{1,2}:\\d{2}.*")) {
                 Calendar at = (Calendar) day.clone();
                 String[] hm = time.split(":");

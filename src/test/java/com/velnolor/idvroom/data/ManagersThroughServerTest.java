@@ -13,6 +13,7 @@ import com.velnolor.idvroom.bus.ErrorRefreshTokenEvent;
 import com.velnolor.idvroom.data.models.AbstractTrip;
 import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.models.PlaceResultItem;
+import com.velnolor.idvroom.data.models.WeeklySchedule;
 import com.velnolor.idvroom.data.remote.booking.models.Booking;
 import com.velnolor.idvroom.data.remote.booking.models.BookingQuery;
 import com.velnolor.idvroom.data.remote.idvroom.models.AuthModel;
@@ -190,6 +191,28 @@ public class ManagersThroughServerTest {
         assertEquals(0, bookings.getBookingWaitingForConfirmationCount(created.id));
         assertTrue(app().getNotificationManager().getNotifications().blockingFirst().get(0).title.contains("Eva"));
         assertEquals(1, app().getSearchManager().getTripDetails(found.id).blockingGet().availableSeats);
+    }
+
+    @Test
+    public void aRegularOfferRunsOnTheDaysOfItsSchedule() {
+        member("nina.faure@exemple.fr", "Nina");
+        TripOffer regular = offer("bordeaux", "toulouse", 2, 15);
+        regular.frequency = AbstractTrip.Frequency.REGULAR;
+        regular.weeklySchedule = new WeeklySchedule();
+        regular.weeklySchedule.mondayStartTime = "07:30";
+        regular.weeklySchedule.thursdayStartTime = "07:30";
+        TripOffer created = app().getTripManager().createTrip(regular).blockingGet();
+
+        Date from = tomorrowAt(0);
+        List<TripResult> week = app().getSearchManager()
+                .getNextTrips(created.id, from, new Date(from.getTime() + 7L * 24 * 3600 * 1000)).blockingGet().getItems();
+        assertEquals(2, week.size());
+        for (TripResult trip : week) {
+            Calendar at = Calendar.getInstance();
+            at.setTime(trip.date);
+            assertTrue(at.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || at.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY);
+            assertEquals(7 * 60 + 30, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+        }
     }
 
     @Test
