@@ -65,7 +65,8 @@ public class ImeetActivityTest {
     @Test
     public void thePassengerJoinsTheMeetOnTheScreenAndLeavesItWithTheScreen() {
         ConfigManager configManager = IdvroomApplication.getApplicationComponent().getConfigManager();
-        await(() -> configManager.getConfig() != null && configManager.getConfig().features.imeet != null);
+        await(() -> configManager.getConfig() != null && configManager.getConfig().features.imeet != null
+                && ENDPOINT.equals(configManager.getConfig().features.imeet.endpoint));
         ImeetAppSync driver = as("d5");
         AtomicReference<Meet> created = new AtomicReference<>();
         driver.createMeet(nextTrip(), "3600", new ImeetAppSync.CreateMeetListener() {
@@ -130,7 +131,7 @@ public class ImeetActivityTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("Timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
