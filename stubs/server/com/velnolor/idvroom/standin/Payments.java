@@ -59,6 +59,10 @@ final class Payments {
         });
         server.route("POST", "/carts", USER, this::createCart);
         server.route("GET", "/carts/{id}", USER, q -> cartView(owned(carts, q)));
+        // The app asks for its last cart with an empty id when it has none: no such cart.
+        server.route("GET", "/carts", USER, q -> {
+            throw ApiError.notFound("Panier");
+        });
         server.route("PUT", "/carts/{id}", USER, this::editCart);
         server.route("POST", "/carts/{id}/trip", USER, this::addTrip);
         server.route("PUT", "/carts/{id}/lines/{line}", USER, this::editLine);

@@ -1,0 +1,339 @@
+package com.velnolor.idvroom.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velnolor.idvroom.IdvroomApplication;
+import com.hipay.fullservice.core.client.SecureVaultClient;
+import com.velnolor.idvroom.R;
+import com.velnolor.idvroom.data.remote.idvroom.models.CreditCard;
+import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.booking.BookingActivity;
+import com.velnolor.idvroom.ui.booking.TripBookingActivity;
+import com.velnolor.idvroom.ui.searchplace.SearchPlaceActivity;
+import com.velnolor.idvroom.ui.searchresults.SearchResultsActivity;
+import com.velnolor.idvroom.ui.trip.TripActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The carpooling job end to end against the stand-in server: search, results, trip, booking, payment. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndBookTest {
+
+    private static final AtomicInteger USERS = new AtomicInteger();
+    private static StandInServer SERVER;
+
+    /** Runs before Robolectric creates the application, whose clients read the property. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        SERVER = StandInServer.start();
+        System.setProperty("idvroom.server", SERVER.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        SERVER.stop();
+        System.clearProperty("idvroom.server");
+    }
+
+    private String passengerEmail;
+
+    /**
+     * A driver offers Paris → Lyon tomorrow at 8:00 (3 seats, 25 €), sent as the app's TripBody is; a
+     * passenger logs in through the app.
+     */
+    @Before
+    public void offerATripAndLogIn() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        String driver = register("Paul");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 8);
+        tomorrow.set(Calendar.MINUTE, 0);
+        JsonObject offer = new JsonObject();
+        offer.add("departure", JsonParser.parseString("{\"geocoderId\":\"paris\"}"));
+        offer.add("arrival", JsonParser.parseString("{\"geocoderId\":\"lyon\"}"));
+        offer.addProperty("frequency", "punctual");
+        offer.add("weeklySchedule", new JsonObject());
+        offer.addProperty("bookingMode", "immediate");
+        offer.addProperty("luggage", "s");
+        offer.addProperty("avoidHighways", false);
+        offer.add("preferences", new JsonArray());
+        offer.addProperty("availableSeats", 3);
+        offer.addProperty("seatCost", 25);
+        offer.addProperty("validityStartDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(tomorrow.getTime()));
+        call("POST", "/trips", userToken(driver), offer.toString(), "application/json");
+
+        passengerEmail = register("Julie");
+        IdvroomApplication.getInstance().getUserManager().login(passengerEmail, "secret1").blockingGet();
+    }
+
+    @Test
+    public void searchShowsTheStandInResults() {
+        String shown = texts(resultsList(search()));
+        assertTrue(shown, shown.contains("Lyon"));
+        assertTrue(shown, shown.contains("08:00"));
+    }
+
+    @Test
+    public void aResultOpensItsTrip() {
+        TripActivity trip = openTrip(search());
+        assertEquals("Paul M.", ((TextView) trip.findViewById(R.id.driverNameTextView)).getText().toString());
+        assertEquals(View.VISIBLE, trip.findViewById(R.id.bookButton).getVisibility());
+    }
+
+    @Test
+    public void bookingPutsTheSeatsInACart() throws Exception {
+        BookingActivity booking = book(openTrip(search()));
+        assertEquals(View.VISIBLE, booking.findViewById(R.id.cartViewGroup).getVisibility());
+        JsonObject cart = call("GET", "/carts/" + IdvroomApplication.getApplicationComponent().getBookingManager()
+                .getLastCartId(), userToken(passengerEmail), null, null);
+        JsonObject line = cart.getAsJsonArray("cartLines").get(0).getAsJsonObject();
+        assertEquals(1, line.get("productCount").getAsInt());
+        assertTrue(texts(booking.findViewById(R.id.cartLinesTripRecyclerView)).contains("Lyon"));
+    }
+
+    @Test
+    public void theCardPaysOnlyOnceTheCardServiceAcceptsIt() throws Exception {
+        BookingActivity booking = book(openTrip(search()));
+        CreditCard card = new CreditCard();
+        card.pan = "4111111111111111";
+        card.holder = "Julie Martin";
+        card.setExpiryMonth("12");
+        card.expiryYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 2);
+        card.cvc = "123";
+        SecureVaultClient.setCardsAccepted(true);
+        IdvroomApplication.getApplicationComponent().getPaymentManager().addCreditCard(booking, card).blockingGet();
+        SecureVaultClient.setCardsAccepted(false);
+
+        booking.findViewById(R.id.paymentMethodCardLabelView).performClick();
+        ((CheckBox) booking.findViewById(R.id.cat_trip_cgu_confirmation_check_box)).setChecked(true);
+        booking.findViewById(R.id.continueButton).performClick();
+        RecyclerView cards = booking.findViewById(R.id.creditCardsRecyclerView);
+        waitFor(() -> laidOut(cards).getChildCount() > 0);
+        View row = cards.getChildAt(0);
+        row.findViewById(R.id.radioView).performClick();
+        ((EditText) row.findViewById(R.id.numberCenterPartEditText)).setText("111111");
+        ((EditText) row.findViewById(R.id.cvvEditText)).setText("123");
+        View pay = booking.findViewById(R.id.payButton);
+        assertTrue(pay.isEnabled());
+
+        pay.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null || booking.findViewById(R.id.confirmationLayout).isShown());
+        assertEquals(View.GONE, booking.findViewById(R.id.confirmationLayout).getVisibility());
+        assertEquals(0, bookings().size());
+
+        SecureVaultClient.setCardsAccepted(true);
+        pay.performClick();
+        waitFor(() -> booking.findViewById(R.id.confirmationLayout).getVisibility() == View.VISIBLE);
+        assertEquals(1, bookings().size());
+        assertEquals("130", bookings().get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    // The steps
+
+    /** Picks Paris and Lyon through the place screen, then searches; returns the results screen. */
+    private SearchResultsActivity search() {
+        SimpleSearchTripActivity searchScreen = Robolectric.buildActivity(SimpleSearchTripActivity.class).setup().get();
+        idle();
+        pickPlace(searchScreen, R.id.startFromLayout, "Paris", "Paris");
+        pickPlace(searchScreen, R.id.arrivalAtLayout, "Lyon", "Lyon");
+        assertEquals("Paris", ((TextView) searchScreen.findViewById(R.id.startFromTextView)).getText().toString());
+        searchScreen.findViewById(R.id.searchButton).performClick();
+        return Robolectric.buildActivity(SearchResultsActivity.class, next(searchScreen, SearchResultsActivity.class))
+                .setup().get();
+    }
+
+    private static RecyclerView resultsList(SearchResultsActivity results) {
+        RecyclerView list = results.findViewById(R.id.resultsRecyclerView);
+        waitFor(() -> find(laidOut(list), "Lyon") != null);
+        return list;
+    }
+
+    private static TripActivity openTrip(SearchResultsActivity results) {
+        RecyclerView list = resultsList(results);
+        rowOf(list, find(list, "Lyon")).performClick();
+        TripActivity trip = Robolectric.buildActivity(TripActivity.class, next(results, TripActivity.class)).setup().get();
+        waitFor(() -> trip.findViewById(R.id.bookButton) != null && trip.findViewById(R.id.bookButton).isShown());
+        return trip;
+    }
+
+    private static BookingActivity book(TripActivity trip) {
+        trip.findViewById(R.id.bookButton).performClick();
+        TripBookingActivity seats = Robolectric.buildActivity(TripBookingActivity.class, next(trip, TripBookingActivity.class))
+                .setup().get();
+        try { waitFor(() -> "1".contentEquals(((TextView) seats.findViewById(R.id.placeView)).getText())); } catch (AssertionError e) { System.out.println("DUMP " + texts(seats.getWindow().getDecorView()) + " toast=" + ShadowToast.getTextOfLatestToast()); throw e; }
+        seats.findViewById(R.id.confirmButton).performClick();
+        waitFor(() -> shadowOf(seats).peekNextStartedActivity() != null);
+        BookingActivity booking = Robolectric.buildActivity(BookingActivity.class, next(seats, BookingActivity.class))
+                .setup().get();
+        waitFor(() -> booking.getBookingViewModel() != null && booking.findViewById(R.id.cartViewGroup).isShown());
+        return booking;
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private JsonArray bookings() throws IOException {
+        return call("GET", "/bookings?role=passenger", userToken(passengerEmail), null, null).getAsJsonArray("items");
+    }
+
+    private void pickPlace(Activity searchScreen, int field, String typed, String pick) {
+        searchScreen.findViewById(field).performClick();
+        Intent pickerIntent = shadowOf(searchScreen).getNextStartedActivity();
+        assertEquals(SearchPlaceActivity.class.getName(), pickerIntent.getComponent().getClassName());
+        ActivityController<SearchPlaceActivity> picker = Robolectric.buildActivity(SearchPlaceActivity.class, pickerIntent).setup();
+        ((EditText) picker.get().findViewById(R.id.searchEditText)).setText(typed);
+        RecyclerView list = picker.get().findViewById(R.id.resultsRecyclerView);
+        waitFor(() -> find(laidOut(list), pick) != null);
+        rowOf(list, find(list, pick)).performClick();
+        assertTrue(picker.get().isFinishing());
+        shadowOf(searchScreen).receiveResult(pickerIntent, shadowOf(picker.get()).getResultCode(),
+                shadowOf(picker.get()).getResultIntent());
+        idle();
+    }
+
+    // Helpers
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (work on Rx's io threads ends), for up to 10 s. */
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("Condition not met");
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The list's row that holds the view. */
+    private static View rowOf(RecyclerView list, View view) {
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    // Setting up the stand-in through its own routes
+
+    /** Signs up a member with the stand-in; returns the e-mail (password "secret1"). */
+    private static String register(String firstname) throws IOException {
+        String email = firstname.toLowerCase() + USERS.incrementAndGet() + "@exemple.fr";
+        JsonObject user = new JsonObject();
+        user.addProperty("email", email);
+        user.addProperty("password", "secret1");
+        user.addProperty("firstname", firstname);
+        user.addProperty("lastname", "Martin");
+        call("POST", "/users", token("grant_type=client_credentials"), user.toString(), "application/json");
+        return email;
+    }
+
+    private static String userToken(String email) throws IOException {
+        return token("grant_type=password&username=" + email + "&password=secret1");
+    }
+
+    private static String token(String form) throws IOException {
+        return call("POST", "/oauth", "Basic dGVzdDp0ZXN0", form, "application/x-www-form-urlencoded")
+                .get("access_token").getAsString();
+    }
+
+    private static JsonObject call(String method, String path, String authorization, String body, String type)
+            throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", authorization.startsWith("Basic") ? authorization : "Bearer " + authorization);
+        if (body != null) {
+            c.setRequestProperty("Content-Type", type);
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
