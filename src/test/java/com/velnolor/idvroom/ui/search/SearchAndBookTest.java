@@ -2,6 +2,7 @@ package com.velnolor.idvroom.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +31,9 @@ import com.velnolor.idvroom.ui.searchplace.SearchPlaceActivity;
 import com.velnolor.idvroom.ui.searchresults.SearchResultsActivity;
 import com.velnolor.idvroom.ui.trip.TripActivity;
 
+import io.reactivex.observers.TestObserver;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,18 +59,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class SearchAndBookTest {
 
     private static final AtomicInteger USERS = new AtomicInteger();
-    private static StandInServer SERVER;
+    private static StandInServer server;
 
     /** Runs before Robolectric creates the application, whose clients read the property. */
     @BeforeClass
     public static void startServer() throws IOException {
-        SERVER = StandInServer.start();
-        System.setProperty("idvroom.server", SERVER.url());
+        server = StandInServer.start();
+        System.setProperty("idvroom.server", server.url());
     }
 
     @AfterClass
     public static void stopServer() {
-        SERVER.stop();
+        server.stop();
         System.clearProperty("idvroom.server");
     }
 
@@ -78,7 +82,6 @@ public class SearchAndBookTest {
      */
     @Before
     public void offerATripAndLogIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         String driver = register("Paul");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
@@ -102,11 +105,34 @@ public class SearchAndBookTest {
         IdvroomApplication.getInstance().getUserManager().login(passengerEmail, "secret1").blockingGet();
     }
 
+    @After
+    public void refuseCardsAgain() {
+        SecureVaultClient.setCardsAccepted(false);
+    }
+
     @Test
     public void searchShowsTheStandInResults() {
         String shown = texts(resultsList(search()));
         assertTrue(shown, shown.contains("Lyon"));
         assertTrue(shown, shown.contains("08:00"));
+    }
+
+    @Test
+    public void aSearchNeedsTwoDifferentPlaces() {
+        SimpleSearchTripActivity searchScreen = Robolectric.buildActivity(SimpleSearchTripActivity.class).setup().get();
+        searchScreen.findViewById(R.id.searchButton).performClick();
+        assertEquals(searchScreen.getString(R.string.trip_search_departure_empty_error),
+                ((TextView) searchScreen.findViewById(R.id.startFromTextView)).getError().toString());
+        assertEquals(searchScreen.getString(R.string.trip_search_arrival_empty_error),
+                ((TextView) searchScreen.findViewById(R.id.arrivalAtTextView)).getError().toString());
+
+        pickPlace(searchScreen, R.id.startFromLayout, "Lyon", "Lyon");
+        pickPlace(searchScreen, R.id.arrivalAtLayout, "Lyon", "Lyon");
+        searchScreen.findViewById(R.id.searchButton).performClick();
+        idle();
+        assertTrue(texts(searchScreen.getWindow().getDecorView())
+                .contains(searchScreen.getString(R.string.trip_search_directions_error)));
+        assertNull(shadowOf(searchScreen).getNextStartedActivity());
     }
 
     @Test
@@ -129,7 +155,8 @@ public class SearchAndBookTest {
 
     @Test
     public void theCardPaysOnlyOnceTheCardServiceAcceptsIt() throws Exception {
-        BookingActivity booking = book(openTrip(search()));
+        // A card the passenger saved before, while the card service accepted it.
+        TripActivity trip = openTrip(search());
         CreditCard card = new CreditCard();
         card.pan = "4111111111111111";
         card.holder = "Julie Martin";
@@ -137,10 +164,15 @@ public class SearchAndBookTest {
         card.expiryYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 2);
         card.cvc = "123";
         SecureVaultClient.setCardsAccepted(true);
-        IdvroomApplication.getApplicationComponent().getPaymentManager().addCreditCard(booking, card).blockingGet();
+        TestObserver<CreditCard> added = IdvroomApplication.getApplicationComponent().getPaymentManager()
+                .addCreditCard(trip, card).test();
+        waitFor(() -> added.valueCount() == 1);
         SecureVaultClient.setCardsAccepted(false);
 
+        BookingActivity booking = book(trip);
+
         booking.findViewById(R.id.paymentMethodCardLabelView).performClick();
+        waitFor(() -> ((CompoundButton) booking.findViewById(R.id.paymentMethodCardRadio)).isChecked());
         ((CheckBox) booking.findViewById(R.id.cat_trip_cgu_confirmation_check_box)).setChecked(true);
         booking.findViewById(R.id.continueButton).performClick();
         RecyclerView cards = booking.findViewById(R.id.creditCardsRecyclerView);
@@ -153,7 +185,8 @@ public class SearchAndBookTest {
         assertTrue(pay.isEnabled());
 
         pay.performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null || booking.findViewById(R.id.confirmationLayout).isShown());
+        String refused = booking.getString(R.string.genericerrormsg);
+        waitFor(() -> texts(booking.getWindow().getDecorView()).contains(refused));
         assertEquals(View.GONE, booking.findViewById(R.id.confirmationLayout).getVisibility());
         assertEquals(0, bookings().size());
 
@@ -196,7 +229,7 @@ public class SearchAndBookTest {
         trip.findViewById(R.id.bookButton).performClick();
         TripBookingActivity seats = Robolectric.buildActivity(TripBookingActivity.class, next(trip, TripBookingActivity.class))
                 .setup().get();
-        try { waitFor(() -> "1".contentEquals(((TextView) seats.findViewById(R.id.placeView)).getText())); } catch (AssertionError e) { System.out.println("DUMP " + texts(seats.getWindow().getDecorView()) + " toast=" + ShadowToast.getTextOfLatestToast()); throw e; }
+        waitFor(() -> "1".contentEquals(((TextView) seats.findViewById(R.id.placeView)).getText()));
         seats.findViewById(R.id.confirmButton).performClick();
         waitFor(() -> shadowOf(seats).peekNextStartedActivity() != null);
         BookingActivity booking = Robolectric.buildActivity(BookingActivity.class, next(seats, BookingActivity.class))
@@ -321,7 +354,7 @@ public class SearchAndBookTest {
 
     private static JsonObject call(String method, String path, String authorization, String body, String type)
             throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", authorization.startsWith("Basic") ? authorization : "Bearer " + authorization);
         if (body != null) {
