@@ -1,0 +1,180 @@
+package com.velnolor.idvroom.ui.home;
+
+import static com.velnolor.idvroom.ui.home.TripsTabTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.R;
+import com.velnolor.idvroom.data.UserManager;
+import com.velnolor.idvroom.data.remote.idvroom.models.User;
+import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.account.LoginOrSignupActivity;
+import com.velnolor.idvroom.ui.car.CarActivity;
+import com.velnolor.idvroom.ui.certifications.CertificationsActivity;
+import com.velnolor.idvroom.ui.communities.mycommunitites.MyCommunitiesActivity;
+import com.velnolor.idvroom.ui.favoriteplace.MyFavoritePlaceActivity;
+import com.velnolor.idvroom.ui.message.ThreadsActivity;
+import com.velnolor.idvroom.ui.payments.PaymentsActivity;
+import com.velnolor.idvroom.ui.profile.edit.ProfileEditActivity;
+import com.velnolor.idvroom.ui.webviews.WebViewActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/** The "Mon compte" tab of the home, signed in against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AccountTabTest {
+
+    private static final String PRIVACY = "https://www.rideshare.example/charte-confidentialite";
+    private static StandInServer server;
+    private static int users;
+    private UserManager userManager;
+    private MainActivity home;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        server.setWebviewUrl("confidentialityChart", PRIVACY);
+        System.setProperty("idvroom.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("idvroom.server");
+        server.stop();
+    }
+
+    /** Signs a new member up and in through the app's own UserManager, then opens the tab. */
+    @Before
+    public void signInAndOpenTheTab() throws Exception {
+        userManager = IdvroomApplication.getApplicationComponent().getUserManager();
+        User user = new User();
+        user.firstname = "Jeanne";
+        user.lastname = "Martin";
+        String email = "jeanne" + (++users) + "@exemple.fr";
+        user.setEmail(email);
+        userManager.register(user, "secret1", null).blockingGet();
+        userManager.login(email, "secret1").blockingGet();
+
+        home = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication()))
+                .setup().get();
+        home.findViewById(R.id.home_action_account).performClick();
+        idle(() -> false);
+    }
+
+    private View tabView(int id) {
+        return home.findViewById(R.id.layoutUserInfAccount).getRootView().findViewById(id);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, int entry) throws Exception {
+        tabView(entry).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, started).setup().get();
+        idle(() -> false);
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theHeaderShowsTheMemberAndOpensTheProfile() throws Exception {
+        assertEquals("Jeanne Martin", ((TextView) tabView(R.id.textViewAccountUserName)).getText().toString());
+
+        ProfileEditActivity profile = open(ProfileEditActivity.class, R.id.layoutUserInfAccount);
+        assertEquals("Jeanne", ((EditText) profile.findViewById(R.id.firstNameEditText)).getText().toString());
+        assertEquals("Martin", ((EditText) profile.findViewById(R.id.lastNameEditText)).getText().toString());
+    }
+
+    @Test
+    public void theProfileEntriesOpenTheirScreens() throws Exception {
+        CarActivity car = open(CarActivity.class, R.id.ecoDrawableButtonAccountCar);
+        assertEquals(View.VISIBLE, car.findViewById(R.id.addCarButton).getVisibility());
+
+        CertificationsActivity certifications = open(CertificationsActivity.class, R.id.ecoDrawableButtonAccountCertif);
+        assertEquals(4, ((android.support.v7.widget.RecyclerView) certifications.findViewById(R.id.certificationRecyclerView))
+                .getAdapter().getItemCount());
+
+        MyFavoritePlaceActivity places = open(MyFavoritePlaceActivity.class, R.id.ecoDrawableButtonAccountFavoritePlaces);
+        assertEquals(View.VISIBLE, places.findViewById(R.id.emptyFavoriteplaceAddButton).getVisibility());
+    }
+
+    @Test
+    public void theSocialAndPaymentEntriesOpenTheirScreens() throws Exception {
+        MyCommunitiesActivity communities = open(MyCommunitiesActivity.class, R.id.ecoDrawableButtonAccountCommunities);
+        assertEquals(View.VISIBLE, communities.findViewById(R.id.searchEmptyCommunityButton).getVisibility());
+
+        ThreadsActivity threads = open(ThreadsActivity.class, R.id.ecoDrawableButtonAccountMessages);
+        assertEquals(View.VISIBLE, threads.findViewById(R.id.emptyView).getVisibility());
+
+        PaymentsActivity payments = open(PaymentsActivity.class, R.id.ecoDrawableButtonAccountPayments);
+        assertEquals("0 €", text(payments, R.id.availableAmountTextView));
+    }
+
+    @Test
+    public void theHelpTermsAndPrivacyEntriesOpenTheirPages() throws Exception {
+        WebViewActivity help = open(WebViewActivity.class, R.id.ecoDrawableButtonAccountFAQ);
+        assertEquals("https://www.carpool.example/faq",
+                shadowOf((WebView) help.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        WebViewActivity terms = open(WebViewActivity.class, R.id.ecoDrawableButtonAccountCGU);
+        assertEquals("https://www.carpool.example/conditions-generales-utilisation?forcecookies=ok",
+                shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        WebViewActivity privacy = open(WebViewActivity.class, R.id.ecoDrawableButtonAccountConf);
+        assertEquals(PRIVACY, shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private DialogFragment logoutDialog() throws Exception {
+        tabView(R.id.ecoDrawableButtonAccountLogout).performClick();
+        idle(() -> false);
+        return (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("LogoutConfirmationDialogFragment");
+    }
+
+    @Test
+    public void confirmedLogoutClearsTheMemberAndOpensTheLogin() throws Exception {
+        DialogFragment dialog = logoutDialog();
+        dialog.getView().findViewById(R.id.positiveButton).performClick();
+        idle(() -> !userManager.isUserLogged() && home.isFinishing());
+
+        assertFalse(userManager.isUserLogged());
+        assertFalse(userManager.getCurrentUserFromCache().blockingGet().isPresent());
+        assertNull(IdvroomApplication.getApplicationComponent().getRealmService().getUser());
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginOrSignupActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void cancelledLogoutKeepsTheMember() throws Exception {
+        DialogFragment dialog = logoutDialog();
+        dialog.getView().findViewById(R.id.negativeButton).performClick();
+        idle(() -> false);
+
+        assertTrue(userManager.isUserLogged());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(home.isFinishing());
+    }
+}

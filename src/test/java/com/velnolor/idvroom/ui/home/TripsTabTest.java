@@ -1,0 +1,152 @@
+package com.velnolor.idvroom.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.R;
+import com.velnolor.idvroom.data.models.AbstractTrip;
+import com.velnolor.idvroom.data.models.Place;
+import com.velnolor.idvroom.data.remote.idvroom.models.User;
+import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
+import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.alerts.MyAlertsActivity;
+import com.velnolor.idvroom.ui.mytrips.BookingHistoryActivity;
+import com.velnolor.idvroom.ui.trip.TripActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+/** The "Mes trajets" tab of the home, signed in against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TripsTabTest {
+
+    private static StandInServer server;
+    private static int users;
+    private MainActivity home;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty("idvroom.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("idvroom.server");
+        server.stop();
+    }
+
+    /** Signs a new member up and in through the app's own UserManager, then opens the tab. */
+    @Before
+    public void signIn() {
+        User user = new User();
+        user.firstname = "Jeanne";
+        user.lastname = "Martin";
+        String email = "jeanne" + (++users) + "@exemple.fr";
+        user.setEmail(email);
+        IdvroomApplication.getApplicationComponent().getUserManager().register(user, "secret1", null).blockingGet();
+        IdvroomApplication.getApplicationComponent().getUserManager().login(email, "secret1").blockingGet();
+    }
+
+    private void openTab() throws Exception {
+        home = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication()))
+                .setup().get();
+        home.findViewById(R.id.home_action_trips).performClick();
+        idle(() -> false);
+    }
+
+    static void idle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, int entry) throws Exception {
+        tabView(entry).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, started).setup().get();
+        idle(() -> false);
+        return activity;
+    }
+
+    private View tabView(int id) {
+        return home.findViewById(R.id.swipeRefreshLayout).findViewById(id);
+    }
+
+    private TripOffer offer(String from, String to) {
+        TripOffer offer = new TripOffer();
+        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
+        offer.departure = new Place(from, from);
+        offer.arrival = new Place(to, to);
+        offer.availableSeats = 3;
+        offer.seatCost = 20;
+        offer.validityStartDate = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
+        return IdvroomApplication.getApplicationComponent().getTripManager().createTrip(offer).blockingGet();
+    }
+
+    @Test
+    public void theOffersListShowsTheMembersOfferAndOpensItsTrip() throws Exception {
+        offer("paris", "lyon");
+        openTab();
+        RecyclerView offers = (RecyclerView) tabView(R.id.myTripsRecyclerView);
+        idle(() -> offers.getChildCount() > 0);
+        assertEquals(View.VISIBLE, offers.getVisibility());
+        assertEquals(View.VISIBLE, tabView(R.id.nextTripsEcoSideLineTextView).getVisibility());
+        assertEquals(1, offers.getAdapter().getItemCount());
+
+        offers.getChildAt(0).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        Activity trip = Robolectric.buildActivity(TripActivity.class, started).setup().get();
+        idle(() -> false);
+        assertNotNull(trip.findViewById(R.id.container));
+    }
+
+    @Test
+    public void withNoTripTheListsAndTheirHeadingsAreHidden() throws Exception {
+        openTab();
+        assertEquals(View.GONE, tabView(R.id.myTripsRecyclerView).getVisibility());
+        assertEquals(View.GONE, tabView(R.id.nextTripsEcoSideLineTextView).getVisibility());
+        assertEquals(View.GONE, tabView(R.id.bookingsRecyclerView).getVisibility());
+        assertEquals(View.GONE, tabView(R.id.bookinsEcoSideLineTextView).getVisibility());
+    }
+
+    @Test
+    public void manageMyAlertsOpensTheAlerts() throws Exception {
+        openTab();
+        MyAlertsActivity alerts = open(MyAlertsActivity.class, R.id.manageMyAlertEcoRoundedDrawableButton);
+        assertEquals(View.VISIBLE, alerts.findViewById(R.id.emptyView).getVisibility());
+        assertEquals(View.VISIBLE, alerts.findViewById(R.id.buttonEmptyMyAlertSearchTrip).getVisibility());
+    }
+
+    @Test
+    public void theHistoryOpensTheBookingHistory() throws Exception {
+        openTab();
+        BookingHistoryActivity history = open(BookingHistoryActivity.class, R.id.manageMyTripsHistory);
+        TextView empty = history.findViewById(R.id.emptyView);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(history.getString(R.string.trip_user_history_empty), empty.getText().toString());
+    }
+}
