@@ -1,7 +1,7 @@
 package com.velnolor.idvroom.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.models.AbstractTrip;
 import com.velnolor.idvroom.data.models.Place;
+import com.velnolor.idvroom.data.models.WeeklySchedule;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
 import com.velnolor.idvroom.standin.StandInServer;
@@ -31,7 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.threeten.bp.DayOfWeek;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -96,14 +101,22 @@ public class TripsTabTest {
         return home.findViewById(R.id.swipeRefreshLayout).findViewById(id);
     }
 
+    /** A regular offer on Mondays at 8:00 for a month, with what the trip creation screen sets. */
     private TripOffer offer(String from, String to) {
         TripOffer offer = new TripOffer();
-        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
+        offer.frequency = AbstractTrip.Frequency.REGULAR;
         offer.departure = new Place(from, from);
         offer.arrival = new Place(to, to);
         offer.availableSeats = 3;
         offer.seatCost = 20;
-        offer.validityStartDate = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
+        offer.weeklySchedule = new WeeklySchedule();
+        offer.weeklySchedule.setDayStartTime(DayOfWeek.MONDAY, "08:00");
+        offer.preferences = new ArrayList<>();
+        offer.luggage = AbstractTrip.Luggage.SMALL;
+        offer.bookingMode = AbstractTrip.BookingMode.CONFIRMATION;
+        offer.visibilities = Collections.singletonList(AbstractTrip.Visibility.GLOBAL);
+        offer.validityStartDate = new Date();
+        offer.validityEndDate = new Date(System.currentTimeMillis() + 30 * 24 * 3600 * 1000L);
         return IdvroomApplication.getApplicationComponent().getTripManager().createTrip(offer).blockingGet();
     }
 
@@ -121,7 +134,40 @@ public class TripsTabTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         Activity trip = Robolectric.buildActivity(TripActivity.class, started).setup().get();
         idle(() -> false);
-        assertNotNull(trip.findViewById(R.id.container));
+        assertTrue(((TextView) trip.findViewById(R.id.driverNameTextView)).getText().toString().startsWith("Jeanne"));
+        assertEquals(View.VISIBLE, trip.findViewById(R.id.cancelButton).getVisibility());
+    }
+
+    @Test
+    public void backFromARemovedTripTheListIsReloadedAndTheRemovalSaid() throws Exception {
+        TripOffer offer = offer("paris", "lyon");
+        openTab();
+        RecyclerView offers = (RecyclerView) tabView(R.id.myTripsRecyclerView);
+        idle(() -> offers.getChildCount() > 0);
+        offers.getChildAt(0).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+
+        IdvroomApplication.getApplicationComponent().getTripManager().cancelTrip(offer.id).blockingAwait();
+        shadowOf(home).receiveResult(started, 93, null);
+        idle(() -> offers.getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, offers.getVisibility());
+        assertEquals(View.GONE, tabView(R.id.nextTripsEcoSideLineTextView).getVisibility());
+        assertTrue(shows(home.getWindow().getDecorView(), home.getString(R.string.trip_detail_removal_message_success)));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
