@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -79,7 +81,7 @@ public class AccountTabTest {
         home = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication()))
                 .setup().get();
         home.findViewById(R.id.home_action_account).performClick();
-        idle(() -> false);
+        idle(() -> "Jeanne Martin".contentEquals(((TextView) tabView(R.id.textViewAccountUserName)).getText()));
     }
 
     private View tabView(int id) {
@@ -90,13 +92,13 @@ public class AccountTabTest {
         tabView(entry).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, started).setup().get();
-        idle(() -> false);
-        return activity;
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    /** Waits until the view shows in the activity, then gives it. */
+    private static <V extends View> V shown(Activity activity, int id) throws InterruptedException {
+        idle(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+        return activity.findViewById(id);
     }
 
     @Test
@@ -104,6 +106,7 @@ public class AccountTabTest {
         assertEquals("Jeanne Martin", ((TextView) tabView(R.id.textViewAccountUserName)).getText().toString());
 
         ProfileEditActivity profile = open(ProfileEditActivity.class, R.id.layoutUserInfAccount);
+        idle(() -> ((EditText) profile.findViewById(R.id.firstNameEditText)).length() > 0);
         assertEquals("Jeanne", ((EditText) profile.findViewById(R.id.firstNameEditText)).getText().toString());
         assertEquals("Martin", ((EditText) profile.findViewById(R.id.lastNameEditText)).getText().toString());
     }
@@ -111,26 +114,29 @@ public class AccountTabTest {
     @Test
     public void theProfileEntriesOpenTheirScreens() throws Exception {
         CarActivity car = open(CarActivity.class, R.id.ecoDrawableButtonAccountCar);
-        assertEquals(View.VISIBLE, car.findViewById(R.id.addCarButton).getVisibility());
+        assertTrue(shown(car, R.id.addCarButton).isShown());
 
         CertificationsActivity certifications = open(CertificationsActivity.class, R.id.ecoDrawableButtonAccountCertif);
-        assertEquals(4, ((android.support.v7.widget.RecyclerView) certifications.findViewById(R.id.certificationRecyclerView))
-                .getAdapter().getItemCount());
+        RecyclerView list = shown(certifications, R.id.certificationRecyclerView);
+        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(4, list.getAdapter().getItemCount());
 
         MyFavoritePlaceActivity places = open(MyFavoritePlaceActivity.class, R.id.ecoDrawableButtonAccountFavoritePlaces);
-        assertEquals(View.VISIBLE, places.findViewById(R.id.emptyFavoriteplaceAddButton).getVisibility());
+        assertTrue(shown(places, R.id.emptyFavoriteplaceAddButton).isShown());
     }
 
     @Test
     public void theSocialAndPaymentEntriesOpenTheirScreens() throws Exception {
         MyCommunitiesActivity communities = open(MyCommunitiesActivity.class, R.id.ecoDrawableButtonAccountCommunities);
-        assertEquals(View.VISIBLE, communities.findViewById(R.id.searchEmptyCommunityButton).getVisibility());
+        assertTrue(shown(communities, R.id.searchEmptyCommunityButton).isShown());
 
         ThreadsActivity threads = open(ThreadsActivity.class, R.id.ecoDrawableButtonAccountMessages);
-        assertEquals(View.VISIBLE, threads.findViewById(R.id.emptyView).getVisibility());
+        assertTrue(shown(threads, R.id.emptyView).isShown());
 
         PaymentsActivity payments = open(PaymentsActivity.class, R.id.ecoDrawableButtonAccountPayments);
-        assertEquals("0 €", text(payments, R.id.availableAmountTextView));
+        TextView amount = shown(payments, R.id.availableAmountTextView);
+        idle(() -> amount.length() > 0);
+        assertEquals("0 €", amount.getText().toString());
     }
 
     @Test
@@ -149,7 +155,7 @@ public class AccountTabTest {
 
     private DialogFragment logoutDialog() throws Exception {
         tabView(R.id.ecoDrawableButtonAccountLogout).performClick();
-        idle(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         return (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("LogoutConfirmationDialogFragment");
     }
 
@@ -171,7 +177,7 @@ public class AccountTabTest {
     public void cancelledLogoutKeepsTheMember() throws Exception {
         DialogFragment dialog = logoutDialog();
         dialog.getView().findViewById(R.id.negativeButton).performClick();
-        idle(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(userManager.isUserLogged());
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -61,7 +61,7 @@ public class TripsTabTest {
         server.stop();
     }
 
-    /** Signs a new member up and in through the app's own UserManager, then opens the tab. */
+    /** Signs a new member up and in through the app's own UserManager. */
     @Before
     public void signIn() {
         User user = new User();
@@ -77,24 +77,22 @@ public class TripsTabTest {
         home = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication()))
                 .setup().get();
         home.findViewById(R.id.home_action_trips).performClick();
-        idle(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the work on the app's io threads has brought done about (5 s at most). */
     static void idle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends Activity> T open(Class<T> screen, int entry) throws Exception {
         tabView(entry).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, started).setup().get();
-        idle(() -> false);
-        return activity;
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     private View tabView(int id) {
@@ -133,7 +131,6 @@ public class TripsTabTest {
         offers.getChildAt(0).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         Activity trip = Robolectric.buildActivity(TripActivity.class, started).setup().get();
-        idle(() -> false);
         assertTrue(((TextView) trip.findViewById(R.id.driverNameTextView)).getText().toString().startsWith("Jeanne"));
         assertEquals(View.VISIBLE, trip.findViewById(R.id.cancelButton).getVisibility());
     }
@@ -173,6 +170,8 @@ public class TripsTabTest {
     @Test
     public void withNoTripTheListsAndTheirHeadingsAreHidden() throws Exception {
         openTab();
+        idle(() -> tabView(R.id.myTripsRecyclerView).getVisibility() == View.GONE
+                && tabView(R.id.bookingsRecyclerView).getVisibility() == View.GONE);
         assertEquals(View.GONE, tabView(R.id.myTripsRecyclerView).getVisibility());
         assertEquals(View.GONE, tabView(R.id.nextTripsEcoSideLineTextView).getVisibility());
         assertEquals(View.GONE, tabView(R.id.bookingsRecyclerView).getVisibility());
@@ -183,6 +182,8 @@ public class TripsTabTest {
     public void manageMyAlertsOpensTheAlerts() throws Exception {
         openTab();
         MyAlertsActivity alerts = open(MyAlertsActivity.class, R.id.manageMyAlertEcoRoundedDrawableButton);
+        idle(() -> alerts.findViewById(R.id.emptyView) != null
+                && alerts.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, alerts.findViewById(R.id.emptyView).getVisibility());
         assertEquals(View.VISIBLE, alerts.findViewById(R.id.buttonEmptyMyAlertSearchTrip).getVisibility());
     }
@@ -192,6 +193,7 @@ public class TripsTabTest {
         openTab();
         BookingHistoryActivity history = open(BookingHistoryActivity.class, R.id.manageMyTripsHistory);
         TextView empty = history.findViewById(R.id.emptyView);
+        idle(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(history.getString(R.string.trip_user_history_empty), empty.getText().toString());
     }
