@@ -125,6 +125,14 @@ final class Trips {
         }
         offer.add("departure", departure);
         offer.add("arrival", arrival);
+        // The app reads a schedule and an end date on every offer (the trip screen): a punctual
+        // one has an empty schedule and ends on its day.
+        if (!offer.has("weeklySchedule")) {
+            offer.add("weeklySchedule", new JsonObject());
+        }
+        if (end == null && "punctual".equals(q.s("frequency"))) {
+            end = start;
+        }
         offer.addProperty("validityStartDate", formatDate(start));
         offer.add("validityEndDate", end == null ? null : StandInServer.json(end));
         offer.add("itinerary", server.places.itinerary(Places.latitude(departure), Places.longitude(departure),

@@ -16,7 +16,6 @@ import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.models.AbstractTrip;
 import com.velnolor.idvroom.data.models.Place;
-import com.velnolor.idvroom.data.models.WeeklySchedule;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
 import com.velnolor.idvroom.standin.StandInServer;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.threeten.bp.DayOfWeek;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,22 +97,19 @@ public class TripsTabTest {
         return home.findViewById(R.id.swipeRefreshLayout).findViewById(id);
     }
 
-    /** A regular offer on Mondays at 8:00 for a month, with what the trip creation screen sets. */
+    /** A punctual offer for tomorrow, as the trip creation screen makes it (no schedule, no end date). */
     private TripOffer offer(String from, String to) {
         TripOffer offer = new TripOffer();
-        offer.frequency = AbstractTrip.Frequency.REGULAR;
+        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
         offer.departure = new Place(from, from);
         offer.arrival = new Place(to, to);
         offer.availableSeats = 3;
         offer.seatCost = 20;
-        offer.weeklySchedule = new WeeklySchedule();
-        offer.weeklySchedule.setDayStartTime(DayOfWeek.MONDAY, "08:00");
         offer.preferences = new ArrayList<>();
         offer.luggage = AbstractTrip.Luggage.SMALL;
         offer.bookingMode = AbstractTrip.BookingMode.CONFIRMATION;
         offer.visibilities = Collections.singletonList(AbstractTrip.Visibility.GLOBAL);
-        offer.validityStartDate = new Date();
-        offer.validityEndDate = new Date(System.currentTimeMillis() + 30 * 24 * 3600 * 1000L);
+        offer.validityStartDate = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
         return IdvroomApplication.getApplicationComponent().getTripManager().createTrip(offer).blockingGet();
     }
 
