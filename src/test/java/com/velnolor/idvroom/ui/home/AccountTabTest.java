@@ -32,6 +32,7 @@ import com.velnolor.idvroom.ui.payments.PaymentsActivity;
 import com.velnolor.idvroom.ui.profile.edit.ProfileEditActivity;
 import com.velnolor.idvroom.ui.webviews.WebViewActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+
+import io.reactivex.schedulers.Schedulers;
 
 /** The "Mon compte" tab of the home, signed in against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,12 @@ public class AccountTabTest {
                 .setup().get();
         home.findViewById(R.id.home_action_account).performClick();
         idle(() -> "Jeanne Martin".contentEquals(((TextView) tabView(R.id.textViewAccountUserName)).getText()));
+    }
+
+    /** The Realm stand-in keeps its user for the whole process: the next test starts signed out. */
+    @After
+    public void signOut() {
+        IdvroomApplication.getApplicationComponent().getUserManager().logout().subscribeOn(Schedulers.io()).blockingAwait();
     }
 
     private View tabView(int id) {

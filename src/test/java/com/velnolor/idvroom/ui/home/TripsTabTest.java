@@ -23,6 +23,7 @@ import com.velnolor.idvroom.ui.alerts.MyAlertsActivity;
 import com.velnolor.idvroom.ui.mytrips.BookingHistoryActivity;
 import com.velnolor.idvroom.ui.trip.TripActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,6 +72,12 @@ public class TripsTabTest {
         user.setEmail(email);
         IdvroomApplication.getApplicationComponent().getUserManager().register(user, "secret1", null).blockingGet();
         IdvroomApplication.getApplicationComponent().getUserManager().login(email, "secret1").blockingGet();
+    }
+
+    /** The Realm stand-in keeps its user for the whole process: the next test starts signed out. */
+    @After
+    public void signOut() {
+        IdvroomApplication.getApplicationComponent().getUserManager().logout().subscribeOn(Schedulers.io()).blockingAwait();
     }
 
     private void openTab() throws Exception {
