@@ -65,7 +65,8 @@ public class ImeetActivityTest {
     @Test
     public void thePassengerJoinsTheMeetOnTheScreenAndLeavesItWithTheScreen() {
         ConfigManager configManager = IdvroomApplication.getApplicationComponent().getConfigManager();
-        await(() -> configManager.getConfig() != null && configManager.getConfig().features.imeet != null);
+        await(() -> configManager.getConfig() != null && configManager.getConfig().features.imeet != null
+                && configManager.getConfig().features.imeet.enabled);
         ImeetAppSync driver = as("d5");
         AtomicReference<Meet> created = new AtomicReference<>();
         driver.createMeet(nextTrip(), "3600", new ImeetAppSync.CreateMeetListener() {
