@@ -134,7 +134,7 @@ class SignupFragment : AbstractSocialConnectFragment(), SignupView {
         val mobileFormatsSpinner: Spinner = phoneFormatsSpinner
         mobileFormatsSpinner.adapter = phoneFormatSpinnerAdapter
         mobileFormatsSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
                 setSelectedPhoneFormat(position)
             }
 

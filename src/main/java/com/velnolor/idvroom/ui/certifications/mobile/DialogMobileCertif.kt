@@ -53,7 +53,7 @@ class DialogMobileCertif : AbstractDialogCertif(), DialogMobileCertifView {
         phoneFormatSpinnerAdapter = PhoneFormatSpinnerAdapter(requireContext())
         phoneFormatsSpinner.adapter = phoneFormatSpinnerAdapter
         phoneFormatsSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) {
                 setSelectedPhoneFormat(position)
             }
 
