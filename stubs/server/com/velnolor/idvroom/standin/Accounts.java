@@ -496,14 +496,19 @@ final class Accounts {
     JsonObject phoneFormats(Req q) {
         List<JsonObject> items = new ArrayList<>();
         for (String[] f : PHONE_FORMATS) {
+            // The app writes each block's separator before its digits, and caps the field at the
+            // length of the sample as it shows it: the first block has none, the sample has them.
             JsonArray blocks = new JsonArray();
+            StringBuilder sample = new StringBuilder();
             String[] lengths = f[4].split(" ");
-            for (int i = 0; i < lengths.length; i++) {
-                blocks.add(obj("length", Integer.parseInt(lengths[i]), "separator", i < lengths.length - 1 ? " " : ""));
+            for (int i = 0, at = 0; i < lengths.length; at += Integer.parseInt(lengths[i]), i++) {
+                String separator = i == 0 ? "" : " ";
+                blocks.add(obj("length", Integer.parseInt(lengths[i]), "separator", separator));
+                sample.append(separator).append(f[6], at, Math.min(at + Integer.parseInt(lengths[i]), f[6].length()));
             }
             int length = f[6].length();
             items.add(obj("isoCode", f[0], "name", f[1],
-                    "national", obj("prefix", f[2], "length", length, "sample", f[6], "regex", f[3], "block", blocks),
+                    "national", obj("prefix", f[2], "length", length, "sample", sample.toString(), "regex", f[3], "block", blocks),
                     "international", obj("prefix", f[5], "length", f[5].length() + length - f[2].length(),
                             "sample", f[5] + f[6].substring(f[2].length()))));
         }

@@ -1,0 +1,169 @@
+package com.velnolor.idvroom.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.R;
+import com.velnolor.idvroom.data.UserManager;
+import com.velnolor.idvroom.data.remote.idvroom.models.User;
+import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.home.MainActivity;
+import com.velnolor.idvroom.ui.searchplace.SearchPlaceActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.schedulers.Schedulers;
+
+/** The login and signup screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginOrSignupActivityTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty("idvroom.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("idvroom.server");
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        userManager().logout().subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    @Test
+    public void theLoginFormSignsTheMemberInAndOpensTheHome() {
+        User member = new User();
+        member.firstname = "Lucie";
+        member.lastname = "Bernard";
+        member.setEmail("lucie@exemple.fr");
+        userManager().register(member, "secret1", null).blockingGet();
+        userManager().logout().subscribeOn(Schedulers.io()).blockingAwait();
+
+        Activity login = Robolectric.buildActivity(LoginOrSignupActivity.class,
+                LoginOrSignupActivity.getStartIntent(RuntimeEnvironment.getApplication(), "LOGIN_FRAGMENT")).setup().get();
+        ((EditText) login.findViewById(R.id.editTextLoginEmail)).setText("lucie@exemple.fr");
+        ((EditText) login.findViewById(R.id.editTextLoginPassword)).setText("secret1");
+        login.findViewById(R.id.buttonLogin).performClick();
+
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Lucie", userManager().getCurrentUser().firstname);
+    }
+
+    @Test
+    public void theSignupFormCreatesTheAccountOnlyWithACivility() {
+        Activity signup = Robolectric.buildActivity(LoginOrSignupActivity.class,
+                LoginOrSignupActivity.getStartIntent(RuntimeEnvironment.getApplication(), "SIGNUP_FRAGMENT")).setup().get();
+        ((EditText) signup.findViewById(R.id.firstNameEditText)).setText("Marc");
+        ((EditText) signup.findViewById(R.id.lastNameEditText)).setText("Petit");
+        ((EditText) signup.findViewById(R.id.emailEditText)).setText("marc@exemple.fr");
+        ((EditText) signup.findViewById(R.id.mobileEditText)).setText("0612345678");
+        ((EditText) signup.findViewById(R.id.passwordEditText)).setText("secret12");
+        pickAddress(signup, "Paris");
+        signup.findViewById(R.id.checkBoxConditions).performClick();
+
+        signup.findViewById(R.id.buttonSignUpCreateAccount).performClick();
+        idle();
+        assertNull(shadowOf(signup).peekNextStartedActivity());
+
+        signup.findViewById(R.id.maleRadioButton).performClick();
+        signup.findViewById(R.id.buttonSignUpCreateAccount).performClick();
+        waitFor(() -> shadowOf(signup).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("marc@exemple.fr", userManager().getCurrentUser().getEmail());
+        assertEquals(Integer.valueOf(1), userManager().getCurrentUser().gender);
+    }
+
+    private static void pickAddress(Activity signup, String place) {
+        signup.findViewById(R.id.addressEditText).performClick();
+        Intent pickerIntent = shadowOf(signup).getNextStartedActivity();
+        assertEquals(SearchPlaceActivity.class.getName(), pickerIntent.getComponent().getClassName());
+        ActivityController<SearchPlaceActivity> picker = Robolectric.buildActivity(SearchPlaceActivity.class, pickerIntent).setup();
+        ((EditText) picker.get().findViewById(R.id.searchEditText)).setText(place);
+        RecyclerView list = picker.get().findViewById(R.id.resultsRecyclerView);
+        waitFor(() -> find(laidOut(list), place) != null);
+        View row = find(list, place);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(signup).receiveResult(pickerIntent, shadowOf(picker.get()).getResultCode(),
+                shadowOf(picker.get()).getResultIntent());
+        idle();
+        assertEquals(place, ((TextView) signup.findViewById(R.id.addressEditText)).getText().toString());
+    }
+
+    private static UserManager userManager() {
+        return IdvroomApplication.getApplicationComponent().getUserManager();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("Condition not met");
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
