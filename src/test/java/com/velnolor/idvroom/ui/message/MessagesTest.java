@@ -1,0 +1,87 @@
+package com.velnolor.idvroom.ui.message;
+
+import static com.velnolor.idvroom.ui.StandInScreens.await;
+import static com.velnolor.idvroom.ui.StandInScreens.logIn;
+import static com.velnolor.idvroom.ui.StandInScreens.member;
+import static com.velnolor.idvroom.ui.StandInScreens.next;
+import static com.velnolor.idvroom.ui.StandInScreens.row;
+import static com.velnolor.idvroom.ui.StandInScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.R;
+import com.velnolor.idvroom.data.remote.idvroom.models.Message;
+import com.velnolor.idvroom.data.remote.idvroom.models.User;
+import com.velnolor.idvroom.standin.StandInServer;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/** Writing to a member, then reading and answering in the threads, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MessagesTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start();
+        System.setProperty("idvroom.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("idvroom.server");
+        server.stop();
+    }
+
+    @Test
+    public void aMessageToAMemberIsReadInTheThreadsAndAnswered() throws Exception {
+        User jean = member("jean.moreau@exemple.fr", "Jean");
+        member("sophie.bernard@exemple.fr", "Sophie");
+        SendMessageToUserActivity write = Robolectric.buildActivity(SendMessageToUserActivity.class,
+                SendMessageToUserActivity.getStartIntent(RuntimeEnvironment.getApplication(),
+                        SendMessageToUserActivity.TYPE_PASSENGER, jean, "Trajet de lundi")).setup().get();
+        ((EditText) write.findViewById(R.id.messageEditText)).setText("Bonjour, je serai à l'heure.");
+        write.findViewById(R.id.sendButton).performClick();
+        await(write::isFinishing);
+        assertEquals(SendMessageToUserActivity.RESULT_MESSAGE_SENT, shadowOf(write).getResultCode());
+
+        logIn("jean.moreau@exemple.fr");
+        ThreadsActivity threads = Robolectric.buildActivity(ThreadsActivity.class,
+                ThreadsActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = threads.findViewById(R.id.recyclerView);
+        await(() -> row(list, "Sophie") != null);
+        assertTrue(text(list).contains("Bonjour, je serai à l'heure."));
+
+        row(list, "Sophie").performClick();
+        ThreadMessagesActivity thread = next(threads, ThreadMessagesActivity.class);
+        RecyclerView messages = thread.findViewById(R.id.messagesRecyclerView);
+        await(() -> row(messages, "Bonjour, je serai à l'heure.") != null);
+
+        ((EditText) thread.findViewById(R.id.newMessageEditText)).setText("Parfait, à lundi !");
+        thread.findViewById(R.id.sendButton).performClick();
+        await(() -> row(messages, "Parfait, à lundi !") != null);
+
+        String threadId = thread.getIntent().getStringExtra(ThreadMessagesActivity.ARG_THREADID);
+        List<Message> stored = IdvroomApplication.getApplicationComponent().getMessageManager()
+                .getMessagesFromThread(threadId).blockingFirst();
+        assertEquals(2, stored.size());
+        assertEquals("Parfait, à lundi !", stored.get(1).content);
+    }
+}
