@@ -1,11 +1,10 @@
 package com.velnolor.idvroom.ui.trip.create;
 
 import static com.velnolor.idvroom.ui.StandInScreens.await;
-import static com.velnolor.idvroom.ui.StandInScreens.fragment;
 import static com.velnolor.idvroom.ui.StandInScreens.member;
 import static com.velnolor.idvroom.ui.StandInScreens.next;
 import static com.velnolor.idvroom.ui.StandInScreens.row;
-import static com.velnolor.idvroom.ui.StandInScreens.shown;
+import static com.velnolor.idvroom.ui.StandInScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,13 +20,18 @@ import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
+import com.velnolor.idvroom.data.CommunityManager;
 import com.velnolor.idvroom.data.models.AbstractTrip;
+import com.velnolor.idvroom.data.remote.idvroom.models.Community;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
 import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.searchplace.SearchPlaceActivity;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -79,44 +83,61 @@ public class CreateTripOfferTest {
     }
 
     @Test
-    public void aPunctualTripIsOfferedThroughTheSteps() throws Exception {
+    public void aRegularTripIsOfferedToACommunityThroughTheSteps() throws Exception {
         member("jean.dupont@exemple.fr", "Jean");
+        server.addCommunity("Covoiturage Part-Dieu", null, null, null);
+        Community community = CommunityManager.getInstance().getCommunities("Part-Dieu").blockingGet()
+                .getCommunityList().get(0);
+        CommunityManager.getInstance().joinCommunity(community, null, null).blockingGet();
         CreateTripOfferStepsActivity steps = Robolectric.buildActivity(CreateTripOfferStepsActivity.class,
                 CreateTripOfferStepsActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
         await(() -> step(steps) instanceof FrequencyFragment);
 
-        fragment(steps, FrequencyFragment.class).getView().findViewById(R.id.punctualButton).performClick();
+        step(steps).getView().findViewById(R.id.regularButton).performClick();
         await(() -> step(steps) instanceof DepartureArrivalFragment);
 
-        DepartureArrivalFragment places = fragment(steps, DepartureArrivalFragment.class);
+        Fragment places = step(steps);
         pick(steps, places, R.id.departureLayout, "Lyon");
         pick(steps, places, R.id.arrivalLayout, "Grenoble");
         assertEquals("Lyon", ((TextView) places.getView().findViewById(R.id.departureTextView)).getText().toString());
         places.getView().findViewById(R.id.continueButton).performClick();
         await(() -> step(steps) instanceof PreferencesFragment);
 
-        PreferencesFragment preferences = fragment(steps, PreferencesFragment.class);
+        Fragment preferences = step(steps);
         double price = steps.getPresenter().getTripOfferCreationViewModel().seatCost;
         assertTrue(price > 0);
         preferences.getView().findViewById(R.id.conditionsCheckbox).performClick();
         preferences.getView().findViewById(R.id.continueButton).performClick();
+        await(() -> step(steps) instanceof VisibilityFragment);
+
+        Fragment visibility = step(steps);
+        assertTrue(text(visibility.getView()).contains("Covoiturage Part-Dieu"));
+        visibility.getView().findViewById(R.id.searchResultsCheckBox).performClick();
+        visibility.getView().findViewById(R.id.continueButton).performClick();
         await(() -> step(steps) instanceof BookingModeFragment);
 
-        BookingModeFragment booking = fragment(steps, BookingModeFragment.class);
+        Fragment booking = step(steps);
         booking.getView().findViewById(R.id.autoRadio).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         booking.getView().findViewById(R.id.publishButton).performClick();
         await(steps::isFinishing);
 
         CongratulationsActivity done = next(steps, CongratulationsActivity.class);
-        assertTrue(shown(done.findViewById(R.id.goToHomeTextView)));
+        assertTrue(text(done.findViewById(R.id.container)).contains("Jean"));
         List<TripOffer> offers = IdvroomApplication.getApplicationComponent().getTripManager().getTripOffers().blockingGet();
-        assertEquals(1, offers.size());
-        TripOffer offer = offers.get(0);
-        assertEquals("Lyon", offer.departure.name);
-        assertEquals("Grenoble", offer.arrival.name);
-        assertEquals(AbstractTrip.Frequency.PUNCTUAL, offer.frequency);
-        assertEquals(AbstractTrip.BookingMode.IMMEDIATE, offer.bookingMode);
-        assertEquals(price, offer.seatCost, 0.001);
+        assertEquals(2, offers.size());
+        for (TripOffer offer : offers) {
+            assertEquals(AbstractTrip.Frequency.REGULAR, offer.frequency);
+            assertEquals(AbstractTrip.BookingMode.IMMEDIATE, offer.bookingMode);
+            assertEquals(price, offer.seatCost, 0.001);
+            assertEquals(community.id, offer.communityId);
+            assertEquals(Arrays.asList(AbstractTrip.Visibility.COMMUNITY), offer.visibilities);
+            assertTrue(offer.weeklySchedule.mondayStartTime.startsWith("Lyon".equals(offer.departure.name) ? "08:30" : "18:00"));
+        }
+        Set<String> legs = new HashSet<>();
+        for (TripOffer offer : offers) {
+            legs.add(offer.departure.name + " → " + offer.arrival.name);
+        }
+        assertEquals(new HashSet<>(Arrays.asList("Lyon → Grenoble", "Grenoble → Lyon")), legs);
     }
 }
