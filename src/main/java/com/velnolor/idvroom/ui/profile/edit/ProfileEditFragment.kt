@@ -76,7 +76,7 @@ class ProfileEditFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, 
 
         phoneFormatsSpinner.adapter = phoneFormatSpinnerAdapter
         phoneFormatsSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View, position: Int, id: Long) = setSelectedPhoneFormat(position)
+            override fun onItemSelected(parentView: AdapterView<*>, selectedItemView: View?, position: Int, id: Long) = setSelectedPhoneFormat(position)
             override fun onNothingSelected(adapterView: AdapterView<*>) {}
         }
         val mobileDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_mobile2)!!
