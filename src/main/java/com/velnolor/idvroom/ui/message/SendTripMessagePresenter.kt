@@ -27,7 +27,7 @@ internal class SendTripMessagePresenter(private val messageManager: MessageManag
 
         // Network work runs on the io scheduler while callbacks return to the main thread to touch
         // the view.
-        val disposable = messageManager.sendTripMessage(tripInstance.tripId, message)
+        val disposable = messageManager.sendTripMessage(tripInstance.id, message)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : EcoSingleObserver<Thread>(view, R.string.messaging_sending_message_error) {

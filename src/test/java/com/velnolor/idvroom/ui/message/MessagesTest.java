@@ -7,19 +7,30 @@ import static com.velnolor.idvroom.ui.StandInScreens.next;
 import static com.velnolor.idvroom.ui.StandInScreens.row;
 import static com.velnolor.idvroom.ui.StandInScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
+import com.velnolor.idvroom.data.models.AbstractTrip;
+import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.remote.idvroom.models.Message;
+import com.velnolor.idvroom.data.remote.idvroom.models.Thread;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
+import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
+import com.velnolor.idvroom.data.remote.tripsearch.models.TripInstance;
+import com.velnolor.idvroom.injection.component.ApplicationComponent;
 import com.velnolor.idvroom.standin.StandInServer;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -83,5 +94,44 @@ public class MessagesTest {
                 .getMessagesFromThread(threadId).blockingFirst();
         assertEquals(2, stored.size());
         assertEquals("Parfait, à lundi !", stored.get(1).content);
+    }
+
+    @Test
+    public void aMessageAboutATripReachesItsDriver() throws Exception {
+        member("paul.renard@exemple.fr", "Paul");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 8);
+        tomorrow.set(Calendar.MINUTE, 0);
+        TripOffer offer = new TripOffer();
+        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
+        offer.departure = new Place("paris", "paris");
+        offer.arrival = new Place("orleans", "orleans");
+        offer.availableSeats = 2;
+        offer.seatCost = 9;
+        offer.bookingMode = AbstractTrip.BookingMode.CONFIRMATION;
+        offer.validityStartDate = tomorrow.getTime();
+        String instanceId = app().getTripManager().createTrip(offer).blockingGet().id + "-"
+                + new SimpleDateFormat("yyyyMMddHHmm").format(tomorrow.getTime());
+
+        member("alice.robin@exemple.fr", "Alice");
+        TripInstance trip = app().getSearchManager().getTripDetails(instanceId).blockingGet();
+        SendTripMessageActivity write = Robolectric.buildActivity(SendTripMessageActivity.class,
+                SendTripMessageActivity.getStartIntent(RuntimeEnvironment.getApplication(), trip)).setup().get();
+        View send = write.findViewById(R.id.buttonSendMessage);
+        assertFalse(send.isEnabled());
+        ((EditText) write.findViewById(R.id.editTextSendMessageMsgContent)).setText("Il reste une place ?");
+        send.performClick();
+        await(write::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());
+
+        logIn("paul.renard@exemple.fr");
+        Thread received = app().getMessageManager().getThreads().blockingFirst().get(0);
+        assertEquals("Paris → Orléans", received.name);
+        assertEquals("Il reste une place ?", received.messagesList.get(0).content);
+    }
+
+    private static ApplicationComponent app() {
+        return IdvroomApplication.getApplicationComponent();
     }
 }
