@@ -6,6 +6,7 @@ import static com.velnolor.idvroom.ui.StandInScreens.next;
 import static com.velnolor.idvroom.ui.StandInScreens.row;
 import static com.velnolor.idvroom.ui.StandInScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,7 @@ public class CreateTripOfferTest {
 
         Fragment places = step(steps);
         pick(steps, places, R.id.departureLayout, "Lyon");
+        assertFalse(places.getView().findViewById(R.id.continueButton).isEnabled());
         pick(steps, places, R.id.arrivalLayout, "Grenoble");
         assertEquals("Lyon", ((TextView) places.getView().findViewById(R.id.departureTextView)).getText().toString());
         places.getView().findViewById(R.id.continueButton).performClick();
@@ -106,6 +108,7 @@ public class CreateTripOfferTest {
         Fragment preferences = step(steps);
         double price = steps.getPresenter().getTripOfferCreationViewModel().seatCost;
         assertTrue(price > 0);
+        assertFalse(preferences.getView().findViewById(R.id.continueButton).isEnabled());
         preferences.getView().findViewById(R.id.conditionsCheckbox).performClick();
         preferences.getView().findViewById(R.id.continueButton).performClick();
         await(() -> step(steps) instanceof VisibilityFragment);
