@@ -85,6 +85,7 @@ public class MessagesTest {
         RecyclerView messages = thread.findViewById(R.id.messagesRecyclerView);
         await(() -> row(messages, "Bonjour, je serai à l'heure.") != null);
 
+        thread.findViewById(R.id.sendButton).performClick(); // an empty message is not sent
         ((EditText) thread.findViewById(R.id.newMessageEditText)).setText("Parfait, à lundi !");
         thread.findViewById(R.id.sendButton).performClick();
         await(() -> row(messages, "Parfait, à lundi !") != null);

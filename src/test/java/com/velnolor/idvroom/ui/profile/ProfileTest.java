@@ -107,6 +107,11 @@ public class ProfileTest {
         RecyclerView list = all.findViewById(R.id.recyclerView);
         await(() -> row(list, "Conduite souple, très ponctuel.") != null);
         assertTrue(text(list).contains("Léa"));
+
+        row(list, "Conduite souple").performClick();
+        ProfileViewActivity reviewer = next(all, ProfileViewActivity.class);
+        TextView reviewerName = reviewer.findViewById(R.id.nameTextView);
+        await(() -> reviewerName.getText().toString().startsWith("Léa"));
     }
 
     @Test
