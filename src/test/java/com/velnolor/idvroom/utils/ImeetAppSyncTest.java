@@ -76,6 +76,7 @@ public class ImeetAppSyncTest {
         Recorder joined = new Recorder();
         driver.joinMeet(booking("meet-1", "driver", "Denis"), joined);
         passenger.joinMeet(booking("meet-1", "passenger", "Paula"), joined);
+        await(() -> joined.meets.size() == 2);
         Recorder driverSees = new Recorder();
         Recorder passengerSees = new Recorder();
         driver.subscribeToLocation("meet-1", driverSees);
@@ -101,6 +102,7 @@ public class ImeetAppSyncTest {
         await(() -> setUp.meets.size() == 1);
         driver.joinMeet(booking("meet-2", "driver", "Denis"), setUp);
         passenger.joinMeet(booking("meet-2", "passenger", "Paula"), setUp);
+        await(() -> setUp.meets.size() == 3);
         Recorder passengerSees = new Recorder();
         passenger.subscribeToLocation("meet-2", passengerSees);
 
