@@ -1,8 +1,7 @@
 /*
  * Stand-in for Realm (io.realm): the library is served, but its core is native code for Android
  * devices that does not load on the JVM. This is the part that Realm and DynamicRealm share. Each
- * configuration name is one database held in memory, with the app's files directory as a device
- * keeps it (a fresh install, a new directory, starts empty): objects are
+ * configuration name is one database held in memory for the life of the process: objects are
  * stored as copies, found by the queries of RealmQuery, and a primary key (@PrimaryKey) makes an
  * insert replace the stored object that has the same key.
  */
@@ -34,10 +33,10 @@ abstract class BaseRealm implements Closeable {
     BaseRealm(RealmConfiguration configuration) {
         this.configuration = configuration;
         synchronized (DATABASES) {
-            Database found = DATABASES.get(path(configuration));
+            Database found = DATABASES.get(configuration.getRealmFileName());
             if (found == null) {
                 found = new Database(configuration.getSchemaVersion());
-                DATABASES.put(path(configuration), found);
+                DATABASES.put(configuration.getRealmFileName(), found);
             }
             this.database = found;
         }
@@ -45,13 +44,8 @@ abstract class BaseRealm implements Closeable {
 
     static boolean deleteDatabase(RealmConfiguration configuration) {
         synchronized (DATABASES) {
-            return DATABASES.remove(path(configuration)) != null;
+            return DATABASES.remove(configuration.getRealmFileName()) != null;
         }
-    }
-
-    private static String path(RealmConfiguration configuration) {
-        return applicationContext == null ? configuration.getRealmFileName()
-                : applicationContext.getFilesDir() + "/" + configuration.getRealmFileName();
     }
 
     public long getVersion() {

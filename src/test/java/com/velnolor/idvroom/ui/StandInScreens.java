@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.data.local.realm.RealmService;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
 
 import java.util.concurrent.Callable;
@@ -26,6 +27,15 @@ import org.robolectric.Robolectric;
 public final class StandInScreens {
 
     private StandInScreens() {
+    }
+
+    /**
+     * Forgets the member and tokens, after each test: the Realm stand-in is process-wide, so a
+     * session left by one test would reach the next, whose server doesn't know its token.
+     */
+    public static void signOut() {
+        new RealmService().deleteUser();
+        new RealmService().deleteAuthModel();
     }
 
     /** Signs a member up, then logs them in, as the account screens do. */

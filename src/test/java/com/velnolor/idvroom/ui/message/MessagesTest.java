@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.velnolor.idvroom.ui.StandInScreens;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.models.AbstractTrip;
@@ -33,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +55,11 @@ public class MessagesTest {
     public static void startServer() throws IOException {
         server = StandInServer.start();
         System.setProperty("idvroom.server", server.url());
+    }
+
+    @After
+    public void signOut() {
+        StandInScreens.signOut();
     }
 
     @AfterClass

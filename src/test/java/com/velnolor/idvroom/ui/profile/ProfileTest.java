@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velnolor.idvroom.ui.StandInScreens;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.models.AbstractTrip;
@@ -32,6 +33,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +54,11 @@ public class ProfileTest {
     public static void startServer() throws IOException {
         server = StandInServer.start();
         System.setProperty("idvroom.server", server.url());
+    }
+
+    @After
+    public void signOut() {
+        StandInScreens.signOut();
     }
 
     @AfterClass

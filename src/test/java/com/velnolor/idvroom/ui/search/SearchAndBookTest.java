@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.data.local.realm.RealmService;
 import com.hipay.fullservice.core.client.SecureVaultClient;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.remote.idvroom.models.CreditCard;
@@ -108,6 +109,8 @@ public class SearchAndBookTest {
     @After
     public void refuseCardsAgain() {
         SecureVaultClient.setCardsAccepted(false);
+        new RealmService().deleteUser();
+        new RealmService().deleteAuthModel();
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velnolor.idvroom.ui.StandInScreens;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.CommunityManager;
@@ -34,6 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +56,11 @@ public class CreateTripOfferTest {
     public static void startServer() throws IOException {
         server = StandInServer.start();
         System.setProperty("idvroom.server", server.url());
+    }
+
+    @After
+    public void signOut() {
+        StandInScreens.signOut();
     }
 
     @AfterClass
