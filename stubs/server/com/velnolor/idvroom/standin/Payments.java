@@ -407,13 +407,13 @@ final class Payments {
         for (JsonObject gift : gifts.values()) {
             if (code.equalsIgnoreCase(str(gift, "code"))) {
                 if (gift.has("userId")) {
-                    throw new ApiError(422, "giftCodeUsed", "Ce code a déjà été utilisé");
+                    throw new ApiError(422, "giftAlreadyUsed", "Ce code a déjà été utilisé");
                 }
                 gift.addProperty("userId", q.userId);
                 return halGift(gift);
             }
         }
-        throw new ApiError(404, "giftCodeUnknown", "Code inconnu");
+        throw new ApiError(404, "giftCodeError", "Code inconnu");
     }
 
     private JsonElement addGift(Req q) {

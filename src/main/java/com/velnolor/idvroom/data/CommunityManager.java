@@ -106,7 +106,8 @@ public class CommunityManager {
         return new Consumer<List<Community>>() {
             @Override
             public void accept(List<Community> communityList) {
-                mCommunityList = communityList;
+                mCommunityList.clear();
+                mCommunityList.addAll(communityList);
             }
         };
     }

@@ -190,8 +190,7 @@ public class MainActivityTest {
         opens(home, home.findViewById(R.id.cartImageView), BookingActivity.class);
         opens(home, home.findViewById(R.id.notificationImageView), NotificationsActivity.class);
 
-        // Back on the home, it loads again; CommunityManager emits the server's list and then the
-        // list it kept before that call, so the communities show from this second load on.
+        // Back on the home, it loads again and shows the member's communities.
         controller.pause().stop().restart().start().resume();
         ViewGroup communities = tab.findViewById(R.id.linearLayoutHomeCommunityList);
         idleUntil(() -> communities.getChildCount() > 0);

@@ -1,8 +1,11 @@
 package com.velnolor.idvroom.data.remote.idvroom.models;
 
+import org.parceler.Parcel;
+
 /**
  * An offer of a partner; order ranks the offers, those without one last.
  */
+@Parcel
 public class PartnerOffer {
 
     public String name;
