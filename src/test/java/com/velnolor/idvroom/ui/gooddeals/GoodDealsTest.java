@@ -25,6 +25,7 @@ import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.communities.CommunitiesTest;
 import com.velnolor.idvroom.ui.home.MainActivity;
+import com.velnolor.idvroom.ui.webviews.WebViewAutoLoginActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -102,6 +103,10 @@ public class GoodDealsTest {
             assertNotNull(offer, find(offers, offer));
             assertNotNull(offer, find(offers, offer + " offert aux covoitureurs"));
         }
+        rowOf(offers, find(offers, "Café")).performClick();
+        Intent page = shadowOf(deals).getNextStartedActivity();
+        assertEquals(WebViewAutoLoginActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.rideshare.example/offres-partenaires/3", page.getStringExtra("urlToLoad"));
 
         View gifts = page(pager, 1);
         pager.setCurrentItem(1);
