@@ -1,0 +1,124 @@
+package com.velnolor.idvroom.ui.car;
+
+import static com.velnolor.idvroom.ui.Screens.firstRow;
+import static com.velnolor.idvroom.ui.Screens.next;
+import static com.velnolor.idvroom.ui.Screens.returnResult;
+import static com.velnolor.idvroom.ui.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velnolor.idvroom.R;
+import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.Screens;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/** The member's car: brand and model picked from the stand-in's lists, saved, then shown. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CarTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty("idvroom.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("idvroom.server");
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        Screens.signIn("Paul");
+    }
+
+    @After
+    public void signOut() {
+        Screens.signOut();
+    }
+
+    private static CarActivity carScreen() {
+        CarActivity car = Robolectric.buildActivity(CarActivity.class, CarActivity.getIntent(RuntimeEnvironment.getApplication()))
+                .setup().get();
+        return car;
+    }
+
+    /** Picks the list's entry named so in the brand/model search the car screen opened. */
+    private static void pick(CarActivity car, String name) {
+        SearchCarBrandModelActivity search = next(car, SearchCarBrandModelActivity.class);
+        ListView list = search.findViewById(R.id.listViewSearchCarModelResults);
+        waitFor(() -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (name.equals(list.getItemAtPosition(i).toString())) {
+                    list.performItemClick(null, i, i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        returnResult(car, search);
+    }
+
+    @Test
+    public void aCarPickedFromTheListsIsSavedAndShown() {
+        CarActivity car = carScreen();
+        waitFor(() -> car.findViewById(R.id.addCarButton) != null && car.findViewById(R.id.addCarButton).isShown());
+        car.findViewById(R.id.addCarButton).performClick();
+        waitFor(() -> car.findViewById(R.id.carBrandEditText) != null);
+
+        car.findViewById(R.id.carBrandEditText).performClick();
+        pick(car, "Peugeot");
+        pick(car, "308");
+        assertEquals("Peugeot", ((TextView) car.findViewById(R.id.carBrandEditText)).getText().toString());
+        assertEquals("308", ((TextView) car.findViewById(R.id.carModelEditText)).getText().toString());
+        car.findViewById(R.id.carColorEditText).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment colors = (DialogFragment) car.getSupportFragmentManager().findFragmentByTag("ColorDialogFragment");
+        firstRow((RecyclerView) colors.getDialog().findViewById(R.id.recyclerView)).performClick();
+        ((EditText) car.findViewById(R.id.carRegistrationEditText)).setText("AB-123-CD");
+        car.findViewById(R.id.saveCarButton).performClick();
+        waitFor(car::isFinishing);
+        assertEquals(CarActivity.RESULT_SAVED_CAR, shadowOf(car).getResultCode());
+
+        CarActivity saved = carScreen();
+        waitFor(() -> saved.findViewById(R.id.carBrandTextView) != null
+                && "Peugeot".contentEquals(((TextView) saved.findViewById(R.id.carBrandTextView)).getText()));
+        assertEquals("308", ((TextView) saved.findViewById(R.id.carModelTextView)).getText().toString());
+        assertEquals("AB-123-CD", ((TextView) saved.findViewById(R.id.carRegistrationTextView)).getText().toString());
+    }
+
+    @Test
+    public void aCarNeedsABrandAModelAndAColour() {
+        CarActivity car = carScreen();
+        waitFor(() -> car.findViewById(R.id.addCarButton) != null && car.findViewById(R.id.addCarButton).isShown());
+        car.findViewById(R.id.addCarButton).performClick();
+        waitFor(() -> car.findViewById(R.id.saveCarButton) != null);
+        car.findViewById(R.id.saveCarButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String mandatory = car.getString(R.string.user_car_edit_mandatory_field);
+        assertEquals(mandatory, ((TextView) car.findViewById(R.id.carBrandEditText)).getError().toString());
+        assertEquals(mandatory, ((TextView) car.findViewById(R.id.carModelEditText)).getError().toString());
+        assertEquals(mandatory, ((TextView) car.findViewById(R.id.carColorEditText)).getError().toString());
+        assertEquals(false, car.isFinishing());
+    }
+}
