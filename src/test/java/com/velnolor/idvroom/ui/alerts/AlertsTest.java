@@ -1,0 +1,100 @@
+package com.velnolor.idvroom.ui.alerts;
+
+import static com.velnolor.idvroom.ui.Screens.firstRow;
+import static com.velnolor.idvroom.ui.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnolor.idvroom.R;
+import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.Screens;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+/** Alerts against the stand-in: one is created for Paris → Lyon as the results screen asks, then listed. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AlertsTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty("idvroom.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("idvroom.server");
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        Screens.signIn("Marc");
+    }
+
+    @After
+    public void signOut() {
+        Screens.signOut();
+    }
+
+    private static AlertCreationActivity creation() {
+        AlertCreationActivity creation = Robolectric.buildActivity(AlertCreationActivity.class,
+                AlertCreationActivity.getStartIntent(RuntimeEnvironment.getApplication(), "paris", "lyon")).setup().get();
+        waitFor(() -> creation.findViewById(R.id.buttonCreateAlert) != null);
+        return creation;
+    }
+
+    @Test
+    public void anAlertIsCreatedAndListed() {
+        AlertCreationActivity creation = creation();
+        creation.findViewById(R.id.buttonCreateAlert).performClick();
+        waitFor(() -> {
+            for (Fragment f : creation.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogAlertCreated) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        MyAlertsActivity alerts = Robolectric.buildActivity(MyAlertsActivity.class,
+                MyAlertsActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        waitFor(() -> alerts.findViewById(R.id.alertRecyclerView) != null);
+        View row = firstRow((RecyclerView) alerts.findViewById(R.id.alertRecyclerView));
+        assertEquals("Paris", ((TextView) row.findViewById(R.id.departureTextView)).getText().toString());
+        assertEquals("Lyon", ((TextView) row.findViewById(R.id.arrivalTextView)).getText().toString());
+    }
+
+    @Test
+    public void anAlertNeedsAValidEmail() {
+        AlertCreationActivity creation = creation();
+        EditText mail = creation.findViewById(R.id.editTextAlertMail);
+        assertTrue(mail.getText().toString().endsWith("@exemple.fr"));
+        mail.setText("marc.exemple.fr");
+        creation.findViewById(R.id.buttonCreateAlert).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mail.getError() != null);
+        assertNull(creation.getSupportFragmentManager().findFragmentByTag("DialogAlertCreated"));
+    }
+}
