@@ -40,7 +40,14 @@ public final class Screens {
 
     /** Signs a new member up and in through the app's UserManager; returns the e-mail (password "secret1"). */
     public static String signIn(String firstname) {
+        return signIn(firstname, null);
+    }
+
+    /** The same, for a member who gave a French mobile at signup (null: none). */
+    public static String signIn(String firstname, String mobilePhone) {
         User user = new User();
+        user.setMobilePhone(mobilePhone);
+        user.mobilePhoneCountry = "FR";
         user.firstname = firstname;
         user.lastname = "Martin";
         String email = firstname.toLowerCase() + USERS.incrementAndGet() + "@exemple.fr";
@@ -98,6 +105,17 @@ public final class Screens {
     public static View firstRow(RecyclerView list) {
         waitFor(() -> list.isShown() && laidOut(list).getChildCount() > 0);
         return list.getChildAt(0);
+    }
+
+    /** The list's row showing exactly that text, if any. */
+    public static View rowWith(RecyclerView list, String text) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text + "\n")) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     public static String texts(View view) {

@@ -1,6 +1,5 @@
 package com.velnolor.idvroom.ui.favoriteplace;
 
-import static com.velnolor.idvroom.ui.Screens.firstRow;
 import static com.velnolor.idvroom.ui.Screens.laidOut;
 import static com.velnolor.idvroom.ui.Screens.next;
 import static com.velnolor.idvroom.ui.Screens.returnResult;
@@ -75,8 +74,8 @@ public class FavoritePlacesTest {
         SearchPlaceActivity picker = next(add, SearchPlaceActivity.class);
         ((EditText) picker.findViewById(R.id.searchEditText)).setText("Lyon");
         RecyclerView results = picker.findViewById(R.id.resultsRecyclerView);
-        waitFor(() -> texts(laidOut(results)).contains("Lyon"));
-        firstRow(results).performClick();
+        waitFor(() -> Screens.rowWith(results, "Lyon") != null);
+        Screens.rowWith(results, "Lyon").performClick();
         assertTrue(picker.isFinishing());
         returnResult(add, picker);
         assertTrue(((EditText) add.findViewById(R.id.textViewFavPlaceAddress)).getText().toString().contains("Lyon"));
