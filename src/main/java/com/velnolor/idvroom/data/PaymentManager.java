@@ -169,7 +169,7 @@ public class PaymentManager {
         return mApiService.getWallet()
                 .doOnSuccess(onSuccessSaveWallet())
                 .toFlowable()
-                .mergeWith(getLocalWallet().toFlowable());
+                .startWith(getLocalWallet().toFlowable());
     }
 
     /**

@@ -182,9 +182,8 @@ public class PaymentsTest {
 
         returnResult(payments, deposit);
         assertTrue(payments.findViewById(R.id.walletDepositSuccessTextView).isShown());
-        // The wallet shown right after the deposit is the one cached before it; the screen opened again shows the new one.
-        PaymentsActivity again = payments();
-        waitFor(() -> ((TextView) again.findViewById(R.id.availableAmountTextView)).getText().toString().startsWith("20"));
+        TextView amount = payments.findViewById(R.id.availableAmountTextView);
+        waitFor(() -> amount.getText().toString().startsWith("20"));
     }
 
     @Test
