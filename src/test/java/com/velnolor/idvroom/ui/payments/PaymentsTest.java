@@ -9,7 +9,6 @@ import static com.velnolor.idvroom.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -107,7 +106,6 @@ public class PaymentsTest {
         AddBankAccountActivity wrong = addBankAccount(withdrawal, "FR1520041010050500013M02606");
         waitFor(() -> field(wrong, R.id.ibanEditText).getError() != null);
         assertFalse(wrong.isFinishing());
-        shadowOf(withdrawal).getNextStartedActivityForResult();
 
         AddBankAccountActivity add = addBankAccount(withdrawal, IBAN);
         waitFor(add::isFinishing);
@@ -184,6 +182,25 @@ public class PaymentsTest {
         assertTrue(payments.findViewById(R.id.walletDepositSuccessTextView).isShown());
         TextView amount = payments.findViewById(R.id.availableAmountTextView);
         waitFor(() -> amount.getText().toString().startsWith("20"));
+    }
+
+    @Test
+    public void aDepositTheCardServiceRefusesLeavesTheWallet() throws Exception {
+        savedCard();
+        WalletDepositActivity deposit = Robolectric.buildActivity(WalletDepositActivity.class,
+                WalletDepositActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        firstRow(deposit.findViewById(R.id.creditCardsRecyclerView)).performClick();
+        deposit.findViewById(R.id.validButton).performClick();
+        ConfirmCreditCardActivity confirm = next(deposit, ConfirmCreditCardActivity.class);
+        ((EditText) confirm.findViewById(R.id.centerPartTextView)).setText("111111");
+        field(confirm, R.id.cvvEditText).setText("123");
+        confirm.findViewById(R.id.confirmButton).performClick();
+        returnResult(deposit, confirm);
+
+        String refused = deposit.getString(R.string.user_payments_wallet_deposit_cardNotCharged_error);
+        waitFor(() -> shown(deposit).contains(refused));
+        assertFalse(deposit.isFinishing());
+        assertEquals(0, call(server, email, "GET", "/wallet", null).getAsJsonObject().get("amount").getAsDouble(), 0);
     }
 
     @Test
