@@ -11,8 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velnolor.idvroom.data.UserManager;
+import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.standin.StandInServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +32,8 @@ import java.util.List;
 /**
  * The start (README: mvn -Pstart test): launches the app's launcher screen under Robolectric,
  * prints what it shows and, where Robolectric's native graphics run, writes target/screen.png.
- * It opens the home, MainActivity; -Dstart.activity=<class> picks another launcher entry. The app talks to the stand-in REST server,
+ * A member is signed up and logged in first; it opens the home, MainActivity; -Dstart.activity=<class>
+ * picks another launcher entry. The app talks to the stand-in REST server,
  * started here on a free local port and stopped at the end.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,16 +41,32 @@ import java.util.List;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStart {
 
+    private static StandInServer server;
+
+    /** Before the application is made, so that its start syncs with the stand-in. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        System.setProperty("idvroom.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("idvroom.server");
+        server.stop();
+    }
+
+    /** A member signs up and logs in through the app's UserManager, as the account screens do. */
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-        try {
-            launch();
-        } finally {
-            System.clearProperty("idvroom.server");
-            server.stop();
-        }
+        UserManager users = IdvroomApplication.getApplicationComponent().getUserManager();
+        User member = new User();
+        member.firstname = "Camille";
+        member.lastname = "Martin";
+        member.setEmail("camille@exemple.fr");
+        users.register(member, "secret1", null).blockingGet();
+        users.login("camille@exemple.fr", "secret1").blockingGet();
+        launch();
     }
 
     private void launch() throws Exception {
@@ -61,7 +82,11 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The screens load from the stand-in on Rx's io threads: two seconds for their answers.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
 
         System.out.println("== " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
