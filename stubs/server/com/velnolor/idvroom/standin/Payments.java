@@ -29,7 +29,9 @@ final class Payments {
 
     static final int CASH = 10, CARD = 20, WALLET = 30;
     private static final int ORDER_PAID = 30, ORDER_REFUSED = 60;
-    private static final int TRANSACTION_OK = 0, TRANSACTION_KO = 20;
+    private static final int TRANSACTION_OK = 0, TRANSACTION_3DS = 10, TRANSACTION_KO = 20;
+    /** A card payment above this amount asks the member for 3-D Secure. */
+    private static final double THREE_DS_ABOVE = 50;
     /** Service fees: a share of the trip price, and a fixed part for a card payment. */
     private static final double FEES_RATE = 0.10, CARD_FEES = 0.50, VAT = 0.20;
 
@@ -307,6 +309,7 @@ final class Payments {
         double total = num(view, "total");
         boolean paid = pay(q, method, total);
         JsonObject order = order(q.userId, method, paid);
+        askThreeDs(order, method, total);
         if (paid) {
             for (JsonElement element : lines(cart)) {
                 JsonObject line = element.getAsJsonObject();
@@ -361,6 +364,14 @@ final class Payments {
         return order;
     }
 
+    /** A paid card order above THREE_DS_ABOVE waits for 3-D Secure, on the page its url3DS gives. */
+    private void askThreeDs(JsonObject order, int method, double amount) {
+        if (method == CARD && amount > THREE_DS_ABOVE && order.get("status").getAsInt() == ORDER_PAID) {
+            order.addProperty("transactionStatus", TRANSACTION_3DS);
+            order.addProperty("url3DS", server.webHost() + "/paiement/3ds?order=" + str(order, "id"));
+        }
+    }
+
     /** Tops the wallet up from a card. */
     private JsonElement deposit(Req q) {
         double amount = q.d("amount", 0);
@@ -370,6 +381,7 @@ final class Payments {
         JsonObject card = owned(cards, q.required("cardId"), q.userId);
         boolean paid = charge(str(card, "token"), amount);
         JsonObject order = order(q.userId, CARD, paid);
+        askThreeDs(order, CARD, amount);
         if (paid) {
             credit(q.userId, amount);
             order.getAsJsonArray("orderLines").add(obj("id", server.nextId(), "productCount", 1,

@@ -12,15 +12,19 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.UserManager;
+import com.velnolor.idvroom.data.remote.idvroom.converters.HALConverterFactory;
+import com.velnolor.idvroom.data.remote.idvroom.models.notifications.Notification;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.message.ThreadMessagesActivity;
 import com.velnolor.idvroom.ui.payments.PaymentsActivity;
+import com.velnolor.idvroom.ui.webviews.WebViewWithRedirectActivity;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -74,7 +78,10 @@ public class DeepLinkActivityTest {
 
     /** The link goes through the manifest to DeepLinkActivity, which starts the next screen. */
     private static Intent follow(String link, Class<? extends Activity> screen) {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        return follow(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), screen);
+    }
+
+    private static Intent follow(Intent view, Class<? extends Activity> screen) {
         assertEquals(DeepLinkActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(view, 0).activityInfo.name);
         DeepLinkActivity dispatcher = Robolectric.buildActivity(DeepLinkActivity.class, view).setup().get();
@@ -126,6 +133,31 @@ public class DeepLinkActivityTest {
         ViewPager pages = payments.findViewById(R.id.viewPagerPayment);
         assertTrue(pages.isShown());
         assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void aNotificationsLinkToAWebPageLoadsItSignedInAndClosesOnItsRedirect() {
+        register("Paul");
+        Notification notification = new Notification();
+        notification.title = "Offres d'été";
+        notification.uri = "app://payments.example/webview";
+        notification.landingPageUrl = "/offres/ete";
+        notification.redirectUrl = "/mon-compte";
+        // As the notifications list opens it: the link, with the notification as JSON.
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(notification.uri));
+        view.putExtra("notif", HALConverterFactory.create(Notification.class).notificationToJson(notification));
+        Intent next = follow(view, WebViewWithRedirectActivity.class);
+
+        WebViewWithRedirectActivity web = Robolectric.buildActivity(WebViewWithRedirectActivity.class, next).setup().get();
+        WebView page = web.findViewById(R.id.webView);
+        idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("https://www.rideshare.example/connexion-auto&redirect=/offres/ete", shadowOf(page).getLastLoadedUrl());
+        assertEquals("Bearer " + IdvroomApplication.getApplicationComponent().getTokenManager().getUserAccessToken(),
+                shadowOf(page).getLastAdditionalHttpHeaders().get("Authorization"));
+        assertFalse(web.isFinishing());
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.carpool.example/mon-compte");
+        assertTrue(web.isFinishing());
     }
 
     private static String text(View view) {

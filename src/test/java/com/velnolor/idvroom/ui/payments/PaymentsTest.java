@@ -9,8 +9,10 @@ import static com.velnolor.idvroom.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -182,6 +184,33 @@ public class PaymentsTest {
         assertTrue(payments.findViewById(R.id.walletDepositSuccessTextView).isShown());
         TextView amount = payments.findViewById(R.id.availableAmountTextView);
         waitFor(() -> amount.getText().toString().startsWith("20"));
+    }
+
+    @Test
+    public void aDepositAbove50EurosIsConfirmedOnThe3DSecurePage() throws Exception {
+        savedCard();
+        WalletDepositActivity deposit = Robolectric.buildActivity(WalletDepositActivity.class,
+                WalletDepositActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        firstRow(deposit.findViewById(R.id.creditCardsRecyclerView)).performClick();
+        amount(deposit).setText("80€");
+        SecureVaultClient.setCardsAccepted(true);
+        deposit.findViewById(R.id.validButton).performClick();
+        ConfirmCreditCardActivity confirm = next(deposit, ConfirmCreditCardActivity.class);
+        ((EditText) confirm.findViewById(R.id.centerPartTextView)).setText("111111");
+        field(confirm, R.id.cvvEditText).setText("123");
+        confirm.findViewById(R.id.confirmButton).performClick();
+        returnResult(deposit, confirm);
+
+        WebViewThreeDsActivity threeDs = next(deposit, WebViewThreeDsActivity.class);
+        WebView page = threeDs.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl(),
+                shadowOf(page).getLastLoadedUrl().startsWith("https://www.rideshare.example/paiement/3ds?order="));
+        assertFalse(deposit.isFinishing());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.rideshare.example/paiement/3ds/confirmation");
+        assertTrue(threeDs.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(threeDs).getResultCode());
+        returnResult(deposit, threeDs);
+        waitFor(deposit::isFinishing);
     }
 
     @Test

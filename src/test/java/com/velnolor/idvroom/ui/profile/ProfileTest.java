@@ -5,6 +5,7 @@ import static com.velnolor.idvroom.ui.StandInScreens.member;
 import static com.velnolor.idvroom.ui.StandInScreens.next;
 import static com.velnolor.idvroom.ui.StandInScreens.row;
 import static com.velnolor.idvroom.ui.StandInScreens.text;
+import static com.velnolor.idvroom.ui.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.velnolor.idvroom.ui.StandInScreens;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
+import com.velnolor.idvroom.customui.EditTextPlaceholderInline;
 import com.velnolor.idvroom.data.models.AbstractTrip;
 import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.remote.idvroom.models.Cart;
@@ -25,6 +27,7 @@ import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
 import com.velnolor.idvroom.injection.component.ApplicationComponent;
 import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.profile.edit.ChangePasswordActivity;
 import com.velnolor.idvroom.ui.profile.edit.ProfileEditActivity;
 import com.velnolor.idvroom.ui.profile.reviews.ReviewListActivity;
 import com.velnolor.idvroom.ui.profile.view.ProfileViewActivity;
@@ -153,5 +156,31 @@ public class ProfileTest {
         assertTrue(!edit.isFinishing());
         assertEquals("nina.caron@exemple.fr", app().getUserManager().getCurrentUserFromRemote().blockingGet().get().getEmail());
         assertNull(((EditText) edit.findViewById(R.id.firstNameEditText)).getError());
+    }
+
+    private static void passwords(Activity screen, String current, String fresh) {
+        ((EditTextPlaceholderInline) screen.findViewById(R.id.editTextPasswordNow)).getEditText().setText(current);
+        ((EditTextPlaceholderInline) screen.findViewById(R.id.editTextPasswordNew)).getEditText().setText(fresh);
+        ((EditTextPlaceholderInline) screen.findViewById(R.id.editTextPasswordNew2)).getEditText().setText(fresh);
+        screen.findViewById(R.id.validatenewpassword).performClick();
+    }
+
+    @Test
+    public void theNewPasswordLogsInOnceTheCurrentOneIsRight() throws Exception {
+        member("hugo.renard@exemple.fr", "Hugo");
+        ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class,
+                ProfileEditActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        edit.findViewById(R.id.changePasswordButton).performClick();
+        ChangePasswordActivity change = next(edit, ChangePasswordActivity.class);
+
+        passwords(change, "faux123", "nouveau42");
+        String invalid = change.getString(R.string.user_profile_edit_password_current_invalid_error);
+        await(() -> shown(change).contains(invalid));
+        assertTrue(!change.isFinishing());
+
+        passwords(change, "secret1", "nouveau42");
+        await(change::isFinishing);
+        assertEquals("hugo.renard@exemple.fr",
+                app().getUserManager().login("hugo.renard@exemple.fr", "nouveau42").blockingGet().getEmail());
     }
 }
