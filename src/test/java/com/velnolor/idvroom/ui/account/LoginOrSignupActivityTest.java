@@ -1,5 +1,9 @@
 package com.velnolor.idvroom.ui.account;
 
+import static com.velnolor.idvroom.ui.Screens.find;
+import static com.velnolor.idvroom.ui.Screens.laidOut;
+import static com.velnolor.idvroom.ui.Screens.rowOf;
+import static com.velnolor.idvroom.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +24,6 @@ import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.home.MainActivity;
 import com.velnolor.idvroom.ui.searchplace.SearchPlaceActivity;
 
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -111,11 +112,7 @@ public class LoginOrSignupActivityTest {
         ((EditText) picker.get().findViewById(R.id.searchEditText)).setText(place);
         RecyclerView list = picker.get().findViewById(R.id.resultsRecyclerView);
         waitFor(() -> find(laidOut(list), place) != null);
-        View row = find(list, place);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        rowOf(list, find(list, place)).performClick();
         shadowOf(signup).receiveResult(pickerIntent, shadowOf(picker.get()).getResultCode(),
                 shadowOf(picker.get()).getResultIntent());
         idle();
@@ -130,40 +127,4 @@ public class LoginOrSignupActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 500; i++) {
-                idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("Condition not met");
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
