@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import com.bugsnag.android.Bugsnag
 import com.velnolor.idvroom.R
@@ -49,6 +50,9 @@ class HomeLoginFragment : AbstractSocialConnectFragment(), HomeLoginView {
         // skipped rather than crashing.
         if (footerIdvroomText != null) {
             footerIdvroomText.text = BoldString(requireActivity(), R.string.landing_signup_footer_text, R.string.landing_signup_footer_text_bold)
+        }
+        view.findViewById<Button>(R.id.buttonLoginEmail).setOnClickListener {
+            startActivity(LoginOrSignupActivity.getStartIntent(requireContext()))
         }
     }
 

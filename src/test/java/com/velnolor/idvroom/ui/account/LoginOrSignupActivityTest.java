@@ -2,7 +2,9 @@ package com.velnolor.idvroom.ui.account;
 
 import static com.velnolor.idvroom.ui.Screens.find;
 import static com.velnolor.idvroom.ui.Screens.laidOut;
+import static com.velnolor.idvroom.ui.Screens.next;
 import static com.velnolor.idvroom.ui.Screens.rowOf;
+import static com.velnolor.idvroom.ui.Screens.shown;
 import static com.velnolor.idvroom.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,7 +63,7 @@ public class LoginOrSignupActivityTest {
     }
 
     @Test
-    public void theLoginFormSignsTheMemberInAndOpensTheHome() {
+    public void fromTheLauncherTheLandingOpensTheLoginFormWhichSignsTheMemberIn() {
         User member = new User();
         member.firstname = "Lucie";
         member.lastname = "Bernard";
@@ -69,12 +71,18 @@ public class LoginOrSignupActivityTest {
         userManager().register(member, "secret1", null).blockingGet();
         userManager().logout().subscribeOn(Schedulers.io()).blockingAwait();
 
-        Activity login = Robolectric.buildActivity(LoginOrSignupActivity.class,
-                LoginOrSignupActivity.getStartIntent(RuntimeEnvironment.getApplication(), "LOGIN_FRAGMENT")).setup().get();
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        LoginOrSignupActivity landing = next(launcher, LoginOrSignupActivity.class);
+        landing.findViewById(R.id.buttonLoginEmail).performClick();
+        Activity login = next(landing, LoginOrSignupActivity.class);
         ((EditText) login.findViewById(R.id.editTextLoginEmail)).setText("lucie@exemple.fr");
+        ((EditText) login.findViewById(R.id.editTextLoginPassword)).setText("wrong12");
+        login.findViewById(R.id.buttonLogin).performClick();
+        waitFor(() -> shown(login).contains(login.getString(R.string.login_usernamepasswordcombination_error)));
+
         ((EditText) login.findViewById(R.id.editTextLoginPassword)).setText("secret1");
         login.findViewById(R.id.buttonLogin).performClick();
-
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Lucie", userManager().getCurrentUser().firstname);

@@ -1,6 +1,7 @@
 package com.velnolor.idvroom.data.remote.oauth;
 
 import com.velnolor.idvroom.data.remote.idvroom.models.AuthModel;
+import com.velnolor.idvroom.data.remote.idvroom.models.error.RxErrorHandlingCallAdapterFactory;
 import com.velnolor.idvroom.data.remote.idvroom.models.post.AuthCodePost;
 
 import io.reactivex.Single;
@@ -8,7 +9,6 @@ import io.reactivex.Single;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -46,7 +46,7 @@ public interface OAuthApi {
                     .baseUrl(BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
                     .build()
                     .create(OAuthApi.class);
         }

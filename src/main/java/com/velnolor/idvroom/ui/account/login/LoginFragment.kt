@@ -127,8 +127,8 @@ class LoginFragment : AbstractSocialConnectFragment(), LoginView {
             // dialog stays open while the email is invalid.
             positiveButton.setOnClickListener {
                 val formValidator = FormValidator(requireActivity())
-                formValidator.checkEmailValidity(resetPasswordEmail.editText!!)
                 formValidator.checkEmptyField(resetPasswordEmail.editText!!)
+                formValidator.checkEmailValidity(resetPasswordEmail.editText!!)
                 if (!formValidator.isError) {
                     // hide rather than dismiss keeps the same dialog and its typed email, so an
                     // API error can show it again.
