@@ -30,6 +30,8 @@ class FcmListenerService : FirebaseMessagingService() {
 
             var title: String? = data["title"]
             var description = ""
+            // The id is also the request code of its intent, so that each opens its own page.
+            val notificationId = NotificationId.id
 
             // Default target is the main activity with a cleared task; it stays in place when
             // extra is missing, malformed or of an unknown type.
@@ -49,19 +51,19 @@ class FcmListenerService : FirebaseMessagingService() {
                 when(extra.getInt("type")) {
                     // message threads
                     1 -> {
-                        pendingIntent = getPendingIntentWithParent(ThreadsActivity.getStartIntent(this))
+                        pendingIntent = getPendingIntentWithParent(ThreadsActivity.getStartIntent(this), notificationId)
                     }
                     // deep link
                     2 -> {
                         val uri = extra.getString("uri")
                         val deepLinkIntent = Intent(Intent.ACTION_VIEW)
                                 .setData(Uri.parse(uri))
-                        pendingIntent = getPendingIntentWithParent(deepLinkIntent)
+                        pendingIntent = getPendingIntentWithParent(deepLinkIntent, notificationId)
                     }
                     // auto-login web page
                     3 -> {
                         val uri = extra.getString("landingPageUrl")
-                        pendingIntent = getPendingIntentWithParent(WebViewAutoLoginActivity.getStartIntent(this, uri))
+                        pendingIntent = getPendingIntentWithParent(WebViewAutoLoginActivity.getStartIntent(this, uri), notificationId)
                     }
                 }
 
@@ -70,7 +72,7 @@ class FcmListenerService : FirebaseMessagingService() {
             }
 
             // Each push takes a fresh id, so notifications stack instead of replacing each other.
-            PushNotificationUtils.push(this, title, description, pendingIntent, NotificationId.id)
+            PushNotificationUtils.push(this, title, description, pendingIntent, notificationId)
 
         }
 
@@ -80,10 +82,10 @@ class FcmListenerService : FirebaseMessagingService() {
      * Builds the back stack from the target's declared parents so Back returns into the app rather
      * than leaving it.
      */
-    private fun getPendingIntentWithParent(intent: Intent) : PendingIntent {
+    private fun getPendingIntentWithParent(intent: Intent, requestCode: Int) : PendingIntent {
         return TaskStackBuilder.create(this)
                 .addNextIntentWithParentStack(intent)
-                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)!!
+                .getPendingIntent(requestCode, PendingIntent.FLAG_UPDATE_CURRENT)!!
     }
 
     private fun newMainActivityIntent(): Intent {

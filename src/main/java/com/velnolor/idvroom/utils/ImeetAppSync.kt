@@ -44,7 +44,7 @@ import java.util.Locale
 @AllOpen
 class ImeetAppSync(
     private val context: Context,
-    userManager: UserManager,
+    private val userManager: UserManager,
     private val configManager: ConfigManager
 ) {
 
@@ -67,10 +67,9 @@ class ImeetAppSync(
     @Volatile
     private var client: AWSAppSyncClient? = null
     /**
-     * Read once at construction, so a user change in UserManager is not seen here; the !! uses
-     * below throw when there was no current user.
+     * The member signed in now, read at each use; the !! uses below throw when there is none.
      */
-    private val me = userManager.currentUser
+    private val me get() = userManager.currentUser
     /**
      * Shared by every callback below, so clearing it in either unsubscribe method also drops
      * pending results of queries and mutations still being handled.

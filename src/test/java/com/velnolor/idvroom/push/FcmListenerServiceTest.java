@@ -12,6 +12,7 @@ import android.os.Bundle;
 import com.google.firebase.messaging.RemoteMessage;
 import com.velnolor.idvroom.ui.home.MainActivity;
 import com.velnolor.idvroom.ui.message.ThreadsActivity;
+import com.velnolor.idvroom.ui.webviews.WebViewAutoLoginActivity;
 
 import java.util.List;
 
@@ -51,6 +52,21 @@ public class FcmListenerServiceTest {
             assertEquals("Votre trajet", shadowOf(notification).getContentTitle());
             assertEquals("", shadowOf(notification).getContentText());
             assertEquals(MainActivity.class.getName(), lastIntent(notification).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void eachAutoLoginPushOpensItsOwnPage() {
+        service.onMessageReceived(message("Offre", "{\"type\":3,\"title\":\"A\",\"description\":\"\",\"landingPageUrl\":\"https://www.carpool.example/a\"}"));
+        service.onMessageReceived(message("Offre", "{\"type\":3,\"title\":\"B\",\"description\":\"\",\"landingPageUrl\":\"https://www.carpool.example/b\"}"));
+
+        List<Notification> posted = shadowOf(notificationManager).getAllNotifications();
+        assertEquals(2, posted.size());
+        for (Notification notification : posted) {
+            Intent page = lastIntent(notification);
+            assertEquals(WebViewAutoLoginActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("https://www.carpool.example/" + shadowOf(notification).getContentTitle().toString().toLowerCase(),
+                    page.getStringExtra("urlToLoad"));
         }
     }
 

@@ -74,16 +74,16 @@ public class ImeetAppSyncTest {
         assertEquals("pending", created.meets.get(0).users().get(1).fragments().imeetUser().status());
 
         Recorder joined = new Recorder();
-        driver.joinMeet(booking("meet-1", "driver", "Denis"), joined);
-        passenger.joinMeet(booking("meet-1", "passenger", "Paula"), joined);
+        as("d1", "Denis").joinMeet(booking("meet-1", "driver", "Denis"), joined);
+        as("p1", "Paula").joinMeet(booking("meet-1", "passenger", "Paula"), joined);
         await(() -> joined.meets.size() == 2);
         Recorder driverSees = new Recorder();
         Recorder passengerSees = new Recorder();
         driver.subscribeToLocation("meet-1", driverSees);
         passenger.subscribeToLocation("meet-1", passengerSees);
         Recorder sent = new Recorder();
-        driver.sendLastLocation(location(48.8566, 2.3522), "meet-1", sent);
-        passenger.sendLastLocation(location(48.8530, 2.3499), "meet-1", sent);
+        as("d1", "Denis").sendLastLocation(location(48.8566, 2.3522), "meet-1", sent);
+        as("p1", "Paula").sendLastLocation(location(48.8530, 2.3499), "meet-1", sent);
         await(() -> sent.locations.size() == 2 && driverSees.locations.size() == 2
                 && passengerSees.locations.size() == 2);
 
@@ -100,8 +100,8 @@ public class ImeetAppSyncTest {
         Recorder setUp = new Recorder();
         driver.createMeet(nextTrip("meet-2", "d2", "Denis", "p2"), "3600", setUp);
         await(() -> setUp.meets.size() == 1);
-        driver.joinMeet(booking("meet-2", "driver", "Denis"), setUp);
-        passenger.joinMeet(booking("meet-2", "passenger", "Paula"), setUp);
+        as("d2", "Denis").joinMeet(booking("meet-2", "driver", "Denis"), setUp);
+        as("p2", "Paula").joinMeet(booking("meet-2", "passenger", "Paula"), setUp);
         await(() -> setUp.meets.size() == 3);
         Recorder passengerSees = new Recorder();
         passenger.subscribeToLocation("meet-2", passengerSees);
@@ -109,7 +109,7 @@ public class ImeetAppSyncTest {
         Recorder exit = new Recorder();
         driver.exitMeet("meet-2", "d2", exit);
         Recorder sent = new Recorder();
-        driver.sendLastLocation(location(48.8566, 2.3522), "meet-2", sent);
+        as("d2", "Denis").sendLastLocation(location(48.8566, 2.3522), "meet-2", sent);
         await(() -> sent.errors.size() == 1);
         Recorder read = new Recorder();
         passenger.getMeet("meet-2", read);
@@ -158,8 +158,8 @@ public class ImeetAppSyncTest {
     }
 
     /**
-     * ImeetAppSync reads its user once, when it is made (as ApplicationModule makes it): one per
-     * user of the meet, as on each one's phone.
+     * Signs the member in, on a phone of their own: ImeetAppSync acts as whoever is signed in when
+     * it is called.
      */
     private static ImeetAppSync as(String id, String name) {
         com.velnolor.idvroom.data.remote.idvroom.models.User user = new com.velnolor.idvroom.data.remote.idvroom.models.User();

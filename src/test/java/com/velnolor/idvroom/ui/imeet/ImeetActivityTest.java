@@ -14,12 +14,12 @@ import com.apollographql.apollo.exception.ApolloException;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.ConfigManager;
-import com.velnolor.idvroom.data.local.realm.RealmService;
 import com.velnolor.idvroom.data.models.User;
 import com.velnolor.idvroom.data.remote.booking.models.Booking;
 import com.velnolor.idvroom.imeet.fragment.Meet;
 import com.velnolor.idvroom.injection.component.ApplicationComponent;
 import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.home.NextTripViewModel;
 import com.velnolor.idvroom.utils.GPSTracker;
 import com.velnolor.idvroom.utils.ImeetAppSync;
@@ -59,22 +59,27 @@ public class ImeetActivityTest {
 
     @After
     public void logOut() {
-        new RealmService().deleteUser();
+        Screens.signOut();
     }
 
     @Test
-    public void thePassengerJoinsTheMeetOnTheScreenAndLeavesItWithTheScreen() {
+    public void aMemberWhoLogsInAfterTheStartJoinsTheMeetOnTheScreenUnderTheirOwnIdAndLeavesIt() {
         ConfigManager configManager = IdvroomApplication.getApplicationComponent().getConfigManager();
         await(() -> configManager.getConfig() != null && configManager.getConfig().features.imeet != null
                 && ENDPOINT.equals(configManager.getConfig().features.imeet.endpoint));
-        ImeetAppSync driver = as("d5");
+        // The application's instance, made while nobody is signed in yet.
+        IdvroomApplication.getApplicationComponent().getImeetAppSync();
+        Screens.signIn("Paula");
+        String member = IdvroomApplication.getApplicationComponent().getUserManager().getCurrentUser().id;
+        ApplicationComponent component = IdvroomApplication.getApplicationComponent();
+        ImeetAppSync driver = new ImeetAppSync(RuntimeEnvironment.getApplication(), component.getUserManager(),
+                component.getConfigManager());
         AtomicReference<Meet> created = new AtomicReference<>();
-        driver.createMeet(nextTrip(), "3600", new ImeetAppSync.CreateMeetListener() {
+        driver.createMeet(nextTrip(member), "3600", new ImeetAppSync.CreateMeetListener() {
             @Override public void onMeetCreated(Meet meet) { created.set(meet); }
             @Override public void onAppSyncError(ApolloException e) { throw new AssertionError(e); }
         });
         await(() -> created.get() != null);
-        as("p5");
 
         Application app = RuntimeEnvironment.getApplication();
         GPSTracker tracker = Robolectric.buildService(GPSTracker.class).create().get();
@@ -85,7 +90,7 @@ public class ImeetActivityTest {
         booking.tripInstanceId = "meet-5";
         booking.role = "passenger";
         booking.driver = user("d5");
-        booking.passenger = user("p5");
+        booking.passenger = user(member);
         ActivityController<ImeetActivity> screen = Robolectric.buildActivity(ImeetActivity.class,
                 ImeetActivity.getStartIntent(app, booking, null)).setup();
 
@@ -106,15 +111,6 @@ public class ImeetActivityTest {
         return read.get().users().get(index).fragments().imeetUser().status();
     }
 
-    private static ImeetAppSync as(String id) {
-        com.velnolor.idvroom.data.remote.idvroom.models.User user = new com.velnolor.idvroom.data.remote.idvroom.models.User();
-        user.id = id;
-        user.setEmail(id + "@exemple.fr");
-        ApplicationComponent component = IdvroomApplication.getApplicationComponent();
-        component.getUserManager().saveLocalUser(user);
-        return new ImeetAppSync(RuntimeEnvironment.getApplication(), component.getUserManager(), component.getConfigManager());
-    }
-
     private static User user(String id) {
         User user = new User();
         user.id = id;
@@ -122,11 +118,11 @@ public class ImeetActivityTest {
         return user;
     }
 
-    private static NextTripViewModel nextTrip() {
+    private static NextTripViewModel nextTrip(String passenger) {
         NextTripViewModel nextTrip = new NextTripViewModel();
         nextTrip.tripInstanceId = "meet-5";
         nextTrip.driver = user("d5");
-        nextTrip.addPassenger(user("p5"));
+        nextTrip.addPassenger(user(passenger));
         return nextTrip;
     }
 
