@@ -146,8 +146,8 @@ class EditCarFragment : BaseFragment(), ColorDialogFragment.Listener, EditCarVie
             val brandName = data.getStringExtra("RESULT_NAME")
             val newBrandId = data.getStringExtra("RESULT_ID")
 
-            // A different brand invalidates the chosen model, so its text is cleared; the model
-            // kept in the presenter is not reset here.
+            // A different brand invalidates the chosen model, so its text is cleared, as the
+            // presenter drops the model.
             if (presenter.hasBrand() && newBrandId != presenter.getBrandId()) {
                 carModelEditText.setText(null)
             }

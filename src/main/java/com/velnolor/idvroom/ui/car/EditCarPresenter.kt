@@ -73,6 +73,8 @@ class EditCarPresenter(private val carManager: CarManager) : BasePresenter<EditC
     }
 
     fun setBrand(id: String, name: String) {
+        // A new brand drops the model, so that the form asks for it.
+        if (hasBrand() && id != getBrandId()) car!!.model = null
         car!!.brand = Car.Brand(id, name)
     }
 

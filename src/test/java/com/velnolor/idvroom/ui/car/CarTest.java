@@ -5,6 +5,7 @@ import static com.velnolor.idvroom.ui.Screens.next;
 import static com.velnolor.idvroom.ui.Screens.returnResult;
 import static com.velnolor.idvroom.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
@@ -13,9 +14,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.Screens;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -108,7 +117,35 @@ public class CarTest {
     }
 
     @Test
-    public void aCarNeedsABrandAModelAndAColour() {
+    public void afterTwoStartsTheBrandSearchListsEachBrandOnce() {
+        // Each start's car manager syncs the brands into the same database; io work runs in place.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            IdvroomApplication.getApplicationComponent().getCarManager();
+            RuntimeEnvironment.getApplication().onCreate();
+            IdvroomApplication.getApplicationComponent().getCarManager();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        CarActivity car = carScreen();
+        waitFor(() -> car.findViewById(R.id.addCarButton) != null && car.findViewById(R.id.addCarButton).isShown());
+        car.findViewById(R.id.addCarButton).performClick();
+        waitFor(() -> car.findViewById(R.id.carBrandEditText) != null);
+        car.findViewById(R.id.carBrandEditText).performClick();
+        SearchCarBrandModelActivity search = next(car, SearchCarBrandModelActivity.class);
+        ListView list = search.findViewById(R.id.listViewSearchCarModelResults);
+        waitFor(() -> list.getCount() > 0);
+
+        List<String> brands = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            brands.add(list.getItemAtPosition(i).toString());
+        }
+        assertEquals(new ArrayList<>(new LinkedHashSet<>(brands)), brands);
+        assertTrue(brands.contains("Dacia"));
+    }
+
+    @Test
+    public void aCarNeedsABrandAModelAndAColourAndANewBrandDropsTheModel() {
         CarActivity car = carScreen();
         waitFor(() -> car.findViewById(R.id.addCarButton) != null && car.findViewById(R.id.addCarButton).isShown());
         car.findViewById(R.id.addCarButton).performClick();
@@ -120,5 +157,14 @@ public class CarTest {
         assertEquals(mandatory, ((TextView) car.findViewById(R.id.carModelEditText)).getError().toString());
         assertEquals(mandatory, ((TextView) car.findViewById(R.id.carColorEditText)).getError().toString());
         assertEquals(false, car.isFinishing());
+
+        car.findViewById(R.id.carBrandEditText).performClick();
+        pick(car, "Peugeot");
+        pick(car, "308");
+        car.findViewById(R.id.carBrandEditText).performClick();
+        pick(car, "Renault");
+        car.findViewById(R.id.saveCarButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(mandatory, ((TextView) car.findViewById(R.id.carModelEditText)).getError().toString());
     }
 }

@@ -109,6 +109,7 @@ class CommunityDetailsActivity : BaseWhiteActivity() {
     fun showJoinFragment() {
         // Marking the community as not a member makes getFragment return the join fragment.
         community.isMember = false
+        community.memberCount--
         supportFragmentManager.beginTransaction()
                 .replace(R.id.container, getFragment())
                 .commit()

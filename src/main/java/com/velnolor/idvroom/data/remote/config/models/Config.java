@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.com_velnolor_idvroom_data_remote_config_models_ConfigRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted model whose accessors route through the realmGet$ and realmSet$ methods, so
@@ -12,6 +13,7 @@ import io.realm.RealmObject;
  */
 public class Config extends RealmObject implements com_velnolor_idvroom_data_remote_config_models_ConfigRealmProxyInterface {
 
+    @PrimaryKey
     public String id;
     /**
      * The JSON key differs from the field name, so renaming the field alone does not change what

@@ -1,6 +1,7 @@
 package com.velnolor.idvroom.data.remote.config.models;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_velnolor_idvroom_data_remote_config_models_FeaturesRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -10,6 +11,7 @@ import io.realm.internal.RealmObjectProxy;
 public class Features extends RealmObject implements com_velnolor_idvroom_data_remote_config_models_FeaturesRealmProxyInterface {
 
     public Closure closure;
+    @PrimaryKey
     public int id;
     public Imeet imeet;
 

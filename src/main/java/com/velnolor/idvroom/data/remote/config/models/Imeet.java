@@ -1,6 +1,7 @@
 package com.velnolor.idvroom.data.remote.config.models;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_velnolor_idvroom_data_remote_config_models_ImeetRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -12,6 +13,7 @@ public class Imeet extends RealmObject implements com_velnolor_idvroom_data_remo
     public String accessKey;
     public boolean enabled;
     public String endpoint;
+    @PrimaryKey
     public int id;
     public String secretKey;
 

@@ -5,6 +5,7 @@ import ch.halarious.core.HalResource;
 import io.realm.com_velnolor_idvroom_data_remote_idvroom_models_CarBrandRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import org.parceler.Parcel;
 
@@ -15,6 +16,7 @@ import org.parceler.Parcel;
 @Parcel
 public class CarBrand extends RealmObject implements HalResource, SearchableByName, com_velnolor_idvroom_data_remote_idvroom_models_CarBrandRealmProxyInterface {
 
+    @PrimaryKey
     public String id;
     public String name;
 

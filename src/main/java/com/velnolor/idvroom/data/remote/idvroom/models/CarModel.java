@@ -5,6 +5,7 @@ import ch.halarious.core.HalResource;
 import io.realm.com_velnolor_idvroom_data_remote_idvroom_models_CarModelRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import org.parceler.Parcel;
 
@@ -15,6 +16,7 @@ import org.parceler.Parcel;
 public class CarModel extends RealmObject implements HalResource, SearchableByName, com_velnolor_idvroom_data_remote_idvroom_models_CarModelRealmProxyInterface {
 
     public String brandId;
+    @PrimaryKey
     public String id;
     public String name;
 
