@@ -4,6 +4,7 @@
  */
 package com.velnolor.idvroom.standin;
 
+import static com.velnolor.idvroom.standin.StandInServer.Access.OPEN;
 import static com.velnolor.idvroom.standin.StandInServer.Access.TOKEN;
 import static com.velnolor.idvroom.standin.StandInServer.Access.USER;
 import static com.velnolor.idvroom.standin.StandInServer.hal;
@@ -15,6 +16,7 @@ import static com.velnolor.idvroom.standin.StandInServer.without;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hipay.fullservice.core.client.SecureVaultClient;
 import com.velnolor.idvroom.standin.StandInServer.ApiError;
 import com.velnolor.idvroom.standin.StandInServer.Req;
 
@@ -81,6 +83,7 @@ final class Payments {
         server.route("POST", "/orders/cart", USER, this::orderCart);
         server.route("POST", "/orders/deposit", USER, this::deposit);
         server.route("GET", "/orders/{id}", USER, q -> without(owned(orders, q), "userId", "paymentMethod"));
+        server.route("GET", "/paiement/3ds/confirmation", OPEN, this::confirmThreeDs);
     }
 
     /** An item of the caller's, by the first path parameter (or the body's id field); else 404. */
@@ -350,10 +353,11 @@ final class Payments {
 
     /**
      * A card payment. The app has the HiPay stand-in tokenize the card again before each card
-     * order (it refuses unless a test has it accept), so a card holding a token is paid.
+     * order (it refuses unless a test has it accept); only a token that its vault issued and still
+     * holds is paid.
      */
     private static boolean charge(String token, double amount) {
-        return token != null && !token.isEmpty() && amount > 0;
+        return SecureVaultClient.holds(token) && amount > 0;
     }
 
     private JsonObject order(String userId, int method, boolean paid) {
@@ -372,7 +376,7 @@ final class Payments {
         }
     }
 
-    /** Tops the wallet up from a card. */
+    /** Tops the wallet up from a card; a deposit that waits for 3-D Secure is credited once confirmed. */
     private JsonElement deposit(Req q) {
         double amount = q.d("amount", 0);
         if (amount <= 0) {
@@ -383,9 +387,31 @@ final class Payments {
         JsonObject order = order(q.userId, CARD, paid);
         askThreeDs(order, CARD, amount);
         if (paid) {
-            credit(q.userId, amount);
             order.getAsJsonArray("orderLines").add(obj("id", server.nextId(), "productCount", 1,
                     "product", obj("id", server.nextId(), "productType", "depositProduct", "amount", amount, "tva", 0)));
+            if (order.get("transactionStatus").getAsInt() == TRANSACTION_OK) {
+                credit(q.userId, amount);
+            }
+        }
+        return without(order, "userId", "paymentMethod");
+    }
+
+    /**
+     * The configuration's 3-D Secure confirmation page (url3DSConfirmationPath), which the web view
+     * loads once the member confirmed the order on its 3-D Secure page: the order is settled, and
+     * a deposit credited.
+     */
+    private JsonElement confirmThreeDs(Req q) {
+        JsonObject order = orders.get(q.required("order"));
+        if (order == null || order.get("transactionStatus").getAsInt() != TRANSACTION_3DS) {
+            throw ApiError.notFound("Commande " + q.s("order"));
+        }
+        order.addProperty("transactionStatus", TRANSACTION_OK);
+        for (JsonElement line : order.getAsJsonArray("orderLines")) {
+            JsonObject product = line.getAsJsonObject().getAsJsonObject("product");
+            if ("depositProduct".equals(str(product, "productType"))) {
+                credit(str(order, "userId"), num(product, "amount"));
+            }
         }
         return without(order, "userId", "paymentMethod");
     }

@@ -2,7 +2,8 @@
  * Stand-in for the HiPay Fullservice SDK (not served): the secure vault that turns a card into a
  * token, kept in memory. It is a billing service, so it refuses every card (HiPay's
  * APICardRefused error) unless a test's own call to setCardsAccepted(true) says otherwise; an
- * accepted card must still pass the Luhn check and have 13 to 19 digits.
+ * accepted card must still pass the Luhn check and have 13 to 19 digits. The stand-in server asks
+ * it whether it holds a card's token before that card pays.
  */
 package com.hipay.fullservice.core.client;
 
@@ -58,6 +59,13 @@ public class SecureVaultClient {
         if (token != null) {
             VAULT.remove(token);
         }
+    }
+
+    /**
+     * Whether the vault issued the token and still holds it; the stand-in server pays no other.
+     */
+    public static boolean holds(String token) {
+        return token != null && VAULT.containsKey(token);
     }
 
     private static boolean passesLuhnCheck(String pan) {

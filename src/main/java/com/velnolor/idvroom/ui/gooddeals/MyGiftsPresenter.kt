@@ -56,9 +56,10 @@ class MyGiftsPresenter @Inject constructor(private val bookingManager: BookingMa
 
                     override fun onSuccess(gift: Gift) {
                         view.showProgress(false)
-                        // The list is not reloaded here; the view is told only about the gift just
-                        // added.
+                        // The view is told about the gift just added, and the list is reloaded to
+                        // hold it.
                         view.showGiftAdded(gift)
+                        loadGifts()
                     }
                 })
         )

@@ -118,6 +118,8 @@ public class GoodDealsTest {
         ((EditTextPlaceholderInline) gifts.findViewById(R.id.editTextCode)).getEditText().setText("BIENVENUE10");
         gifts.findViewById(R.id.buttonAddCode).performClick();
         idle(() -> shadowOf(deals).peekNextStartedActivity() != null);
+        idle(() -> find(laidOut(gifts.findViewById(R.id.recyclerView)), "10 € offerts") != null);
+        assertNotNull(find(gifts.findViewById(R.id.recyclerView), "10 € offerts"));
 
         GiftDetailsActivity details = open(deals, GiftDetailsActivity.class);
         assertEquals("10 € offerts", text(details, R.id.DealTitle));

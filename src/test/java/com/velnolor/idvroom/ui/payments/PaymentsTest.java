@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hipay.fullservice.core.client.SecureVaultClient;
+import com.hipay.fullservice.core.client.interfaces.callbacks.SecureVaultRequestCallback;
+import com.hipay.fullservice.core.models.PaymentCardToken;
 import com.iangclifton.android.floatlabel.FloatLabel;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.customui.EditTextPlaceholderInline;
@@ -40,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /** The payments screens against the stand-in: bank account, cards, wallet deposit and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,10 +93,10 @@ public class PaymentsTest {
         return ((EditTextPlaceholderInline) screen.findViewById(R.id.editTextAmount)).getEditText();
     }
 
-    /** The withdrawal screen's entry adds the bank account; the stand-in checks the IBAN's key. */
-    private AddBankAccountActivity addBankAccount(WalletWithdrawalActivity withdrawal, String iban) {
-        withdrawal.findViewById(R.id.addAccountButton).performClick();
-        AddBankAccountActivity add = next(withdrawal, AddBankAccountActivity.class);
+    /** The screen's entry (withdrawal, bank data tab) adds the bank account; the stand-in checks the IBAN's key. */
+    private AddBankAccountActivity addBankAccount(Activity screen, int entry, String iban) {
+        screen.findViewById(entry).performClick();
+        AddBankAccountActivity add = next(screen, AddBankAccountActivity.class);
         field(add, R.id.ibanEditText).setText(iban);
         field(add, R.id.bicEditText).setText("PSSTFRPPPAR");
         add.findViewById(R.id.addButton).performClick();
@@ -105,11 +109,11 @@ public class PaymentsTest {
                 WalletWithdrawalActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
         waitFor(() -> withdrawal.findViewById(R.id.emptyView).isShown());
 
-        AddBankAccountActivity wrong = addBankAccount(withdrawal, "FR1520041010050500013M02606");
+        AddBankAccountActivity wrong = addBankAccount(withdrawal, R.id.addAccountButton, "FR1520041010050500013M02606");
         waitFor(() -> field(wrong, R.id.ibanEditText).getError() != null);
         assertFalse(wrong.isFinishing());
 
-        AddBankAccountActivity add = addBankAccount(withdrawal, IBAN);
+        AddBankAccountActivity add = addBankAccount(withdrawal, R.id.addAccountButton, IBAN);
         waitFor(add::isFinishing);
         returnResult(withdrawal, add);
         TextView shownIban = firstRow(withdrawal.findViewById(R.id.bankAccountRecyclerView)).findViewById(R.id.textViewIBAN);
@@ -121,14 +125,20 @@ public class PaymentsTest {
         assertEquals("Jeanne Martin", ((TextView) payments.findViewById(R.id.textViewHolder)).getText().toString());
     }
 
-    @Test
-    public void aCardIsSavedOnlyOnceTheCardServiceAcceptsIt() {
-        PaymentsActivity payments = payments();
+    /** The bank data tab's entry opens the card screen; types a card expiring at the month (MM) in two years. */
+    private static AddCreditCardActivity typeCard(PaymentsActivity payments, String month) {
         payments.findViewById(R.id.buttonAddCreditCard).performClick();
         AddCreditCardActivity add = next(payments, AddCreditCardActivity.class);
         field(add, R.id.numberEditText).setText("4111111111111111");
-        field(add, R.id.expiryEditText).setText("12" + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 2));
+        field(add, R.id.expiryEditText).setText(month + (Calendar.getInstance().get(Calendar.YEAR) % 100 + 2));
         field(add, R.id.cvvEditText).setText("123");
+        return add;
+    }
+
+    @Test
+    public void aCardIsSavedOnlyOnceTheCardServiceAcceptsIt() {
+        PaymentsActivity payments = payments();
+        AddCreditCardActivity add = typeCard(payments, "12");
         assertTrue(add.findViewById(R.id.addButton).isEnabled());
 
         add.findViewById(R.id.addButton).performClick();
@@ -144,10 +154,31 @@ public class PaymentsTest {
         assertTrue(number.getText().toString(), number.getText().toString().endsWith("1111"));
     }
 
+    /** A token the card service gave for the card, while it accepted cards. */
+    private static String cardServiceToken() {
+        List<String> token = new ArrayList<>();
+        SecureVaultClient.setCardsAccepted(true);
+        new SecureVaultClient(RuntimeEnvironment.getApplication()).createCardToken("4111111111111111", "12",
+                String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 2), "Jeanne Martin", "123", true,
+                new SecureVaultRequestCallback() {
+                    @Override
+                    public void onSuccess(PaymentCardToken paymentCardToken) {
+                        token.add(paymentCardToken.getToken());
+                    }
+
+                    @Override
+                    public void onError(Exception error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        SecureVaultClient.setCardsAccepted(false);
+        return token.get(0);
+    }
+
     /** A card the member saved before, through the stand-in's own route (the card service gave the token). */
     private String savedCard() throws Exception {
         JsonObject card = new JsonObject();
-        card.addProperty("token", "tok" + System.nanoTime());
+        card.addProperty("token", cardServiceToken());
         card.addProperty("pan", "411111******1111");
         card.addProperty("expiryMonth", "12");
         card.addProperty("expiryYear", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 2));
@@ -157,9 +188,13 @@ public class PaymentsTest {
     }
 
     @Test
-    public void aDepositByCardTopsTheWalletUp() throws Exception {
-        savedCard();
+    public void aDepositByCardTopsTheWalletUpAndTheCardKeepsItsExpiry() throws Exception {
         PaymentsActivity payments = payments();
+        SecureVaultClient.setCardsAccepted(true);
+        AddCreditCardActivity add = typeCard(payments, "07");
+        add.findViewById(R.id.addButton).performClick();
+        waitFor(add::isFinishing);
+        returnResult(payments, add);
         payments.findViewById(R.id.buttonAlimWallet).performClick();
         WalletDepositActivity deposit = next(payments, WalletDepositActivity.class);
         firstRow(deposit.findViewById(R.id.creditCardsRecyclerView)).performClick();
@@ -170,7 +205,6 @@ public class PaymentsTest {
                 amount(deposit).getError().toString());
 
         amount(deposit).setText("20€");
-        SecureVaultClient.setCardsAccepted(true);
         deposit.findViewById(R.id.validButton).performClick();
         ConfirmCreditCardActivity confirm = next(deposit, ConfirmCreditCardActivity.class);
         assertEquals("4111 11", ((TextView) confirm.findViewById(R.id.numberFirstPartTextView)).getText().toString());
@@ -184,70 +218,97 @@ public class PaymentsTest {
         assertTrue(payments.findViewById(R.id.walletDepositSuccessTextView).isShown());
         TextView amount = payments.findViewById(R.id.availableAmountTextView);
         waitFor(() -> amount.getText().toString().startsWith("20"));
+        TextView expiry = firstRow(payments().findViewById(R.id.creditCardsRecyclerView)).findViewById(R.id.cardExpiryTextView);
+        assertEquals("07/" + (Calendar.getInstance().get(Calendar.YEAR) + 2), expiry.getText().toString());
     }
 
-    @Test
-    public void aDepositAbove50EurosIsConfirmedOnThe3DSecurePage() throws Exception {
-        savedCard();
-        WalletDepositActivity deposit = Robolectric.buildActivity(WalletDepositActivity.class,
-                WalletDepositActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+    /** Completes the saved card on the screen the deposit opens (its middle digits and CVV) and confirms it. */
+    private static void confirmCard(WalletDepositActivity deposit) {
+        ConfirmCreditCardActivity confirm = next(deposit, ConfirmCreditCardActivity.class);
+        ((EditText) confirm.findViewById(R.id.centerPartTextView)).setText("111111");
+        field(confirm, R.id.cvvEditText).setText("123");
+        confirm.findViewById(R.id.confirmButton).performClick();
+        returnResult(deposit, confirm);
+    }
+
+    /** A deposit of 80 € from a saved card, which the card service accepts; gives the 3-D Secure page it opens. */
+    private WebViewThreeDsActivity threeDsPageOf(WalletDepositActivity deposit) {
         firstRow(deposit.findViewById(R.id.creditCardsRecyclerView)).performClick();
         amount(deposit).setText("80€");
         SecureVaultClient.setCardsAccepted(true);
         deposit.findViewById(R.id.validButton).performClick();
-        ConfirmCreditCardActivity confirm = next(deposit, ConfirmCreditCardActivity.class);
-        ((EditText) confirm.findViewById(R.id.centerPartTextView)).setText("111111");
-        field(confirm, R.id.cvvEditText).setText("123");
-        confirm.findViewById(R.id.confirmButton).performClick();
-        returnResult(deposit, confirm);
+        confirmCard(deposit);
+        return next(deposit, WebViewThreeDsActivity.class);
+    }
 
-        WebViewThreeDsActivity threeDs = next(deposit, WebViewThreeDsActivity.class);
+    private WalletDepositActivity depositScreen() throws Exception {
+        savedCard();
+        return Robolectric.buildActivity(WalletDepositActivity.class,
+                WalletDepositActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    private double wallet() throws Exception {
+        return call(server, email, "GET", "/wallet", null).getAsJsonObject().get("amount").getAsDouble();
+    }
+
+    @Test
+    public void aDepositAbove50EurosIsConfirmedOnThe3DSecurePage() throws Exception {
+        WalletDepositActivity deposit = depositScreen();
+        WebViewThreeDsActivity threeDs = threeDsPageOf(deposit);
         WebView page = threeDs.findViewById(R.id.webView);
-        assertTrue(shadowOf(page).getLastLoadedUrl(),
-                shadowOf(page).getLastLoadedUrl().startsWith("https://www.rideshare.example/paiement/3ds?order="));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://www.rideshare.example/paiement/3ds?order="));
         assertFalse(deposit.isFinishing());
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.rideshare.example/paiement/3ds/confirmation");
+        String confirmation = url.replace("/3ds?", "/3ds/confirmation?");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, confirmation);
         assertTrue(threeDs.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(threeDs).getResultCode());
+        // The web view goes on to load the confirmation page, which the stand-in serves.
+        call(server, email, "GET", confirmation.substring(confirmation.indexOf("/paiement")), null);
         returnResult(deposit, threeDs);
         waitFor(deposit::isFinishing);
+        assertEquals(80, wallet(), 0);
+    }
+
+    @Test
+    public void aDepositRefusedOnThe3DSecurePageLeavesTheWallet() throws Exception {
+        WalletDepositActivity deposit = depositScreen();
+        WebViewThreeDsActivity threeDs = threeDsPageOf(deposit);
+        WebView page = threeDs.findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.rideshare.example/paiement/3ds/refus");
+        returnResult(deposit, threeDs);
+        String refused = deposit.getString(R.string.user_payments_wallet_deposit_cardNotCharged_error);
+        waitFor(() -> shown(deposit).contains(refused));
+        assertEquals(0, wallet(), 0);
     }
 
     @Test
     public void aDepositTheCardServiceRefusesLeavesTheWallet() throws Exception {
-        savedCard();
-        WalletDepositActivity deposit = Robolectric.buildActivity(WalletDepositActivity.class,
-                WalletDepositActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        WalletDepositActivity deposit = depositScreen();
         firstRow(deposit.findViewById(R.id.creditCardsRecyclerView)).performClick();
         deposit.findViewById(R.id.validButton).performClick();
-        ConfirmCreditCardActivity confirm = next(deposit, ConfirmCreditCardActivity.class);
-        ((EditText) confirm.findViewById(R.id.centerPartTextView)).setText("111111");
-        field(confirm, R.id.cvvEditText).setText("123");
-        confirm.findViewById(R.id.confirmButton).performClick();
-        returnResult(deposit, confirm);
+        confirmCard(deposit);
 
         String refused = deposit.getString(R.string.user_payments_wallet_deposit_cardNotCharged_error);
         waitFor(() -> shown(deposit).contains(refused));
         assertFalse(deposit.isFinishing());
-        assertEquals(0, call(server, email, "GET", "/wallet", null).getAsJsonObject().get("amount").getAsDouble(), 0);
+        assertEquals(0, wallet(), 0);
     }
 
     @Test
-    public void aWithdrawalToTheBankAccountTakesNoMoreThanTheBalance() throws Exception {
+    public void aBankAccountAddedOnTheBankDataTabTakesAWithdrawalOfNoMoreThanTheBalance() throws Exception {
         String card = savedCard();
         JsonObject order = new JsonObject();
         order.addProperty("cardId", card);
         order.addProperty("amount", 30);
         call(server, email, "POST", "/orders/deposit", order.toString());
-        JsonObject account = new JsonObject();
-        account.addProperty("iban", IBAN);
-        account.addProperty("swift", "PSSTFRPPPAR");
-        account.addProperty("holder", "Jeanne Martin");
-        call(server, email, "POST", "/bank-accounts", account.toString());
 
         PaymentsActivity payments = payments();
         TextView balance = payments.findViewById(R.id.availableAmountTextView);
         waitFor(() -> balance.getText().toString().startsWith("30"));
+        AddBankAccountActivity add = addBankAccount(payments, R.id.buttonAddBankAccount, IBAN);
+        waitFor(add::isFinishing);
+        returnResult(payments, add);
         waitFor(() -> payments.findViewById(R.id.bankAccountView).isShown());
         payments.findViewById(R.id.buttonTransfWallet).performClick();
         WalletWithdrawalActivity withdrawal = next(payments, WalletWithdrawalActivity.class);

@@ -19,6 +19,7 @@ import com.velnolor.idvroom.data.remote.idvroom.models.BankAccount
 import com.velnolor.idvroom.data.remote.idvroom.models.CreditCard
 import com.velnolor.idvroom.ui.BaseFragment
 import com.velnolor.idvroom.ui.payments.PaymentsActivity
+import com.velnolor.idvroom.ui.payments.bankdata.account.AddBankAccountActivity
 import com.velnolor.idvroom.ui.payments.bankdata.creditcard.AddCreditCardActivity
 
 import javax.inject.Inject
@@ -91,6 +92,13 @@ class BankDataFragment : BaseFragment(), BankDataView, CreditCardAdapter.Listene
         view.findViewById<Button>(R.id.buttonAddCreditCard).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 startActivityForResult(AddCreditCardActivity.getStartIntent(requireContext()), REQUEST_ADD_CREDITCARD)
+            }
+
+        })
+
+        view.findViewById<Button>(R.id.buttonAddBankAccount).setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                startActivityForResult(AddBankAccountActivity.getStartIntent(requireContext()), REQUEST_ADD_BANKACCOUNT)
             }
 
         })

@@ -5,7 +5,7 @@ import com.hipay.fullservice.core.models.PaymentCardToken
 /**
  * Card details sent to the server, built from a tokenized card plus the CVC. In the secondary
  * constructor the month and year go through toInt, so a non-numeric value throws
- * NumberFormatException. A month of "3" becomes "03" and "12" stays "12". The year loses any
+ * NumberFormatException. Months "3" and "03" both become "03", "12" stays "12". The year loses any
  * leading zeros, so "07" becomes "7".
  */
 data class CreditCardPost(val pan: String,
@@ -24,7 +24,7 @@ data class CreditCardPost(val pan: String,
             this(paymentCardToken.pan,
                 cvc,
                 if (paymentCardToken.cardExpiryMonth.toInt().toString().length == 1)
-                    "0" + paymentCardToken.cardExpiryMonth
+                    "0" + paymentCardToken.cardExpiryMonth.toInt()
                 else
                     paymentCardToken.cardExpiryMonth.toInt().toString(),
                 paymentCardToken.cardExpiryYear.toInt().toString(),
