@@ -29,8 +29,8 @@ import java.util.Map;
 
 final class Social {
 
-    /** The site's address, for the links of notifications. */
-    static final String WEB = "https://www.rideshare.example";
+    /** The site's address (the configuration's web host), for the links of notifications. */
+    static final String WEB = "https://www.carpool.example";
 
     private final StandInServer server;
     /** Threads: id, name, members (user ids), tripInstanceId, createdAt, updatedAt, messages. */

@@ -17,16 +17,24 @@ import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
+import com.velnolor.idvroom.data.BookingManager;
 import com.velnolor.idvroom.data.UserManager;
+import com.velnolor.idvroom.data.models.AbstractTrip;
+import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.remote.idvroom.converters.HALConverterFactory;
 import com.velnolor.idvroom.data.remote.idvroom.models.notifications.Notification;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
+import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
 import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.message.ThreadMessagesActivity;
+import com.velnolor.idvroom.ui.notifications.NotificationsActivity;
 import com.velnolor.idvroom.ui.payments.PaymentsActivity;
+import com.velnolor.idvroom.ui.trip.TripActivity;
 import com.velnolor.idvroom.ui.webviews.WebViewWithRedirectActivity;
 
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -39,7 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The app's deep links (app://payments.example/...) reach DeepLinkActivity through the manifest,
+ * The app's deep links (app://payments.example/...) and the site's links (https://www.carpool.example/...)
+ * reach DeepLinkActivity through the manifest,
  * which hands them to their screens; the screens then open with what the link names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +132,42 @@ public class DeepLinkActivityTest {
     }
 
     @Test
+    public void aBookingRequestsNotificationOpensTheBookingsTrip() {
+        User marc = register("Marc");
+        TripOffer offer = new TripOffer();
+        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
+        offer.departure = new Place("lyon", "lyon");
+        offer.arrival = new Place("grenoble", "grenoble");
+        offer.availableSeats = 3;
+        offer.seatCost = 8;
+        offer.bookingMode = AbstractTrip.BookingMode.CONFIRMATION;
+        offer.validityStartDate = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
+        String tripId = IdvroomApplication.getApplicationComponent().getTripManager().createTrip(offer).blockingGet().id;
+        register("Sofia");
+        String instance = IdvroomApplication.getApplicationComponent().getSearchManager()
+                .getNextTrips(tripId, new Date(), new Date(System.currentTimeMillis() + 48 * 3600 * 1000L))
+                .blockingGet().getItems().get(0).id;
+        BookingManager bookings = IdvroomApplication.getApplicationComponent().getBookingManager();
+        // Paid in cash (10), one seat: the driver is asked to confirm.
+        String booking = bookings.createOrder(bookings.createCart(instance, 10, 1).blockingGet().id).blockingGet()
+                .orderLines.get(0).booking.id;
+        UserManager.getInstance().login(marc.getEmail(), "motdepasse").blockingGet();
+
+        NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class,
+                NotificationsActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = notifications.findViewById(R.id.notificationRecyclerView);
+        Screens.firstRow(list);
+        Screens.rowWith(list, "Demande de réservation de Sofia").performClick();
+        Intent next = follow(shadowOf(notifications).getNextStartedActivity(), TripActivity.class);
+        assertEquals(booking, next.getStringExtra(TripActivity.ARG_TRIP_BOOKING_ID));
+
+        TripActivity trip = Robolectric.buildActivity(TripActivity.class, next).setup().get();
+        View entry = trip.findViewById(R.id.bookingsLayout);
+        idleUntil(() -> entry.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+    }
+
+    @Test
     public void aLinkToTheWalletOpensThePaymentsOnTheWallet() {
         register("Paul");
         Intent next = follow("app://payments.example/wallet", PaymentsActivity.class);
@@ -151,7 +196,7 @@ public class DeepLinkActivityTest {
         WebViewWithRedirectActivity web = Robolectric.buildActivity(WebViewWithRedirectActivity.class, next).setup().get();
         WebView page = web.findViewById(R.id.webView);
         idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals("https://www.rideshare.example/connexion-auto&redirect=/offres/ete", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://www.carpool.example/connexion-auto&redirect=/offres/ete", shadowOf(page).getLastLoadedUrl());
         assertEquals("Bearer " + IdvroomApplication.getApplicationComponent().getTokenManager().getUserAccessToken(),
                 shadowOf(page).getLastAdditionalHttpHeaders().get("Authorization"));
         assertFalse(web.isFinishing());

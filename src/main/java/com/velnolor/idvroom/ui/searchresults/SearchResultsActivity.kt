@@ -21,16 +21,16 @@ class SearchResultsActivity : BaseWhiteActivity() {
         setTitle(resources.getString(R.string.trip_result_title))
 
         val intent = getIntent()
-        if (intent.extras == null) {
+        if (!intent.hasExtra(ARG_SEARCH_VIEW_MODEL)) {
             LogUtils.LOGW("SearchResultsActivity needs arguments")
             // Callers started for result see this code instead of RESULT_OK or RESULT_CANCELED
-            // when the extras are missing.
+            // when the search is missing (a link's extras hold none).
             setResult(RESULT_ERROR)
             finish()
         } else {
             val extras = intent.extras!!
             // Unwraps with the same Parceler wrapper used in getStartIntent; an intent built
-            // another way can yield a null model here.
+            // another way without the model has taken the missing-argument path above.
             val searchViewModel = Parcels.unwrap<SearchViewModel>(extras.getParcelable<Parcelable>(ARG_SEARCH_VIEW_MODEL))
             val returnAsked = extras.getBoolean(ARG_SEARCH_RETURN_ASKED, false)
 

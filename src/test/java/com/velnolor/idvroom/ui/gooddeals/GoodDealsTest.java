@@ -109,7 +109,7 @@ public class GoodDealsTest {
         rowOf(offers, find(offers, "Café")).performClick();
         Intent page = shadowOf(deals).getNextStartedActivity();
         assertEquals(WebViewAutoLoginActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://www.rideshare.example/offres-partenaires/3", page.getStringExtra("urlToLoad"));
+        assertEquals("https://www.carpool.example/offres-partenaires/3", page.getStringExtra("urlToLoad"));
 
         View gifts = page(pager, 1);
         pager.setCurrentItem(1);

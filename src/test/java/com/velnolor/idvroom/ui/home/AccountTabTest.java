@@ -50,7 +50,8 @@ import io.reactivex.schedulers.Schedulers;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountTabTest {
 
-    private static final String PRIVACY = "https://www.rideshare.example/charte-confidentialite";
+    /** The stand-in's configuration gives the privacy page from the start. */
+    private static final String PRIVACY = "https://www.carpool.example/charte-confidentialite";
     private static StandInServer server;
     private static int users;
     private UserManager userManager;
@@ -59,7 +60,6 @@ public class AccountTabTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
-        server.setWebviewUrl("confidentialityChart", PRIVACY);
         System.setProperty("idvroom.server", server.url());
     }
 

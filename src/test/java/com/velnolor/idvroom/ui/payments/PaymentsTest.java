@@ -204,9 +204,9 @@ public class PaymentsTest {
         WebViewThreeDsActivity threeDs = next(deposit, WebViewThreeDsActivity.class);
         WebView page = threeDs.findViewById(R.id.webView);
         assertTrue(shadowOf(page).getLastLoadedUrl(),
-                shadowOf(page).getLastLoadedUrl().startsWith("https://www.rideshare.example/paiement/3ds?order="));
+                shadowOf(page).getLastLoadedUrl().startsWith("https://www.carpool.example/paiement/3ds?order="));
         assertFalse(deposit.isFinishing());
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.rideshare.example/paiement/3ds/confirmation");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.carpool.example/paiement/3ds/confirmation");
         assertTrue(threeDs.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(threeDs).getResultCode());
         returnResult(deposit, threeDs);
