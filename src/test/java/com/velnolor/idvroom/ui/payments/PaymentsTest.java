@@ -257,7 +257,7 @@ public class PaymentsTest {
         WebViewThreeDsActivity threeDs = threeDsPageOf(deposit);
         WebView page = threeDs.findViewById(R.id.webView);
         String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://www.rideshare.example/paiement/3ds?order="));
+        assertTrue(url, url.startsWith("https://www.carpool.example/paiement/3ds?order="));
         assertFalse(deposit.isFinishing());
         String confirmation = url.replace("/3ds?", "/3ds/confirmation?");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, confirmation);
@@ -275,7 +275,7 @@ public class PaymentsTest {
         WalletDepositActivity deposit = depositScreen();
         WebViewThreeDsActivity threeDs = threeDsPageOf(deposit);
         WebView page = threeDs.findViewById(R.id.webView);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.rideshare.example/paiement/3ds/refus");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.carpool.example/paiement/3ds/refus");
         returnResult(deposit, threeDs);
         String refused = deposit.getString(R.string.user_payments_wallet_deposit_cardNotCharged_error);
         waitFor(() -> shown(deposit).contains(refused));
