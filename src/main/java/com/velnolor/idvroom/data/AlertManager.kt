@@ -48,7 +48,7 @@ class AlertManager(private val mApiService: ApiInterface) {
                 .map { alertResponse -> alertResponse.alerts }
                 .doOnSuccess { alerts -> myAlerts = alerts.toMutableList() }
                 .toFlowable()
-                .mergeWith(Flowable.just(myAlerts))
+                .startWith(Flowable.just(myAlerts))
     }
 
     /**

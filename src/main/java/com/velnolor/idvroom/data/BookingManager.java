@@ -473,7 +473,7 @@ public class BookingManager {
                     }
                 })
                 .toFlowable()
-                .mergeWith(Flowable.just(mGifts)
+                .startWith(Flowable.just(mGifts)
                         .map(new Function<Map<String, Gift>, List<Gift>>() {
                             @Override
                             public List<Gift> apply(Map<String, Gift> stringGiftMap) {

@@ -96,11 +96,11 @@ public class CarManager {
      * @brief Récupère la voiture de l'utilisateur connecté (cache + data).
      */
     public Flowable<Optional<Car>> loadCar() {
-        // The remote user comes first; the cached user follows only when it holds a car, so an
-        // empty cache emits nothing instead of an empty value.
+        // The cached user comes first, only when it holds a car, so an empty cache emits nothing
+        // instead of an empty value; the remote user follows.
         return userManager.getCurrentUserFromRemote()
                         .toFlowable()
-                .mergeWith(
+                .startWith(
                         userManager.getCurrentUserFromCache()
                                 .filter(new Predicate<Optional<User>>() {
                                     @Override

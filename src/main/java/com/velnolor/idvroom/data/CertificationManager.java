@@ -78,7 +78,7 @@ public class CertificationManager {
                     }
                 })
                 .toFlowable()
-                .mergeWith(Flowable.just(certificationList)
+                .startWith(Flowable.just(certificationList)
                                 .filter(new Predicate<List<Certification>>() {
                                     @Override
                                     public boolean test(final List<Certification> certificationList) {

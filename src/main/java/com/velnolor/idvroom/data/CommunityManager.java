@@ -61,7 +61,7 @@ public class CommunityManager {
                     }
                 })
                 .doOnSuccess(onNextSaveMyCommunities())
-                .toFlowable().mergeWith(getLocalCommunities());
+                .toFlowable().startWith(getLocalCommunities());
     }
 
     public Single<List<Community>> getCommunitySuggestions() {

@@ -41,7 +41,7 @@ public class FavoritePlaceManager {
     }
 
     public Flowable<List<FavoritePlace>> getMyFavoritePlaces() {
-        // Emits the server list first and then, if it is non-empty, the cached list again.
+        // Emits the cached list first, if it is non-empty, and then the server list.
         return mApiInterface.getMyFavoritePlaces()
                 .map(new Function<FavoritePlaceResponse, List<FavoritePlace>>() {
                     @Override
@@ -56,7 +56,7 @@ public class FavoritePlaceManager {
                         mFavoritePlaceList = favoritePlaceList;
                     }
                 }).toFlowable()
-                .mergeWith(Flowable.just(mFavoritePlaceList)
+                .startWith(Flowable.just(mFavoritePlaceList)
                         .filter(new Predicate<List<FavoritePlace>>() {
                             @Override
                             public boolean test(List<FavoritePlace> favoritePlaces) {

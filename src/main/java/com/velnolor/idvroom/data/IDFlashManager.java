@@ -39,7 +39,7 @@ public class IDFlashManager {
                     }
                 })
                 .toFlowable()
-                .mergeWith(getLocalIDFlash()
+                .startWith(getLocalIDFlash()
                         .toFlowable());
     }
 

@@ -23,7 +23,7 @@ class MessageManager(private val apiService: ApiInterface) {
                 .map { it.threadsList }
                 .doOnSuccess { threadList = it }
                 .toFlowable()
-                .mergeWith(getLocalThreadList().toFlowable())
+                .startWith(getLocalThreadList().toFlowable())
 
     }
 
@@ -50,7 +50,7 @@ class MessageManager(private val apiService: ApiInterface) {
                 }
                 .doOnSuccess { messages -> messageList[threadId] = messages }
                 .toFlowable()
-                .mergeWith(getLocalMessageList(threadId).toFlowable().filter { list -> list.isNotEmpty() })
+                .startWith(getLocalMessageList(threadId).toFlowable().filter { list -> list.isNotEmpty() })
 
     }
 

@@ -26,7 +26,7 @@ public class NotificationManager {
     }
 
     /**
-     * Emits server notifications newest first, then the previously held list if it is non-empty.
+     * Emits the previously held list first if it is non-empty, then the server's, newest first.
      */
     public Flowable<List<Notification>> getNotifications() {
         return apiService.getNotifications()
@@ -48,7 +48,7 @@ public class NotificationManager {
                         return notificationList;
                     }
                 }).toFlowable()
-                .mergeWith(Flowable.just(notificationList).
+                .startWith(Flowable.just(notificationList).
                         filter(new Predicate<List<Notification>>() {
                             @Override
                             public boolean test(List<Notification> notifications) {

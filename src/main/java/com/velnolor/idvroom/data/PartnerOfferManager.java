@@ -67,7 +67,7 @@ public class PartnerOfferManager {
     }
 
     /**
-     * Emits the remote list first, then the cached one if present, so subscribers can receive up
+     * Emits the cached list first if present, then the remote one, so subscribers can receive up
      * to two lists.
      */
     public Flowable<List<PartnerOffer>> getPartnerOffers() {
@@ -88,7 +88,7 @@ public class PartnerOfferManager {
                     }
                 })
                 .toFlowable()
-                .mergeWith(getLocalPartnerOffer().toFlowable());
+                .startWith(getLocalPartnerOffer().toFlowable());
     }
 
     /**

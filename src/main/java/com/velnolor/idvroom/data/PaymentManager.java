@@ -107,11 +107,11 @@ public class PaymentManager {
      * @return Credit cards.
      */
     public Flowable<List<CreditCard>> getCreditCards() {
-        // Remote list first, then the local cards. If the fetch fails, the stream errors after the
-        // local emission is skipped.
+        // Local cards first, then the remote list. If the fetch fails, the stream errors after the
+        // local emission.
         return fetchCreditCards()
                 .toFlowable()
-                .mergeWith(getLocalCreditCards().toFlowable());
+                .startWith(getLocalCreditCards().toFlowable());
     }
 
     public Single<List<CreditCard>> fetchCreditCards() {
@@ -151,7 +151,7 @@ public class PaymentManager {
                     }
                 })
                 .toFlowable()
-                .mergeWith(getLocalBankAccount().map(new Function<BankAccount, Optional<BankAccount>>() {
+                .startWith(getLocalBankAccount().map(new Function<BankAccount, Optional<BankAccount>>() {
                     @Override
                     public Optional<BankAccount> apply(BankAccount bankAccount) {
                         return Optional.ofNullable(bankAccount);

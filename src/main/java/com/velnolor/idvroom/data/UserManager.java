@@ -455,10 +455,10 @@ public class UserManager {
      * Récupère les données utilisateur à partir du serveur, complétées par les données en cache.
      */
     public Flowable<Optional<User>> getCurrentUserAsFlowable() {
-        // The remote result comes first, then the cached user if one exists; an empty cache adds
+        // The cached user comes first if one exists, then the remote result; an empty cache adds
         // nothing, so a subscriber can see up to two emissions.
         return getCurrentUserFromRemote().toFlowable()
-                .mergeWith(getCurrentUserFromCache().filter(new Predicate<Optional<User>>() {
+                .startWith(getCurrentUserFromCache().filter(new Predicate<Optional<User>>() {
                     @Override
                     public boolean test(Optional<User> userOptional) {
                         return userOptional.isPresent();

@@ -223,7 +223,7 @@ public class ManagersThroughServerTest {
         app().getTripManager().createTrip(offer("tours", "nantes", 1, 12)).blockingGet();
 
         app().getUserManager().login("ines.garnier@exemple.fr", "secret1").blockingGet();
-        assertEquals("Tours", app().getAlertManager().getMyAlerts().blockingFirst().get(0).places.start.city);
+        assertEquals("Tours", app().getAlertManager().getMyAlerts().blockingLast().get(0).places.start.city);
         assertEquals("Tours → Nantes", app().getNotificationManager().getNotifications().blockingFirst().get(0).description);
     }
 
@@ -243,7 +243,7 @@ public class ManagersThroughServerTest {
         assertEquals(sent.id, received.id);
         Message answer = messages.sendMessageToThread(received.id, "Oui, deux.").blockingGet();
         assertEquals("Oui, deux.", answer.content);
-        List<Message> thread = messages.getMessagesFromThread(received.id).blockingFirst();
+        List<Message> thread = messages.getMessagesFromThread(received.id).blockingLast();
         assertEquals(2, thread.size());
         assertEquals("Il reste une place ?", thread.get(0).content);
     }

@@ -35,6 +35,7 @@ import org.robolectric.annotation.LooperMode;
 public class AlertsTest {
 
     private static StandInServer server;
+    private String email;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,7 +51,7 @@ public class AlertsTest {
 
     @Before
     public void signIn() {
-        Screens.signIn("Marc");
+        email = Screens.signIn("Marc");
     }
 
     @After
@@ -83,6 +84,17 @@ public class AlertsTest {
         waitFor(() -> alerts.findViewById(R.id.alertRecyclerView) != null);
         View row = firstRow((RecyclerView) alerts.findViewById(R.id.alertRecyclerView));
         assertEquals("Paris", ((TextView) row.findViewById(R.id.departureTextView)).getText().toString());
+        assertEquals("Lyon", ((TextView) row.findViewById(R.id.arrivalTextView)).getText().toString());
+    }
+
+    @Test
+    public void atAFreshStartTheListShowsTheAlertTheServerHolds() throws Exception {
+        Screens.call(server, email, "POST", "/users/me/alerts", "{\"date\":\"2030-06-01\",\"email\":\"" + email
+                + "\",\"startGeocoderId\":\"paris\",\"endGeocoderId\":\"lyon\"}");
+        MyAlertsActivity alerts = Robolectric.buildActivity(MyAlertsActivity.class,
+                MyAlertsActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        waitFor(() -> alerts.findViewById(R.id.alertRecyclerView) != null);
+        View row = firstRow((RecyclerView) alerts.findViewById(R.id.alertRecyclerView));
         assertEquals("Lyon", ((TextView) row.findViewById(R.id.arrivalTextView)).getText().toString());
     }
 

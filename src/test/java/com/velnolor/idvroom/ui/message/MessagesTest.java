@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.StandInScreens;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
@@ -99,7 +100,7 @@ public class MessagesTest {
 
         String threadId = thread.getIntent().getStringExtra(ThreadMessagesActivity.ARG_THREADID);
         List<Message> stored = IdvroomApplication.getApplicationComponent().getMessageManager()
-                .getMessagesFromThread(threadId).blockingFirst();
+                .getMessagesFromThread(threadId).blockingLast();
         assertEquals(2, stored.size());
         assertEquals("Parfait, à lundi !", stored.get(1).content);
     }
@@ -137,6 +138,31 @@ public class MessagesTest {
         Thread received = app().getMessageManager().getThreads().blockingFirst().get(0);
         assertEquals("Paris → Orléans", received.name);
         assertEquals("Il reste une place ?", received.messagesList.get(0).content);
+    }
+
+    @Test
+    public void aThreadOpenedAgainAfterANewMessageShowsIt() throws Exception {
+        User claire = member("claire.petit@exemple.fr", "Claire");
+        member("louis.girard@exemple.fr", "Louis");
+        String threadId = app().getMessageManager().sendMessageToUser(claire.getId(), "Covoiturage", "Bonjour Claire")
+                .blockingGet().id;
+        logIn("claire.petit@exemple.fr");
+        openThread("Bonjour Claire");
+
+        Screens.call(server, "louis.girard@exemple.fr", "POST", "/users/me/threads/" + threadId + "/messages",
+                "{\"content\":\"Je passe à 8 h.\"}");
+        openThread("Je passe à 8 h.");
+    }
+
+    /** Opens "Mes messages", waits for Louis's thread to end on that message, then opens the thread and waits for it. */
+    private static void openThread(String last) throws Exception {
+        ThreadsActivity threads = Robolectric.buildActivity(ThreadsActivity.class,
+                ThreadsActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = threads.findViewById(R.id.recyclerView);
+        await(() -> row(list, "Louis") != null && text(list).contains(last));
+        row(list, "Louis").performClick();
+        RecyclerView messages = next(threads, ThreadMessagesActivity.class).findViewById(R.id.messagesRecyclerView);
+        await(() -> row(messages, last) != null);
     }
 
     private static ApplicationComponent app() {

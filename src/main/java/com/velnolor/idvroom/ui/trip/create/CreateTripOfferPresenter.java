@@ -179,11 +179,11 @@ public class CreateTripOfferPresenter extends BasePresenter<CreateTripOfferView>
 
         // A failed fetch is turned into an empty list, so onSuccess runs even on failure and the
         // progress indicator is hidden there. onError is then reached only if the error
-        // replacement itself fails. Only the first list is taken: the fetched one, before the
-        // cached copy that the manager emits after it.
+        // replacement itself fails. Only the last list is taken: the fetched one, after the
+        // cached copy that the manager emits before it.
         Disposable loadMyCommunitiesDisposable = communityManager.getMyCommunities()
                 .onErrorReturnItem(new ArrayList<Community>())
-                .firstOrError()
+                .lastOrError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<List<Community>>() {
