@@ -170,6 +170,8 @@ public class AccountTabTest {
 
     @Test
     public void confirmedLogoutClearsTheMemberAndOpensTheLogin() throws Exception {
+        // The tab shows the kept member first; its fetch from the server ends before the logout.
+        userManager.getCurrentUserFromRemote().subscribeOn(Schedulers.io()).blockingGet();
         DialogFragment dialog = logoutDialog();
         dialog.getView().findViewById(R.id.positiveButton).performClick();
         idle(() -> !userManager.isUserLogged() && home.isFinishing());

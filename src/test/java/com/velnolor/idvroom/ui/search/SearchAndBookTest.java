@@ -227,7 +227,8 @@ public class SearchAndBookTest {
         RecyclerView list = resultsList(results);
         rowOf(list, find(list, "Lyon")).performClick();
         TripActivity trip = Robolectric.buildActivity(TripActivity.class, next(results, TripActivity.class)).setup().get();
-        waitFor(() -> trip.findViewById(R.id.bookButton) != null && trip.findViewById(R.id.bookButton).isShown());
+        waitFor(() -> trip.findViewById(R.id.bookButton) != null && trip.findViewById(R.id.bookButton).isShown()
+                && ((TextView) trip.findViewById(R.id.driverNameTextView)).length() > 0);
         return trip;
     }
 
