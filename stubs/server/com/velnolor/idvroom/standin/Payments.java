@@ -43,6 +43,8 @@ final class Payments {
     private final Map<String, JsonObject> cards = new LinkedHashMap<>();
     private final Map<String, JsonObject> carts = new LinkedHashMap<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** The cart of each cart order that waits for 3-D Secure, kept until the order is settled. */
+    private final Map<String, String> cartsAwaitingThreeDs = new LinkedHashMap<>();
     /** Gift codes: code, name, description, amount, and the userId once a member took it. */
     private final Map<String, JsonObject> gifts = new LinkedHashMap<>();
     /** Partner offers: name, description, and the places near which they apply (none: all). */
@@ -84,6 +86,7 @@ final class Payments {
         server.route("POST", "/orders/deposit", USER, this::deposit);
         server.route("GET", "/orders/{id}", USER, q -> without(owned(orders, q), "userId", "paymentMethod"));
         server.route("GET", "/paiement/3ds/confirmation", OPEN, this::confirmThreeDs);
+        server.route("GET", "/paiement/3ds/refus", OPEN, this::refuseThreeDs);
     }
 
     /** An item of the caller's, by the first path parameter (or the body's id field); else 404. */
@@ -300,7 +303,8 @@ final class Payments {
 
     /**
      * Pays a cart and books its trips: by card through the HiPay stand-in, from the wallet, or in
-     * cash to the driver. A refused payment gives a refused order and no booking.
+     * cash to the driver. A refused payment gives a refused order and no booking. An order that
+     * waits for 3-D Secure books at once but keeps its cart until its confirmation page.
      */
     private JsonElement orderCart(Req q) {
         JsonObject cart = owned(carts, q.required("cartId"), q.userId);
@@ -332,7 +336,11 @@ final class Payments {
                     gifts.get(str(product, "productResourceId")).addProperty("used", true);
                 }
             }
-            carts.remove(str(cart, "id"));
+            if (order.get("transactionStatus").getAsInt() == TRANSACTION_3DS) {
+                cartsAwaitingThreeDs.put(str(order, "id"), str(cart, "id"));
+            } else {
+                carts.remove(str(cart, "id"));
+            }
         }
         return without(order, "userId", "paymentMethod");
     }
@@ -399,14 +407,12 @@ final class Payments {
     /**
      * The configuration's 3-D Secure confirmation page (url3DSConfirmationPath), which the web view
      * loads once the member confirmed the order on its 3-D Secure page: the order is settled, and
-     * a deposit credited.
+     * a deposit credited, a cart order's cart gone.
      */
     private JsonElement confirmThreeDs(Req q) {
-        JsonObject order = orders.get(q.required("order"));
-        if (order == null || order.get("transactionStatus").getAsInt() != TRANSACTION_3DS) {
-            throw ApiError.notFound("Commande " + q.s("order"));
-        }
+        JsonObject order = awaitingThreeDs(q);
         order.addProperty("transactionStatus", TRANSACTION_OK);
+        carts.remove(cartsAwaitingThreeDs.remove(str(order, "id")));
         for (JsonElement line : order.getAsJsonArray("orderLines")) {
             JsonObject product = line.getAsJsonObject().getAsJsonObject("product");
             if ("depositProduct".equals(str(product, "productType"))) {
@@ -414,6 +420,37 @@ final class Payments {
             }
         }
         return without(order, "userId", "paymentMethod");
+    }
+
+    /**
+     * The configuration's 3-D Secure refusal page (url3DSRefusedPath), which the web view loads once
+     * the member refused the order on its 3-D Secure page: the order is refused, its bookings are
+     * cancelled, their seats and its gifts free again, and its cart can be paid again.
+     */
+    private JsonElement refuseThreeDs(Req q) {
+        JsonObject order = awaitingThreeDs(q);
+        order.addProperty("status", ORDER_REFUSED);
+        order.addProperty("transactionStatus", TRANSACTION_KO);
+        cartsAwaitingThreeDs.remove(str(order, "id"));
+        for (JsonElement element : order.getAsJsonArray("orderLines")) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject product = line.getAsJsonObject("product");
+            if (line.has("booking")) {
+                server.trips.cancel(str(line.getAsJsonObject("booking"), "id"));
+            } else if ("giftProduct".equals(str(product, "productType"))) {
+                gifts.get(str(product, "productResourceId")).addProperty("used", false);
+            }
+        }
+        return without(order, "userId", "paymentMethod");
+    }
+
+    /** The order a 3-D Secure page names (its order parameter), while it waits for 3-D Secure; else 404. */
+    private JsonObject awaitingThreeDs(Req q) {
+        JsonObject order = orders.get(q.required("order"));
+        if (order == null || order.get("transactionStatus").getAsInt() != TRANSACTION_3DS) {
+            throw ApiError.notFound("Commande " + q.s("order"));
+        }
+        return order;
     }
 
     // Gifts: codes a member takes, then spends once in a cart

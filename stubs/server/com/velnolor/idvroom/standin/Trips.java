@@ -395,6 +395,11 @@ final class Trips {
         }
     }
 
+    /** Cancels a booking whose order was refused after it was made: its seats are free again. */
+    void cancel(String bookingId) {
+        setStatus(bookings.get(bookingId), CANCELLED);
+    }
+
     private void setStatus(JsonObject booking, String status) {
         booking.addProperty("status", status);
         booking.addProperty("updatedAt", formatDate(new Date()));

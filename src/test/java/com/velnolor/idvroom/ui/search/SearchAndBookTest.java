@@ -2,6 +2,7 @@ package com.velnolor.idvroom.ui.search;
 
 import static com.velnolor.idvroom.ui.Screens.find;
 import static com.velnolor.idvroom.ui.Screens.laidOut;
+import static com.velnolor.idvroom.ui.Screens.returnResult;
 import static com.velnolor.idvroom.ui.Screens.rowOf;
 import static com.velnolor.idvroom.ui.Screens.texts;
 import static com.velnolor.idvroom.ui.Screens.waitFor;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -30,8 +32,10 @@ import com.hipay.fullservice.core.client.SecureVaultClient;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.remote.idvroom.models.CreditCard;
 import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.booking.BookingActivity;
 import com.velnolor.idvroom.ui.booking.TripBookingActivity;
+import com.velnolor.idvroom.ui.payments.WebViewThreeDsActivity;
 import com.velnolor.idvroom.ui.searchplace.SearchPlaceActivity;
 import com.velnolor.idvroom.ui.searchresults.SearchResultsActivity;
 import com.velnolor.idvroom.ui.trip.TripActivity;
@@ -47,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -150,7 +155,7 @@ public class SearchAndBookTest {
 
     @Test
     public void bookingPutsTheSeatsInACart() throws Exception {
-        BookingActivity booking = book(openTrip(search()));
+        BookingActivity booking = book(openTrip(search()), 1);
         assertEquals(View.VISIBLE, booking.findViewById(R.id.cartViewGroup).getVisibility());
         JsonObject cart = call("GET", "/carts/" + IdvroomApplication.getApplicationComponent().getBookingManager()
                 .getLastCartId(), userToken(passengerEmail), null, null);
@@ -159,10 +164,8 @@ public class SearchAndBookTest {
         assertTrue(texts(booking.findViewById(R.id.cartLinesTripRecyclerView)).contains("Lyon"));
     }
 
-    @Test
-    public void theCardPaysOnlyOnceTheCardServiceAcceptsIt() throws Exception {
-        // A card the passenger saved before, while the card service accepted it.
-        TripActivity trip = openTrip(search());
+    /** A card the passenger saved before, while the card service accepted it. */
+    private static void saveCard(TripActivity trip) {
         CreditCard card = new CreditCard();
         card.pan = "4111111111111111";
         card.holder = "Julie Martin";
@@ -174,9 +177,10 @@ public class SearchAndBookTest {
                 .addCreditCard(trip, card).test();
         waitFor(() -> added.valueCount() == 1);
         SecureVaultClient.setCardsAccepted(false);
+    }
 
-        BookingActivity booking = book(trip);
-
+    /** Chooses the card, accepts the terms, picks the saved card and completes it; gives the pay button. */
+    private static View payByCard(BookingActivity booking) {
         booking.findViewById(R.id.paymentMethodCardLabelView).performClick();
         waitFor(() -> ((CompoundButton) booking.findViewById(R.id.paymentMethodCardRadio)).isChecked());
         ((CheckBox) booking.findViewById(R.id.cat_trip_cgu_confirmation_check_box)).setChecked(true);
@@ -189,6 +193,18 @@ public class SearchAndBookTest {
         ((EditText) row.findViewById(R.id.cvvEditText)).setText("123");
         View pay = booking.findViewById(R.id.payButton);
         assertTrue(pay.isEnabled());
+        // The screen reads the cart's wallet price on opening and once the card is chosen, putting
+        // the cart on the wallet for that moment: it is paid once both readings are done.
+        waitFor(() -> ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith("Le prix du panier avec wallet a été récupéré")).count() >= 2);
+        return pay;
+    }
+
+    @Test
+    public void theCardPaysOnlyOnceTheCardServiceAcceptsIt() throws Exception {
+        TripActivity trip = openTrip(search());
+        saveCard(trip);
+        BookingActivity booking = book(trip, 1);
+        View pay = payByCard(booking);
 
         pay.performClick();
         String refused = booking.getString(R.string.genericerrormsg);
@@ -201,6 +217,40 @@ public class SearchAndBookTest {
         waitFor(() -> booking.findViewById(R.id.confirmationLayout).getVisibility() == View.VISIBLE);
         assertEquals(1, bookings().size());
         assertEquals("130", bookings().get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void aCardBookingRefusedOnIts3DSecurePageBooksNothingAndTheSameCartIsPaidOnceConfirmed() throws Exception {
+        TripActivity trip = openTrip(search());
+        saveCard(trip);
+        // Two seats at 25 € and the fees: 55.50 €, so the card service asks for 3-D Secure.
+        BookingActivity booking = book(trip, 2);
+        View pay = payByCard(booking);
+        SecureVaultClient.setCardsAccepted(true);
+
+        pay.performClick();
+        WebViewThreeDsActivity threeDs = Screens.next(booking, WebViewThreeDsActivity.class);
+        WebView page = threeDs.findViewById(R.id.webView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        String refusal = url.replace("/3ds?", "/3ds/refus?");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, refusal);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(threeDs).getResultCode());
+        // The web view goes on to load the refusal page, which the stand-in serves.
+        call("GET", refusal.substring(refusal.indexOf("/paiement")), userToken(passengerEmail), null, null);
+        returnResult(booking, threeDs);
+        String error = booking.getString(R.string.common_unknown_error);
+        waitFor(() -> texts(booking.getWindow().getDecorView()).contains(error));
+        assertEquals(0, activeBookings());
+
+        pay.performClick();
+        threeDs = Screens.next(booking, WebViewThreeDsActivity.class);
+        page = threeDs.findViewById(R.id.webView);
+        String confirmation = shadowOf(page).getLastLoadedUrl().replace("/3ds?", "/3ds/confirmation?");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, confirmation);
+        call("GET", confirmation.substring(confirmation.indexOf("/paiement")), userToken(passengerEmail), null, null);
+        returnResult(booking, threeDs);
+        waitFor(() -> booking.findViewById(R.id.confirmationLayout).getVisibility() == View.VISIBLE);
+        assertEquals(1, activeBookings());
     }
 
     // The steps
@@ -232,11 +282,15 @@ public class SearchAndBookTest {
         return trip;
     }
 
-    private static BookingActivity book(TripActivity trip) {
+    private static BookingActivity book(TripActivity trip, int seatCount) {
         trip.findViewById(R.id.bookButton).performClick();
         TripBookingActivity seats = Robolectric.buildActivity(TripBookingActivity.class, next(trip, TripBookingActivity.class))
                 .setup().get();
         waitFor(() -> "1".contentEquals(((TextView) seats.findViewById(R.id.placeView)).getText()));
+        for (int seat = 1; seat < seatCount; seat++) {
+            seats.findViewById(R.id.plusView).performClick();
+        }
+        waitFor(() -> String.valueOf(seatCount).contentEquals(((TextView) seats.findViewById(R.id.placeView)).getText()));
         seats.findViewById(R.id.confirmButton).performClick();
         waitFor(() -> shadowOf(seats).peekNextStartedActivity() != null);
         BookingActivity booking = Robolectric.buildActivity(BookingActivity.class, next(seats, BookingActivity.class))
@@ -254,6 +308,11 @@ public class SearchAndBookTest {
 
     private JsonArray bookings() throws IOException {
         return call("GET", "/bookings?role=passenger", userToken(passengerEmail), null, null).getAsJsonArray("items");
+    }
+
+    private int activeBookings() throws IOException {
+        return call("GET", "/bookings?role=passenger&active=true", userToken(passengerEmail), null, null)
+                .getAsJsonArray("items").size();
     }
 
     private void pickPlace(Activity searchScreen, int field, String typed, String pick) {
