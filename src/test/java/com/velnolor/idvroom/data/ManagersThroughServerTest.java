@@ -1,5 +1,6 @@
 package com.velnolor.idvroom.data;
 
+import static com.velnolor.idvroom.ui.StandInScreens.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -75,16 +76,6 @@ public class ManagersThroughServerTest {
 
     private static ApplicationComponent app() {
         return IdvroomApplication.getApplicationComponent();
-    }
-
-    /** Signs a member up, then logs them in, as the account screens do. */
-    private static User member(String email, String firstname) {
-        User user = new User();
-        user.firstname = firstname;
-        user.lastname = "Martin";
-        user.setEmail(email);
-        app().getUserManager().register(user, "secret1", "lyon").blockingGet();
-        return app().getUserManager().login(email, "secret1").blockingGet();
     }
 
     private static Date tomorrowAt(int hour) {

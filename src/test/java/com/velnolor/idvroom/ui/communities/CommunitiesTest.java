@@ -25,9 +25,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
-import com.velnolor.idvroom.data.UserManager;
-import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.communities.details.CommunityDetailsActivity;
 import com.velnolor.idvroom.ui.communities.join.JoinCommunityActivity;
 import com.velnolor.idvroom.ui.communities.members.CommunityMembersActivity;
@@ -46,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,7 +66,6 @@ public class CommunitiesTest {
 
     private static final String GARE = "Covoiturage de la gare";
     private static StandInServer server;
-    private static int users;
 
     /** The community asks for a code; a driver of it offers Paris → Lyon in it. */
     @BeforeClass
@@ -102,18 +99,12 @@ public class CommunitiesTest {
 
     @Before
     public void signIn() {
-        User user = new User();
-        user.firstname = "Jeanne";
-        user.lastname = "Martin";
-        String email = "jeanne" + (++users) + "@exemple.fr";
-        user.setEmail(email);
-        UserManager.getInstance().register(user, "secret1", null).blockingGet();
-        UserManager.getInstance().login(email, "secret1").blockingGet();
+        Screens.signIn("Jeanne");
     }
 
     @After
     public void signOut() {
-        UserManager.getInstance().logout().subscribeOn(Schedulers.io()).blockingAwait();
+        Screens.signOut();
     }
 
     @Test

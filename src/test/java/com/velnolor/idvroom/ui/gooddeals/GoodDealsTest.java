@@ -23,9 +23,8 @@ import android.widget.TextView;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.customui.EditTextPlaceholderInline;
-import com.velnolor.idvroom.data.UserManager;
-import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.communities.CommunitiesTest;
 import com.velnolor.idvroom.ui.home.MainActivity;
 import com.velnolor.idvroom.ui.webviews.WebViewAutoLoginActivity;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.function.BooleanSupplier;
 
@@ -54,7 +52,6 @@ public class GoodDealsTest {
 
     private static final String[] OFFERS = {"Parking", "Péage", "Café", "Vélo", "Assurance"};
     private static StandInServer server;
-    private static int users;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -73,18 +70,12 @@ public class GoodDealsTest {
 
     @Before
     public void signIn() {
-        User user = new User();
-        user.firstname = "Jeanne";
-        user.lastname = "Martin";
-        String email = "jeanne" + (++users) + "@exemple.fr";
-        user.setEmail(email);
-        UserManager.getInstance().register(user, "secret1", null).blockingGet();
-        UserManager.getInstance().login(email, "secret1").blockingGet();
+        Screens.signIn("Jeanne");
     }
 
     @After
     public void signOut() {
-        UserManager.getInstance().logout().subscribeOn(Schedulers.io()).blockingAwait();
+        Screens.signOut();
     }
 
     @Test

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.UserManager;
-import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.account.LoginOrSignupActivity;
 import com.velnolor.idvroom.ui.car.CarActivity;
 import com.velnolor.idvroom.ui.certifications.CertificationsActivity;
@@ -53,7 +53,6 @@ public class AccountTabTest {
     /** The stand-in's configuration gives the privacy page from the start. */
     private static final String PRIVACY = "https://www.carpool.example/charte-confidentialite";
     private static StandInServer server;
-    private static int users;
     private UserManager userManager;
     private MainActivity home;
 
@@ -73,13 +72,7 @@ public class AccountTabTest {
     @Before
     public void signInAndOpenTheTab() throws Exception {
         userManager = IdvroomApplication.getApplicationComponent().getUserManager();
-        User user = new User();
-        user.firstname = "Jeanne";
-        user.lastname = "Martin";
-        String email = "jeanne" + (++users) + "@exemple.fr";
-        user.setEmail(email);
-        userManager.register(user, "secret1", null).blockingGet();
-        userManager.login(email, "secret1").blockingGet();
+        Screens.signIn("Jeanne");
 
         home = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(RuntimeEnvironment.getApplication()))
                 .setup().get();
@@ -90,7 +83,7 @@ public class AccountTabTest {
     /** The Realm stand-in keeps its user for the whole process: the next test starts signed out. */
     @After
     public void signOut() {
-        IdvroomApplication.getApplicationComponent().getUserManager().logout().subscribeOn(Schedulers.io()).blockingAwait();
+        Screens.signOut();
     }
 
     private View tabView(int id) {

@@ -16,9 +16,9 @@ import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.models.AbstractTrip;
 import com.velnolor.idvroom.data.models.Place;
-import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
 import com.velnolor.idvroom.standin.StandInServer;
+import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.alerts.MyAlertsActivity;
 import com.velnolor.idvroom.ui.mytrips.BookingHistoryActivity;
 import com.velnolor.idvroom.ui.trip.TripActivity;
@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -47,7 +45,6 @@ import java.util.function.BooleanSupplier;
 public class TripsTabTest {
 
     private static StandInServer server;
-    private static int users;
     private MainActivity home;
 
     @BeforeClass
@@ -65,19 +62,13 @@ public class TripsTabTest {
     /** Signs a new member up and in through the app's own UserManager. */
     @Before
     public void signIn() {
-        User user = new User();
-        user.firstname = "Jeanne";
-        user.lastname = "Martin";
-        String email = "jeanne" + (++users) + "@exemple.fr";
-        user.setEmail(email);
-        IdvroomApplication.getApplicationComponent().getUserManager().register(user, "secret1", null).blockingGet();
-        IdvroomApplication.getApplicationComponent().getUserManager().login(email, "secret1").blockingGet();
+        Screens.signIn("Jeanne");
     }
 
     /** The Realm stand-in keeps its user for the whole process: the next test starts signed out. */
     @After
     public void signOut() {
-        IdvroomApplication.getApplicationComponent().getUserManager().logout().subscribeOn(Schedulers.io()).blockingAwait();
+        Screens.signOut();
     }
 
     private void openTab() throws Exception {

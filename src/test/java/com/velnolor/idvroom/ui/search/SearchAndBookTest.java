@@ -229,28 +229,29 @@ public class SearchAndBookTest {
         SecureVaultClient.setCardsAccepted(true);
 
         pay.performClick();
-        WebViewThreeDsActivity threeDs = Screens.next(booking, WebViewThreeDsActivity.class);
-        WebView page = threeDs.findViewById(R.id.webView);
-        String url = shadowOf(page).getLastLoadedUrl();
-        String refusal = url.replace("/3ds?", "/3ds/refus?");
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, refusal);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(threeDs).getResultCode());
-        // The web view goes on to load the refusal page, which the stand-in serves.
-        call("GET", refusal.substring(refusal.indexOf("/paiement")), userToken(passengerEmail), null, null);
-        returnResult(booking, threeDs);
+        assertEquals(Activity.RESULT_CANCELED, endThreeDs(booking, "refus"));
         String error = booking.getString(R.string.common_unknown_error);
         waitFor(() -> texts(booking.getWindow().getDecorView()).contains(error));
         assertEquals(0, activeBookings());
 
         pay.performClick();
-        threeDs = Screens.next(booking, WebViewThreeDsActivity.class);
-        page = threeDs.findViewById(R.id.webView);
-        String confirmation = shadowOf(page).getLastLoadedUrl().replace("/3ds?", "/3ds/confirmation?");
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, confirmation);
-        call("GET", confirmation.substring(confirmation.indexOf("/paiement")), userToken(passengerEmail), null, null);
-        returnResult(booking, threeDs);
+        assertEquals(Activity.RESULT_OK, endThreeDs(booking, "confirmation"));
         waitFor(() -> booking.findViewById(R.id.confirmationLayout).getVisibility() == View.VISIBLE);
         assertEquals(1, activeBookings());
+    }
+
+    /**
+     * Ends the 3-D Secure page that paying opened on the stand-in's page of that name, as its web
+     * view does (which goes on to load that page), and gives the page's result back; returns it.
+     */
+    private int endThreeDs(BookingActivity booking, String page) throws IOException {
+        WebViewThreeDsActivity threeDs = Screens.next(booking, WebViewThreeDsActivity.class);
+        WebView view = threeDs.findViewById(R.id.webView);
+        String url = shadowOf(view).getLastLoadedUrl().replace("/3ds?", "/3ds/" + page + "?");
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+        call("GET", url.substring(url.indexOf("/paiement")), userToken(passengerEmail), null, null);
+        returnResult(booking, threeDs);
+        return shadowOf(threeDs).getResultCode();
     }
 
     // The steps
