@@ -37,11 +37,6 @@ import retrofit2.Retrofit;
  */
 public class HALConverterFactory extends Converter.Factory {
 
-    /**
-     * SimpleDateFormat is not thread-safe, and this single static instance is shared by every
-     * factory and every call.
-     */
-    private static final DateFormat df  = new SimpleDateFormat(ApiService.DATE_FORMAT, Locale.getDefault());
     private static final String ERROR   = "Type %s should be a subclass of HalResource";
 
     private Gson gson;
@@ -84,7 +79,7 @@ public class HALConverterFactory extends Converter.Factory {
                             }
 
                             try {
-                                return df.parse(json.getAsString());
+                                return new SimpleDateFormat(ApiService.DATE_FORMAT, Locale.getDefault()).parse(json.getAsString());
                             } catch (ParseException pe) {
                                 LogUtils.LOGW("Impossible de parser la date de l'API : " + json.getAsString(), pe);
                                 // Second attempt uses pattern letter X, which accepts a "Z" suffix
@@ -110,7 +105,7 @@ public class HALConverterFactory extends Converter.Factory {
             builder.registerTypeAdapter(Date.class, new JsonSerializer<Date>() {
                 @Override
                 public JsonElement serialize(Date date, Type typeOfSrc, JsonSerializationContext context) {
-                    return date == null ? null : new JsonPrimitive(df.format(date));
+                    return date == null ? null : new JsonPrimitive(new SimpleDateFormat(ApiService.DATE_FORMAT, Locale.getDefault()).format(date));
                 }
             });
 
