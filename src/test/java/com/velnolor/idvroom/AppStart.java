@@ -13,10 +13,7 @@ import android.widget.TextView;
 
 import com.velnolor.idvroom.data.UserManager;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
-import com.velnolor.idvroom.standin.StandInServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,22 +36,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class AppStart {
-
-    private static StandInServer server;
-
-    /** Before the application is made, so that its start syncs with the stand-in. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
-    }
+public class AppStart extends OnStandInServer {
 
     /** A member signs up and logs in through the app's UserManager, as the account screens do. */
     @Test

@@ -9,9 +9,7 @@ import android.os.Looper;
 
 import com.velnolor.idvroom.data.ConfigManager;
 import com.velnolor.idvroom.injection.component.ApplicationComponent;
-import com.velnolor.idvroom.standin.StandInServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,22 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApplicationStartTest {
+public class ApplicationStartTest extends OnStandInServer {
 
     private static final String ENDPOINT = "https://start.appsync.example/graphql";
-    private static StandInServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
+    public static void prepareServer() throws Exception {
         server.setImeet(true, ENDPOINT, "access-key", "secret-key");
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.squareup.otto.Subscribe;
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.bus.BusProvider;
 import com.velnolor.idvroom.bus.ErrorRefreshTokenEvent;
 import com.velnolor.idvroom.data.models.AbstractTrip;
@@ -27,12 +28,10 @@ import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
 import com.velnolor.idvroom.data.remote.tripsearch.models.TripResult;
 import com.velnolor.idvroom.data.remote.tripsearch.models.TripResults;
 import com.velnolor.idvroom.injection.component.ApplicationComponent;
-import com.velnolor.idvroom.standin.StandInServer;
 
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -40,8 +39,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,21 +48,7 @@ import org.robolectric.RobolectricTestRunner;
  * before the application is created: every answer checked comes from what the test sent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ManagersThroughServerTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
-    }
+public class ManagersThroughServerTest extends OnStandInServer {
 
     /** The Realm stand-in lives as long as the process: the next test starts logged out. */
     @After

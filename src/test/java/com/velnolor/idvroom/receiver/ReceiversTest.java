@@ -16,11 +16,11 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.FeatureManager;
 import com.velnolor.idvroom.data.local.realm.RealmService;
 import com.velnolor.idvroom.data.local.scheduling.models.ScheduledNotification;
-import com.velnolor.idvroom.standin.StandInServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -34,7 +34,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,21 +43,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 /** The boot receiver (through the stand-in server) and the alarm receiver (the pre-Lollipop reminders). */
-public class ReceiversTest {
-
-    private static StandInServer server;
+public class ReceiversTest extends OnStandInServer {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
+    public static void prepareServer() throws Exception {
         server.setImeet(true, "https://boot.appsync.example/graphql", "access-key", "secret-key");
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
     }
 
     @After

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.data.local.preferences.Preferences;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.closure.ClosureActivity;
 import com.velnolor.idvroom.ui.home.MainActivity;
@@ -18,8 +19,6 @@ import com.velnolor.idvroom.ui.maintenance.CustomMaintenanceActivity;
 import com.velnolor.idvroom.ui.update.UpdateActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -37,9 +36,7 @@ import java.util.function.Consumer;
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class BaseActivityConfigTest {
-
-    private static StandInServer server;
+public class BaseActivityConfigTest extends OnStandInServer {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> states() {
@@ -58,18 +55,6 @@ public class BaseActivityConfigTest {
     public BaseActivityConfigTest(String name, Consumer<StandInServer> state, Class<? extends Activity> screen) {
         this.state = state;
         this.screen = screen;
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
     }
 
     @After

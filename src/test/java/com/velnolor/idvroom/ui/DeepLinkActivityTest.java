@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.BookingManager;
 import com.velnolor.idvroom.data.UserManager;
@@ -25,7 +26,6 @@ import com.velnolor.idvroom.data.remote.idvroom.converters.HALConverterFactory;
 import com.velnolor.idvroom.data.remote.idvroom.models.notifications.Notification;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.message.ThreadMessagesActivity;
 import com.velnolor.idvroom.ui.notifications.NotificationsActivity;
 import com.velnolor.idvroom.ui.payments.PaymentsActivity;
@@ -37,8 +37,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Date;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,22 +51,9 @@ import org.robolectric.annotation.LooperMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class DeepLinkActivityTest {
+public class DeepLinkActivityTest extends OnStandInServer {
 
-    private static StandInServer server;
     private static int users;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
-    }
 
     private static User register(String firstname) {
         User user = new User();

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.apollographql.apollo.exception.ApolloException;
 import com.amazonaws.mobileconnectors.appsync.AppSyncServer;
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.data.ConfigManager;
 import com.velnolor.idvroom.data.local.realm.RealmService;
 import com.velnolor.idvroom.data.models.User;
@@ -19,7 +20,6 @@ import com.velnolor.idvroom.imeet.fragment.ImeetLocation;
 import com.velnolor.idvroom.imeet.fragment.Meet;
 import com.velnolor.idvroom.imeet.fragment.Notification;
 import com.velnolor.idvroom.injection.component.ApplicationComponent;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.home.NextTripViewModel;
 
 import java.util.ArrayList;
@@ -28,7 +28,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,22 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 
 /** iMeet through ImeetAppSync, on the AppSync stand-in whose endpoint and keys the config gives. */
 @RunWith(RobolectricTestRunner.class)
-public class ImeetAppSyncTest {
+public class ImeetAppSyncTest extends OnStandInServer {
 
     private static final String ENDPOINT = "https://imeet.appsync.example/graphql";
-    private static StandInServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
+    public static void prepareServer() throws Exception {
         server.setImeet(true, ENDPOINT, "access-key", "secret-key");
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
     }
 
     /** The app's start fetches the config that gives the AppSync endpoint and keys. */

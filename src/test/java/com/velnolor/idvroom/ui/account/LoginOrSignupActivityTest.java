@@ -19,17 +19,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.UserManager;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.home.MainActivity;
 import com.velnolor.idvroom.ui.searchplace.SearchPlaceActivity;
 
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,21 +39,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /** The login and signup screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginOrSignupActivityTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
-    }
+public class LoginOrSignupActivityTest extends OnStandInServer {
 
     @After
     public void signOut() {

@@ -14,14 +14,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.Screens;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +30,9 @@ import org.robolectric.annotation.LooperMode;
 /** Alerts against the stand-in: one is created for Paris → Lyon as the results screen asks, then listed. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class AlertsTest {
+public class AlertsTest extends OnStandInServer {
 
-    private static StandInServer server;
     private String email;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
-    }
 
     @Before
     public void signIn() {

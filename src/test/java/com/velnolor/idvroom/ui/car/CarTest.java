@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.Screens;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -27,9 +27,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +38,7 @@ import org.robolectric.annotation.LooperMode;
 /** The member's car: brand and model picked from the stand-in's lists, saved, then shown. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class CarTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
-    }
+public class CarTest extends OnStandInServer {
 
     @Before
     public void signIn() {

@@ -16,17 +16,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.customui.EditTextPlaceholderInline;
 
 import com.velnolor.idvroom.R;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.certifications.hub.CertificationHubActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +35,7 @@ import org.robolectric.annotation.LooperMode;
 /** The certifications screen against the stand-in: the mobile is certified with the code sent. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class CertificationsTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
-    }
+public class CertificationsTest extends OnStandInServer {
 
     private String email;
 

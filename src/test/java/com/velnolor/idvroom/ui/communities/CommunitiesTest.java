@@ -24,8 +24,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.communities.details.CommunityDetailsActivity;
 import com.velnolor.idvroom.ui.communities.join.JoinCommunityActivity;
@@ -36,7 +36,6 @@ import com.velnolor.idvroom.ui.communities.searchresults.CommunitySearchResultsA
 import com.velnolor.idvroom.ui.communities.trips.CommunityTripActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,16 +61,13 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class CommunitiesTest {
+public class CommunitiesTest extends OnStandInServer {
 
     private static final String GARE = "Covoiturage de la gare";
-    private static StandInServer server;
 
     /** The community asks for a code; a driver of it offers Paris → Lyon in it. */
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
+    public static void prepareServer() throws Exception {
         String community = server.addCommunity(GARE, "GARE69", null, null);
         server.addCommunity("Entreprise du port", null, "port.fr", null);
         String driver = token("grant_type=password&username=" + register("Paul") + "&password=secret1");
@@ -89,12 +85,6 @@ public class CommunitiesTest {
         offer.addProperty("communityId", community);
         offer.addProperty("validityStartDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(tomorrow.getTime()));
         call("POST", "/trips", driver, offer);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
     }
 
     @Before

@@ -21,16 +21,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.customui.EditTextPlaceholderInline;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.communities.CommunitiesTest;
 import com.velnolor.idvroom.ui.home.MainActivity;
 import com.velnolor.idvroom.ui.webviews.WebViewAutoLoginActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-
 
 import java.util.function.BooleanSupplier;
 
@@ -48,24 +46,15 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class GoodDealsTest {
+public class GoodDealsTest extends OnStandInServer {
 
     private static final String[] OFFERS = {"Parking", "Péage", "Café", "Vélo", "Assurance"};
-    private static StandInServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
+    public static void prepareServer() throws Exception {
         for (String offer : OFFERS) {
             server.addPartnerOffer(offer, offer + " offert aux covoitureurs");
         }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
     }
 
     @Before

@@ -18,9 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.UserManager;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.account.LoginOrSignupActivity;
 import com.velnolor.idvroom.ui.car.CarActivity;
@@ -33,9 +33,7 @@ import com.velnolor.idvroom.ui.profile.edit.ProfileEditActivity;
 import com.velnolor.idvroom.ui.webviews.WebViewActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,25 +46,12 @@ import io.reactivex.schedulers.Schedulers;
 /** The "Mon compte" tab of the home, signed in against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class AccountTabTest {
+public class AccountTabTest extends OnStandInServer {
 
     /** The stand-in's configuration gives the privacy page from the start. */
     private static final String PRIVACY = "https://www.carpool.example/charte-confidentialite";
-    private static StandInServer server;
     private UserManager userManager;
     private MainActivity home;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
-    }
 
     /** Signs a new member up and in through the app's own UserManager, then opens the tab. */
     @Before

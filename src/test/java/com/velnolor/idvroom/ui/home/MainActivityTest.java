@@ -15,11 +15,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.UserManager;
 import com.velnolor.idvroom.data.remote.idvroom.models.Community;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.account.LoginOrSignupActivity;
 import com.velnolor.idvroom.ui.booking.BookingActivity;
 import com.velnolor.idvroom.ui.communities.details.CommunityDetailsActivity;
@@ -33,7 +33,6 @@ import com.velnolor.idvroom.ui.webviews.WebViewActivity;
 import com.velnolor.idvroom.ui.webviews.WebViewAutoLoginActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,27 +53,18 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class MainActivityTest {
+public class MainActivityTest extends OnStandInServer {
 
-    private static StandInServer server;
     private static int users;
     private static String community;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
+    public static void prepareServer() throws Exception {
         server.setFlashMessage("4", "Grève le 12 : pensez au covoiturage", "https://www.rideshare.example/greve");
         for (String offer : new String[] {"Parking", "Péage", "Café", "Vélo", "Assurance"}) {
             server.addPartnerOffer(offer, offer + " offert aux covoitureurs");
         }
         community = server.addCommunity("Covoiturage de la gare", null, null, null);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
     }
 
     @Before

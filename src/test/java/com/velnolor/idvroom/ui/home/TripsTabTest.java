@@ -13,20 +13,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.models.AbstractTrip;
 import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.alerts.MyAlertsActivity;
 import com.velnolor.idvroom.ui.mytrips.BookingHistoryActivity;
 import com.velnolor.idvroom.ui.trip.TripActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,22 +40,9 @@ import java.util.function.BooleanSupplier;
 /** The "Mes trajets" tab of the home, signed in against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class TripsTabTest {
+public class TripsTabTest extends OnStandInServer {
 
-    private static StandInServer server;
     private MainActivity home;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
-    }
 
     /** Signs a new member up and in through the app's own UserManager. */
     @Before

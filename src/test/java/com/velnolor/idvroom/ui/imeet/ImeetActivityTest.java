@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.apollographql.apollo.exception.ApolloException;
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.ConfigManager;
 import com.velnolor.idvroom.data.models.User;
 import com.velnolor.idvroom.data.remote.booking.models.Booking;
 import com.velnolor.idvroom.imeet.fragment.Meet;
 import com.velnolor.idvroom.injection.component.ApplicationComponent;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.home.NextTripViewModel;
 import com.velnolor.idvroom.utils.GPSTracker;
@@ -28,7 +28,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,22 +38,13 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The iMeet screen of a passenger, on the AppSync stand-in that the config names. */
 @RunWith(RobolectricTestRunner.class)
-public class ImeetActivityTest {
+public class ImeetActivityTest extends OnStandInServer {
 
     private static final String ENDPOINT = "https://imeet.appsync.example/graphql";
-    private static StandInServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
+    public static void prepareServer() throws Exception {
         server.setImeet(true, ENDPOINT, "access-key", "secret-key");
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
     }
 
     @After

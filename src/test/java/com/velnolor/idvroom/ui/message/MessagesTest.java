@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.StandInScreens;
 import com.velnolor.idvroom.IdvroomApplication;
@@ -28,16 +29,12 @@ import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
 import com.velnolor.idvroom.data.remote.tripsearch.models.TripInstance;
 import com.velnolor.idvroom.injection.component.ApplicationComponent;
-import com.velnolor.idvroom.standin.StandInServer;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,25 +45,11 @@ import org.robolectric.annotation.LooperMode;
 /** Writing to a member, then reading and answering in the threads, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class MessagesTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
+public class MessagesTest extends OnStandInServer {
 
     @After
     public void signOut() {
         StandInScreens.signOut();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
     }
 
     @Test

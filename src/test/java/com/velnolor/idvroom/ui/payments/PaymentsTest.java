@@ -21,9 +21,9 @@ import com.hipay.fullservice.core.client.SecureVaultClient;
 import com.hipay.fullservice.core.client.interfaces.callbacks.SecureVaultRequestCallback;
 import com.hipay.fullservice.core.models.PaymentCardToken;
 import com.iangclifton.android.floatlabel.FloatLabel;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.customui.EditTextPlaceholderInline;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.payments.bankdata.account.AddBankAccountActivity;
 import com.velnolor.idvroom.ui.payments.bankdata.creditcard.AddCreditCardActivity;
@@ -32,9 +32,7 @@ import com.velnolor.idvroom.ui.payments.wallet.deposit.WalletDepositActivity;
 import com.velnolor.idvroom.ui.payments.wallet.withdrawal.WalletWithdrawalActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,23 +47,10 @@ import java.util.List;
 /** The payments screens against the stand-in: bank account, cards, wallet deposit and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class PaymentsTest {
+public class PaymentsTest extends OnStandInServer {
 
     private static final String IBAN = "FR1420041010050500013M02606";
-    private static StandInServer server;
     private String email;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
-    }
 
     @Before
     public void signIn() {

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.ui.StandInScreens;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
@@ -26,19 +27,15 @@ import com.velnolor.idvroom.data.remote.idvroom.models.Cart;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
 import com.velnolor.idvroom.injection.component.ApplicationComponent;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.profile.edit.ChangePasswordActivity;
 import com.velnolor.idvroom.ui.profile.edit.ProfileEditActivity;
 import com.velnolor.idvroom.ui.profile.reviews.ReviewListActivity;
 import com.velnolor.idvroom.ui.profile.view.ProfileViewActivity;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,25 +46,11 @@ import org.robolectric.annotation.LooperMode;
 /** A member's profile with the reviews they received, and editing one's own, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class ProfileTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
+public class ProfileTest extends OnStandInServer {
 
     @After
     public void signOut() {
         StandInScreens.signOut();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
     }
 
     private static ApplicationComponent app() {

@@ -27,11 +27,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.data.local.realm.RealmService;
 import com.hipay.fullservice.core.client.SecureVaultClient;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.remote.idvroom.models.CreditCard;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.booking.BookingActivity;
 import com.velnolor.idvroom.ui.booking.TripBookingActivity;
@@ -43,9 +43,7 @@ import com.velnolor.idvroom.ui.trip.TripActivity;
 import io.reactivex.observers.TestObserver;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,24 +63,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** The carpooling job end to end against the stand-in server: search, results, trip, booking, payment. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchAndBookTest {
+public class SearchAndBookTest extends OnStandInServer {
 
     private static final AtomicInteger USERS = new AtomicInteger();
-    private static StandInServer server;
 
     /** Runs before Robolectric creates the application, whose clients read the property. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("idvroom.server");
-    }
-
     private String passengerEmail;
 
     /**

@@ -17,6 +17,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.velnolor.idvroom.IdvroomApplication;
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.customui.offersui.FloatingMovableBubble;
 import com.velnolor.idvroom.data.BookingManager;
@@ -25,13 +26,10 @@ import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.models.PlaceResultItem;
 import com.velnolor.idvroom.data.remote.tripoffer.models.Itinerary;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.StandInScreens;
 import com.velnolor.idvroom.ui.gooddeals.PartnerOffersActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -50,22 +48,9 @@ import java.util.Locale;
 /** The screens the trip's page opens: its bookings, its itinerary, the partner offers. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class TripScreensTest {
+public class TripScreensTest extends OnStandInServer {
 
-    private static StandInServer server;
     private static int members;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
-    }
 
     @After
     public void signOut() {

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.ui.StandInScreens;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
@@ -26,18 +27,14 @@ import com.velnolor.idvroom.data.CommunityManager;
 import com.velnolor.idvroom.data.models.AbstractTrip;
 import com.velnolor.idvroom.data.remote.idvroom.models.Community;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
-import com.velnolor.idvroom.standin.StandInServer;
 import com.velnolor.idvroom.ui.searchplace.SearchPlaceActivity;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,25 +45,11 @@ import org.robolectric.annotation.LooperMode;
 /** Offering a trip through the creation steps, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class CreateTripOfferTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StandInServer.start();
-        System.setProperty("idvroom.server", server.url());
-    }
+public class CreateTripOfferTest extends OnStandInServer {
 
     @After
     public void signOut() {
         StandInScreens.signOut();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("idvroom.server");
-        server.stop();
     }
 
     /** Picks a place in the search screen that the step started, and hands it back to the step. */
