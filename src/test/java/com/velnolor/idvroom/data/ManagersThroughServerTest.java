@@ -13,7 +13,6 @@ import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.bus.BusProvider;
 import com.velnolor.idvroom.bus.ErrorRefreshTokenEvent;
 import com.velnolor.idvroom.data.models.AbstractTrip;
-import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.models.PlaceResultItem;
 import com.velnolor.idvroom.data.models.WeeklySchedule;
 import com.velnolor.idvroom.data.remote.booking.models.Booking;
@@ -28,6 +27,7 @@ import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
 import com.velnolor.idvroom.data.remote.tripsearch.models.TripResult;
 import com.velnolor.idvroom.data.remote.tripsearch.models.TripResults;
 import com.velnolor.idvroom.injection.component.ApplicationComponent;
+import com.velnolor.idvroom.ui.StandInScreens;
 
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -72,15 +72,7 @@ public class ManagersThroughServerTest extends OnStandInServer {
     }
 
     private static TripOffer offer(String from, String to, int seats, double seatCost) {
-        TripOffer offer = new TripOffer();
-        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
-        offer.departure = new Place(from, from);
-        offer.arrival = new Place(to, to);
-        offer.availableSeats = seats;
-        offer.seatCost = seatCost;
-        offer.bookingMode = AbstractTrip.BookingMode.CONFIRMATION;
-        offer.validityStartDate = tomorrowAt(8);
-        return offer;
+        return StandInScreens.offer(from, to, seats, seatCost, AbstractTrip.BookingMode.CONFIRMATION, tomorrowAt(8));
     }
 
     private static PlaceResultItem searched(String geocoderId) {

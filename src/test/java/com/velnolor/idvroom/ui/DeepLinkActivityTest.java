@@ -21,7 +21,6 @@ import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.BookingManager;
 import com.velnolor.idvroom.data.UserManager;
 import com.velnolor.idvroom.data.models.AbstractTrip;
-import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.remote.idvroom.converters.HALConverterFactory;
 import com.velnolor.idvroom.data.remote.idvroom.models.notifications.Notification;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
@@ -119,14 +118,8 @@ public class DeepLinkActivityTest extends OnStandInServer {
     @Test
     public void aBookingRequestsNotificationOpensTheBookingsTrip() {
         User marc = register("Marc");
-        TripOffer offer = new TripOffer();
-        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
-        offer.departure = new Place("lyon", "lyon");
-        offer.arrival = new Place("grenoble", "grenoble");
-        offer.availableSeats = 3;
-        offer.seatCost = 8;
-        offer.bookingMode = AbstractTrip.BookingMode.CONFIRMATION;
-        offer.validityStartDate = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
+        TripOffer offer = StandInScreens.offer("lyon", "grenoble", 3, 8, AbstractTrip.BookingMode.CONFIRMATION,
+                new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
         String tripId = IdvroomApplication.getApplicationComponent().getTripManager().createTrip(offer).blockingGet().id;
         register("Sofia");
         String instance = IdvroomApplication.getApplicationComponent().getSearchManager()

@@ -13,8 +13,12 @@ import android.widget.TextView;
 
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.data.local.realm.RealmService;
+import com.velnolor.idvroom.data.models.AbstractTrip;
+import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
+import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
 
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -50,6 +54,20 @@ public final class StandInScreens {
 
     public static User logIn(String email) {
         return IdvroomApplication.getApplicationComponent().getUserManager().login(email, "secret1").blockingGet();
+    }
+
+    /** A driver's punctual offer between the two places, as the trip creation screen fills it in, not yet sent. */
+    public static TripOffer offer(String from, String to, int seats, double seatCost, AbstractTrip.BookingMode mode,
+            Date start) {
+        TripOffer offer = new TripOffer();
+        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
+        offer.departure = new Place(from, from);
+        offer.arrival = new Place(to, to);
+        offer.availableSeats = seats;
+        offer.seatCost = seatCost;
+        offer.bookingMode = mode;
+        offer.validityStartDate = start;
+        return offer;
     }
 
     /** Idles the main looper until the condition holds (at most 10 s). */

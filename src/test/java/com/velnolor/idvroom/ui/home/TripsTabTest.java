@@ -16,9 +16,9 @@ import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.models.AbstractTrip;
-import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
 import com.velnolor.idvroom.ui.Screens;
+import com.velnolor.idvroom.ui.StandInScreens;
 import com.velnolor.idvroom.ui.alerts.MyAlertsActivity;
 import com.velnolor.idvroom.ui.mytrips.BookingHistoryActivity;
 import com.velnolor.idvroom.ui.trip.TripActivity;
@@ -84,17 +84,11 @@ public class TripsTabTest extends OnStandInServer {
 
     /** A punctual offer for tomorrow, as the trip creation screen makes it (no schedule, no end date). */
     private TripOffer offer(String from, String to) {
-        TripOffer offer = new TripOffer();
-        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
-        offer.departure = new Place(from, from);
-        offer.arrival = new Place(to, to);
-        offer.availableSeats = 3;
-        offer.seatCost = 20;
+        TripOffer offer = StandInScreens.offer(from, to, 3, 20, AbstractTrip.BookingMode.CONFIRMATION,
+                new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
         offer.preferences = new ArrayList<>();
         offer.luggage = AbstractTrip.Luggage.SMALL;
-        offer.bookingMode = AbstractTrip.BookingMode.CONFIRMATION;
         offer.visibilities = Collections.singletonList(AbstractTrip.Visibility.GLOBAL);
-        offer.validityStartDate = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
         return IdvroomApplication.getApplicationComponent().getTripManager().createTrip(offer).blockingGet();
     }
 

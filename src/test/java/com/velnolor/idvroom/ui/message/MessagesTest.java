@@ -22,7 +22,6 @@ import com.velnolor.idvroom.ui.StandInScreens;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.models.AbstractTrip;
-import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.remote.idvroom.models.Message;
 import com.velnolor.idvroom.data.remote.idvroom.models.Thread;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
@@ -95,14 +94,8 @@ public class MessagesTest extends OnStandInServer {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         tomorrow.set(Calendar.HOUR_OF_DAY, 8);
         tomorrow.set(Calendar.MINUTE, 0);
-        TripOffer offer = new TripOffer();
-        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
-        offer.departure = new Place("paris", "paris");
-        offer.arrival = new Place("orleans", "orleans");
-        offer.availableSeats = 2;
-        offer.seatCost = 9;
-        offer.bookingMode = AbstractTrip.BookingMode.CONFIRMATION;
-        offer.validityStartDate = tomorrow.getTime();
+        TripOffer offer = StandInScreens.offer("paris", "orleans", 2, 9, AbstractTrip.BookingMode.CONFIRMATION,
+                tomorrow.getTime());
         String instanceId = app().getTripManager().createTrip(offer).blockingGet().id + "-"
                 + new SimpleDateFormat("yyyyMMddHHmm").format(tomorrow.getTime());
 

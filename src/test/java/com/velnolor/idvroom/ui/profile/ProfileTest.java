@@ -22,7 +22,6 @@ import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.customui.EditTextPlaceholderInline;
 import com.velnolor.idvroom.data.models.AbstractTrip;
-import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.remote.idvroom.models.Cart;
 import com.velnolor.idvroom.data.remote.idvroom.models.User;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
@@ -65,14 +64,8 @@ public class ProfileTest extends OnStandInServer {
         yesterday.set(Calendar.MINUTE, 0);
         yesterday.set(Calendar.SECOND, 0);
         yesterday.set(Calendar.MILLISECOND, 0);
-        TripOffer offer = new TripOffer();
-        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
-        offer.departure = new Place("lyon", "lyon");
-        offer.arrival = new Place("grenoble", "grenoble");
-        offer.availableSeats = 3;
-        offer.seatCost = 8;
-        offer.bookingMode = AbstractTrip.BookingMode.IMMEDIATE;
-        offer.validityStartDate = yesterday.getTime();
+        TripOffer offer = StandInScreens.offer("lyon", "grenoble", 3, 8, AbstractTrip.BookingMode.IMMEDIATE,
+                yesterday.getTime());
         String instanceId = app().getTripManager().createTrip(offer).blockingGet().id + "-"
                 + new SimpleDateFormat("yyyyMMddHHmm").format(yesterday.getTime());
 

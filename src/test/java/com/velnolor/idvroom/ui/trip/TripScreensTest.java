@@ -22,7 +22,6 @@ import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.customui.offersui.FloatingMovableBubble;
 import com.velnolor.idvroom.data.BookingManager;
 import com.velnolor.idvroom.data.models.AbstractTrip;
-import com.velnolor.idvroom.data.models.Place;
 import com.velnolor.idvroom.data.models.PlaceResultItem;
 import com.velnolor.idvroom.data.remote.tripoffer.models.Itinerary;
 import com.velnolor.idvroom.data.remote.tripoffer.models.TripOffer;
@@ -63,14 +62,8 @@ public class TripScreensTest extends OnStandInServer {
 
     /** The driver's punctual offer between the two places, tomorrow. */
     private static TripOffer offer(String from, String to) {
-        TripOffer offer = new TripOffer();
-        offer.frequency = AbstractTrip.Frequency.PUNCTUAL;
-        offer.departure = new Place(from, from);
-        offer.arrival = new Place(to, to);
-        offer.availableSeats = 3;
-        offer.seatCost = 8;
-        offer.bookingMode = AbstractTrip.BookingMode.CONFIRMATION;
-        offer.validityStartDate = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
+        TripOffer offer = StandInScreens.offer(from, to, 3, 8, AbstractTrip.BookingMode.CONFIRMATION,
+                new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
         return IdvroomApplication.getApplicationComponent().getTripManager().createTrip(offer).blockingGet();
     }
 
