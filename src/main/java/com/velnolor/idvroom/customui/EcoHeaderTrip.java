@@ -82,9 +82,9 @@ public class EcoHeaderTrip extends LinearLayout {
   private boolean showCertificationStatus = false;
 
   public EcoHeaderTrip(Context context) {
-    // The two-argument constructor already runs initView, so this second call inflates and binds
-    // the layout again; removing either call changes how many copies are inflated.
-    this(context, null);
+    // Calls the superclass directly, so initView runs once and the layout is inflated and bound
+    // once.
+    super(context);
     initView(context, null);
   }
 
@@ -126,8 +126,8 @@ public class EcoHeaderTrip extends LinearLayout {
   }
 
   /**
-   * Fills the header from a booking. The driver must not be null, and the waiting layout is only
-   * ever shown here, never hidden, so a reused view keeps a previous waiting state.
+   * Fills the header from a booking. The driver must not be null, and the waiting layout is shown
+   * only for a booking that awaits confirmation or payment and hidden otherwise.
    */
   public void setBooking(Booking b) {
 
@@ -163,6 +163,9 @@ public class EcoHeaderTrip extends LinearLayout {
     else if(b.isPaymentWaitingStatus()) {
       waitingStatusLayout.setVisibility(VISIBLE);
       waitingStatusText.setText(R.string.trip_result_awaiting_payment);
+    }
+    else {
+      waitingStatusLayout.setVisibility(GONE);
     }
     tripAmount.setAmount(b.amount);
   }
