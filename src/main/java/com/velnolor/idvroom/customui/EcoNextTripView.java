@@ -127,7 +127,7 @@ public class EcoNextTripView extends LinearLayout {
       }
     } else {
       // trop tard
-      showHideImeetIcon(true);
+      showHideImeetIcon(imeetEnabled);
       textViewNextTripTimerHeader.setText(R.string.home_nextbooking_running1);
       // Size and bold style set here are never reset by the other branches, so they persist if the
       // view is reused.
