@@ -19,13 +19,13 @@ public class EcoPagerSlidingTabStrip extends PagerSlidingTabStrip {
   private LinearLayout mainLinearLayout;
 
   public EcoPagerSlidingTabStrip(final Context context) {
-    super(context);
+    this(context, null);
   }
 
   public EcoPagerSlidingTabStrip(final Context context, final AttributeSet attributeSet) {
     super(context, attributeSet);
-    // Only the two-argument constructor caches the tab container; with the one-argument
-    // constructor refreshTabsColors would hit a null field.
+    // Both constructors end here and cache the tab container, so refreshTabsColors never
+    // hits a null field.
     mainLinearLayout = (LinearLayout) getChildAt(0);
     setBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
     setIndicatorColor(ContextCompat.getColor(context, R.color.primary_dark));
