@@ -18,8 +18,8 @@ import com.squareup.picasso.Transformation;
 public class RoundedTransformation implements Transformation{
 
     /**
-     * The key holds only radius and margin, so results for different percent values share one
-     * cache key in Picasso.
+     * The key holds radius, margin and percent, so results for different percent values get
+     * distinct cache keys in Picasso.
      */
     private final int radius;
     private final int margin;
@@ -76,6 +76,6 @@ public class RoundedTransformation implements Transformation{
 
     @Override
     public String key() {
-        return "rounded(radius=" + radius + ", margin=" + margin + ")";
+        return "rounded(radius=" + radius + ", margin=" + margin + ", percent=" + percent + ")";
     }
 }
