@@ -95,6 +95,7 @@ public class TripRegularPlanSimple extends LinearLayout {
     public void setAbstractTrip(AbstractTrip abstractTrip) {
         reset();
         if (abstractTrip.weeklySchedule == null) {
+            setContentDescription(getAccessibilityDescription());
             return;
         }
         setActive(mTextViewMonday, !TextUtils.isEmpty(abstractTrip.weeklySchedule.mondayStartTime));
@@ -104,6 +105,7 @@ public class TripRegularPlanSimple extends LinearLayout {
         setActive(mTextViewFriday, !TextUtils.isEmpty(abstractTrip.weeklySchedule.fridayStartTime));
         setActive(mTextViewSaturday, !TextUtils.isEmpty(abstractTrip.weeklySchedule.saturdayStartTime));
         setActive(mTextViewSunday, !TextUtils.isEmpty(abstractTrip.weeklySchedule.sundayStartTime));
+        setContentDescription(getAccessibilityDescription());
     }
 
     private void reset() {
