@@ -41,7 +41,7 @@ public class CertificationManager {
 
     private final ApiInterface apiService;
     private final UserManager userManager;
-    private List<Certification> certificationList = new ArrayList<>();
+    private volatile List<Certification> certificationList = new ArrayList<>();
 
     public CertificationManager(ApiInterface apiService, UserManager userManager) {
         this.apiService = apiService;
@@ -54,17 +54,18 @@ public class CertificationManager {
                 .map(new Function<CertificationResponse, List<Certification>>() {
                     @Override
                     public List<Certification> apply(final CertificationResponse certificationResponse) {
-                        // The shared list is rebuilt in place. The fallback stream at the end
-                        // holds the same list object, so it sees the last successful result.
-                        certificationList.clear();
+                        // A new list is built for each fetch and then stored. The fallback stream
+                        // at the end holds the list stored when it was created, so it sees the last
+                        // successful result.
+                        final List<Certification> newList = new ArrayList<>();
                         for (int i = 0; i < certificationResponse.getCertificationslist().size(); i++) {
                             Certification certification = certificationResponse.getCertificationslist().get(i);
                             if (AUTHORIZED_IDS.contains(certification.id)) {
-                                certificationList.add(certification);
+                                newList.add(certification);
                             }
                         }
 
-                        Collections.sort(certificationList, new Comparator<Certification>() {
+                        Collections.sort(newList, new Comparator<Certification>() {
                             @Override
                             public int compare(final Certification certification, final Certification certification2) {
                                 return Integer.compare(certification.getId(), certification2.getId());
@@ -73,8 +74,9 @@ public class CertificationManager {
 
                         // Throws if there is no current user. The user's certification status is
                         // updated each time the list is fetched.
-                        userManager.getCurrentUser().getCertifLite().setCertifStatus(certificationList);
-                        return certificationList;
+                        userManager.getCurrentUser().getCertifLite().setCertifStatus(newList);
+                        certificationList = newList;
+                        return newList;
                     }
                 })
                 .toFlowable()
