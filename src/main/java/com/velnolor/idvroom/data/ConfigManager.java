@@ -105,8 +105,12 @@ public class ConfigManager {
 
     public Single<Config> getConfigAsSingle() {
         // Within the cache window the stored config is returned without a network call; if the
-        // store is empty this hands null to the single.
-        return isConfigCacheExpired() ? getFreshConfigAsSingle() : Single.just(realmService.getConfig());
+        // store is empty a fresh config is fetched instead.
+        if (isConfigCacheExpired()) {
+            return getFreshConfigAsSingle();
+        }
+        Config config = realmService.getConfig();
+        return config != null ? Single.just(config) : getFreshConfigAsSingle();
     }
 
     private Single<Config> fetchConfig() {
