@@ -88,7 +88,7 @@ class TokenManager(private val realmService: RealmService, private val apiServic
         LogUtils.LOGD(TAG, "Nouvel accessToken utilisateur")
         setAuthenticatedUserToken(authModel)
 
-        CrashReportUtils.addToTab("User", "token", authModel.accessToken);
+        CrashReportUtils.addToTab("User", "token", "<hidden>");
     }
 
     fun clearUserToken() {
