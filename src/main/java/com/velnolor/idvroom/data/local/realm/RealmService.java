@@ -1,5 +1,6 @@
 package com.velnolor.idvroom.data.local.realm;
 
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import android.text.TextUtils;
 
@@ -258,7 +259,7 @@ public class RealmService {
     }
 
     public Single<List<PlaceResultItem>> getSearchPlaceHistory() {
-        Realm realm = getRealm();
+        final Realm realm = getRealm();
         // The list is sorted newest first. Loading is asynchronous, so the chain waits for a
         // loaded result before mapping it.
         Single<List<PlaceResultItem>> result = realm.where(PlacePrefRealm.class)
@@ -281,8 +282,13 @@ public class RealmService {
                         return placeResultItemList;
                     }
                 })
-                .toSingle(new ArrayList<>());
-        close(realm);
+                .toSingle(new ArrayList<>())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        close(realm);
+                    }
+                });
         return result;
     }
 
@@ -312,7 +318,7 @@ public class RealmService {
      * @return Retourne un observable contenant la liste des marques même vide
      */
     public Flowable<List<CarBrand>> getFilteredCarBrands(String carBrandName) {
-        Realm realm = getRealm();
+        final Realm realm = getRealm();
         // Sorted by name, with an optional case-insensitive filter. An empty or null name returns
         // every brand.
         RealmQuery<CarBrand> carBrandQuery = realm.where(CarBrand.class).sort("name");
@@ -336,15 +342,19 @@ public class RealmService {
                         }
                         return carBrandResult;
                     }
+                })
+                // The instance is closed when the stream terminates or is cancelled.
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        close(realm);
+                    }
                 });
-        // The instance is closed right after building the stream, before the stream emits
-        // anything.
-        close(realm);
         return result;
     }
 
     public Flowable<List<CarModel>> getFilteredCarModels(String brandId, String carModelName) {
-        Realm realm = getRealm();
+        final Realm realm = getRealm();
         // Only models of the given brand are returned, sorted by name.
         RealmQuery<CarModel> carModelQuery = realm.where(CarModel.class).equalTo("brandId", brandId).sort("name");
         if (!TextUtils.isEmpty(carModelName)) {
@@ -365,8 +375,13 @@ public class RealmService {
                         }
                         return carModelResult;
                     }
+                })
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        close(realm);
+                    }
                 });
-        close(realm);
         return result;
     }
 
