@@ -39,12 +39,14 @@ class SchedulingService(private val context: Context) {
             val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             // Cancelling first keeps a single pending job per request code.
             scheduler.cancel(requestCode)
-            // The override deadline is the delay until the requested date, so the job runs by then
-            // at the latest and may run before it.
+            // The minimum latency and the override deadline are both the delay until the requested
+            // date, so the job runs at that date.
+            val delay = date.time - System.currentTimeMillis()
             scheduler.schedule(
                     JobInfo.Builder(requestCode, ComponentName(context, SendImeetNotificationJobService::class.java))
                             .setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE)
-                            .setOverrideDeadline(date.time - System.currentTimeMillis())
+                            .setMinimumLatency(delay)
+                            .setOverrideDeadline(delay)
                             .setRequiresDeviceIdle(false)
                             .setRequiresCharging(false)
                             .setPersisted(true)
