@@ -64,10 +64,9 @@ public class MockResponseInterceptor implements Interceptor {
     };
 
     /**
-     * Starts as the same map object as the defaults, so setScenario before any clearScenario also
-     * changes the defaults.
+     * Starts as a copy of the defaults, so setScenario never changes the defaults.
      */
-    private static Map<String, Alternative> enabledAlternatives = defaultAlternatives;
+    private static Map<String, Alternative> enabledAlternatives = new HashMap<String, Alternative>(defaultAlternatives);
 
     public MockResponseInterceptor(Context context, String filenamePrefix) {
         // The application context is kept so the interceptor does not hold an Activity.
@@ -92,7 +91,7 @@ public class MockResponseInterceptor implements Interceptor {
     }
 
     /**
-     * Replaces the map with a copy, so later scenarios no longer touch the defaults.
+     * Restores the defaults as a copy, so later scenarios still leave the defaults untouched.
      */
     public static void clearScenario() {
         enabledAlternatives = new HashMap<String, Alternative>(defaultAlternatives);
