@@ -22,11 +22,11 @@ public class PartnerOffersEligibilityQuery {
     public String endPlaceId;
 
     /**
-     * One static formatter shared by all instances. It uses the device's default locale and time
-     * zone and appends the zone offset.
+     * One static formatter shared by all instances. It uses the US locale with the device's
+     * default time zone and appends the zone offset.
      */
     private static DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ",
-            Locale.getDefault()) {{
+            Locale.US) {{
                 setTimeZone(TimeZone.getDefault());
             }};
 
