@@ -159,8 +159,10 @@ public class User extends Member {
     public boolean equals(Object obj) {
         // Two Users are equal when their ids are equal, whatever else differs.
         // Thread.getCorrespondant relies on this to skip the current user.
-        if(obj instanceof User)
-            return ((User) obj).getId().equals(this.getId());
+        if(obj instanceof User) {
+            Object otherId = ((User) obj).getId();
+            return otherId == null ? this.getId() == null : otherId.equals(this.getId());
+        }
         else return super.equals(obj);
     }
 
