@@ -102,6 +102,9 @@ public class AuthInterceptor implements Interceptor {
                     // While another refresh runs, the request is resent once with the same headers
                     // and its result returned directly.
                     if (tokenManager.isRefreshingAccessToken()) {
+                        if (response != null) {
+                            response.close();
+                        }
                         return chain.proceed(newRequest);
                     } else {
                         tokenManager.refreshToken();
@@ -116,6 +119,9 @@ public class AuthInterceptor implements Interceptor {
             // Replaces the old Authorization header with the current user token; if there is none,
             // the earlier response, possibly an error, is returned.
             if (tokenManager.getUserAccessToken() != null) {
+                if (response != null) {
+                    response.close();
+                }
                 response = chain.proceed(newRequest.newBuilder()
                         .removeHeader("Authorization")
                         .build()
@@ -135,8 +141,10 @@ public class AuthInterceptor implements Interceptor {
             dealWithTokenError(
                     new IdVroomException("Request could not be proceeded, maybe because no token " +
                             "has been provided."));
+            throw new IOException("Request could not be proceeded, maybe because no token " +
+                    "has been provided.");
         }
-        // May return null after logging out.
+        // Never null here; a missing token ends in an IOException after logging out.
         return response;
     }
 
