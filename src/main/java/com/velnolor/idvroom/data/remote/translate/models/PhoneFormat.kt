@@ -101,7 +101,7 @@ data class PhoneFormat (
         formatText = formatText.replace("\\(".toRegex(), "")
 
         // Remove the leading national prefix.
-        if (national.prefix != null && !national.prefix.isNullOrEmpty() && national.prefix == formatText.substring(0, 1)) {
+        if (national.prefix != null && !national.prefix.isNullOrEmpty() && national.prefix == formatText.take(1)) {
             formatText = formatText.substring(1)
         }
 
