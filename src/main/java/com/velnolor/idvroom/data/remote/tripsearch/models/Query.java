@@ -56,18 +56,19 @@ public class Query {
 	}
 
 	/**
-	 * Formats in the device's default time zone, with an ISO-8601 offset such as +02:00.
+	 * Formats with ASCII digits (US locale) in the device's default time zone, with an ISO-8601
+	 * offset such as +02:00.
 	 * SimpleDateFormat is not thread-safe, and this one instance is shared by every Query.
 	 */
-	private static DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault()) {
+	private static DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US) {
 		{
 			setTimeZone(TimeZone.getDefault());
 		}
 	};
 
 	/**
-	 * Only values that are set get sent: zero, negative, null or empty fields are left out of the
-	 * map.
+	 * Only values that are set get sent: zero, null or empty fields, and negative counts, are left
+	 * out of the map.
 	 */
 	public Map<String, Object> toMap() {
 		Map<String, Object> queryMap = new HashMap<>();
@@ -101,14 +102,13 @@ public class Query {
 		}
 
 
-		// Checking latitude > 0 drops zero and every southern-hemisphere latitude, and the
-		// longitude is sent along with it.
-		if (departureLatitude > 0) {
+		// A latitude of zero counts as unset; the longitude is sent along with it.
+		if (departureLatitude != 0) {
 			queryMap.put("departure_latitude", departureLatitude);
 			queryMap.put("departure_longitude", departureLongitude);
 		}
 
-		if (arrivalLatitude > 0) {
+		if (arrivalLatitude != 0) {
 			queryMap.put("arrival_latitude", arrivalLatitude);
 			queryMap.put("arrival_longitude", arrivalLongitude);
 		}
