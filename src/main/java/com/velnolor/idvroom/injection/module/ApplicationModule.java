@@ -46,13 +46,14 @@ import dagger.Provides;
 
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Named;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * Dagger module that builds the app-wide services. Several methods return a bare OkHttpClient with
- * no qualifier, so which client reaches which Api provider depends on how the component binds
- * them, not on method order here.
+ * Dagger module that builds the app-wide services. Every OkHttpClient except the plain one is bound
+ * under its own @Named qualifier, so each Api provider receives the client its parameter names.
  */
 @Module
 public class ApplicationModule {
@@ -100,6 +101,7 @@ public class ApplicationModule {
      * "idvroom" and so on) instead of using the real network stack.
      */
     @Provides
+    @Named("mockedGeocoder")
     OkHttpClient provideMockedGeocoderHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor){
         return provideMockedHttpClient(context, httpLoggingInterceptor, "geocoder");
     }
@@ -126,6 +128,7 @@ public class ApplicationModule {
      * interceptors run in the order they are added: version, auth, then logging.
      */
     @Provides
+    @Named("idvroom")
     OkHttpClient provideIdvroomHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
         OkHttpClient.Builder builder = CustomOkHttpClient.Builder();
         builder.addInterceptor(new VersionInterceptor())
@@ -142,12 +145,13 @@ public class ApplicationModule {
     }
 
     @Provides
+    @Named("mockedIdvroom")
     OkHttpClient provideMockedIdvroomHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor){
         return provideMockedHttpClient(context, httpLoggingInterceptor, "idvroom");
     }
 
     @Provides
-    ApiInterface provideApiInterface(OkHttpClient okHttpClient) {
+    ApiInterface provideApiInterface(@Named("idvroom") OkHttpClient okHttpClient) {
         return ApiService.getApiService(okHttpClient);
     }
 
@@ -172,6 +176,7 @@ public class ApplicationModule {
     }
 
     @Provides
+    @Named("mockedOAuth")
     OkHttpClient provideMockedOAuthHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor){
         return provideMockedHttpClient(context, httpLoggingInterceptor, "oauth");
     }
@@ -181,6 +186,7 @@ public class ApplicationModule {
      * never depends on already holding one.
      */
     @Provides
+    @Named("oauth")
     OkHttpClient provideOAuthHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
         OkHttpClient.Builder builder = CustomOkHttpClient.Builder();
         builder.addInterceptor(new VersionInterceptor())
@@ -193,7 +199,7 @@ public class ApplicationModule {
     }
 
     @Provides
-    OAuthApi provideOAuthApi(OkHttpClient okHttpClient) {
+    OAuthApi provideOAuthApi(@Named("oauth") OkHttpClient okHttpClient) {
         return OAuthApi.Creator.newService(okHttpClient);
     }
 
@@ -202,6 +208,7 @@ public class ApplicationModule {
      * interceptors, ahead of the version and header-auth interceptors.
      */
     @Provides
+    @Named("config")
     OkHttpClient provideConfigHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
         OkHttpClient.Builder builder = CustomOkHttpClient.Builder()
                 .addNetworkInterceptor(ConfigApi.Creator.REWRITE_CACHE_CONTROL_INTERCEPTOR)
@@ -215,7 +222,7 @@ public class ApplicationModule {
     }
 
     @Provides
-    ConfigApi provideConfigApi(OkHttpClient okHttpClient) {
+    ConfigApi provideConfigApi(@Named("config") OkHttpClient okHttpClient) {
         return ConfigApi.Creator.newService(okHttpClient);
     }
 
@@ -223,6 +230,7 @@ public class ApplicationModule {
      * Same layout as the config client, but with DeviceApi's own cache rewrite and header auth.
      */
     @Provides
+    @Named("device")
     OkHttpClient provideDeviceHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
         OkHttpClient.Builder builder = CustomOkHttpClient.Builder()
                 .addNetworkInterceptor(DeviceApi.Creator.REWRITE_CACHE_CONTROL_INTERCEPTOR)
@@ -236,11 +244,12 @@ public class ApplicationModule {
     }
 
     @Provides
-    DeviceApi provideDeviceApi(OkHttpClient okHttpClient) {
+    DeviceApi provideDeviceApi(@Named("device") OkHttpClient okHttpClient) {
         return DeviceApi.Creator.newService(okHttpClient);
     }
 
     @Provides
+    @Named("mockedTripSearch")
     OkHttpClient provideMockedTripSearchHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor){
         return provideMockedHttpClient(context, httpLoggingInterceptor, "tripsearch");
     }
@@ -250,6 +259,7 @@ public class ApplicationModule {
      * the later interceptors add.
      */
     @Provides
+    @Named("tripSearch")
     OkHttpClient provideTripSearchHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
         return CustomOkHttpClient.Builder()
                 .addInterceptor(new VersionInterceptor())
@@ -263,7 +273,7 @@ public class ApplicationModule {
      * Trip search is the only API in this module served from its own search host.
      */
     @Provides
-    TripSearchApi provideTripSearchApi(OkHttpClient okHttpClient) {
+    TripSearchApi provideTripSearchApi(@Named("tripSearch") OkHttpClient okHttpClient) {
         return new TripSearchApi.Builder()
                 .baseUrl("https://search-api.ridesharing.example/")
                 .client(okHttpClient)
@@ -271,11 +281,13 @@ public class ApplicationModule {
     }
 
     @Provides
+    @Named("mockedTripOffer")
     OkHttpClient provideMockedTripOfferHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor){
         return provideMockedHttpClient(context, httpLoggingInterceptor, "tripoffer");
     }
 
     @Provides
+    @Named("tripOffer")
     OkHttpClient provideTripOfferHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
         return CustomOkHttpClient.Builder()
                 .addInterceptor(new VersionInterceptor())
@@ -285,7 +297,7 @@ public class ApplicationModule {
     }
 
     @Provides
-    TripOfferApi provideTripOfferApi(OkHttpClient okHttpClient) {
+    TripOfferApi provideTripOfferApi(@Named("tripOffer") OkHttpClient okHttpClient) {
         return new TripOfferApi.Builder()
                 .baseUrl("https://api.ridesharing.example/")
                 .client(okHttpClient)
@@ -293,11 +305,13 @@ public class ApplicationModule {
     }
 
     @Provides
+    @Named("mockedBooking")
     OkHttpClient provideMockedBookingHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor) {
         return provideMockedHttpClient(context, httpLoggingInterceptor, "booking");
     }
 
     @Provides
+    @Named("booking")
     OkHttpClient provideBookingHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
         return CustomOkHttpClient.Builder()
                 .addInterceptor(new VersionInterceptor())
@@ -310,7 +324,7 @@ public class ApplicationModule {
      * The translate API points at a preprod host, unlike the other APIs.
      */
     @Provides
-    TranslateApi providePhoneFormatApi(OkHttpClient okHttpClient) {
+    TranslateApi providePhoneFormatApi(@Named("translate") OkHttpClient okHttpClient) {
         return new TranslateApi.Builder()
                 .baseUrl("https://translation-api.preprod.ridesharing.example/")
                 .client(okHttpClient)
@@ -318,6 +332,7 @@ public class ApplicationModule {
     }
 
     @Provides
+    @Named("translate")
     OkHttpClient providePhoneFormatHttpClient(HttpLoggingInterceptor httpLoggingInterceptor) {
         return CustomOkHttpClient.Builder()
                 .addInterceptor(new VersionInterceptor())
@@ -327,7 +342,7 @@ public class ApplicationModule {
     }
 
     @Provides
-    BookingApi provideBookingApi(OkHttpClient okHttpClient) {
+    BookingApi provideBookingApi(@Named("booking") OkHttpClient okHttpClient) {
         return new BookingApi.Builder()
                 .baseUrl("https://api.ridesharing.example/")
                 .client(okHttpClient)
@@ -385,11 +400,13 @@ public class ApplicationModule {
     }
 
     @Provides
+    @Named("mockedReview")
     OkHttpClient provideMockedReviewHttpClient(Context context, HttpLoggingInterceptor httpLoggingInterceptor){
         return provideMockedHttpClient(context, httpLoggingInterceptor, "review");
     }
 
     @Provides
+    @Named("review")
     OkHttpClient provideReviewHttpClient(TokenManager tokenManager, HttpLoggingInterceptor httpLoggingInterceptor) {
         return CustomOkHttpClient.Builder()
                 .addInterceptor(new VersionInterceptor())
@@ -399,7 +416,7 @@ public class ApplicationModule {
     }
 
     @Provides
-    ReviewApi provideReviewApi(OkHttpClient okHttpClient) {
+    ReviewApi provideReviewApi(@Named("review") OkHttpClient okHttpClient) {
         return new ReviewApi.Builder()
                 .baseUrl("https://api.ridesharing.example/")
                 .client(okHttpClient)
