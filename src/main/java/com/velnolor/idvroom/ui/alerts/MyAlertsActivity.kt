@@ -22,10 +22,12 @@ class MyAlertsActivity : BaseWhiteActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // Replaces rather than adds, so a single alerts fragment sits in the container.
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.container, MyAlertsFragment.newInstance())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.container, MyAlertsFragment.newInstance())
+                .commit()
+        }
     }
 
     companion object {
