@@ -268,14 +268,16 @@ class BookingPresenter(
             return Single.just(emptyList())
         }
 
-        // Every gift is paired with every cart line. With one line per gift this gives one pair
-        // per line; with n lines it gives n×n pairs.
+        // Each gift is paired with the cart line whose product resource id matches its id, so
+        // n lines give n pairs in cart line order.
         return Single.merge(observables).toList().map { giftInstances ->
             val pairGiftList: MutableList<Pair<CartLine, Gift?>> = ArrayList(giftCartLines.size)
             // Loop required to keep the cart lines order
             for (cartLine: CartLine in giftCartLines) {
                 for (gift: Gift? in giftInstances) {
-                    pairGiftList.add(Pair(cartLine, gift))
+                    if (gift?.id == cartLine.product.productResourceId) {
+                        pairGiftList.add(Pair(cartLine, gift))
+                    }
                 }
             }
 
