@@ -138,6 +138,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Cr
         TextWatcher cvvTextWatcher;
         private boolean isNumberOk = false;
         private boolean isCvvOk = false;
+        private CreditCard boundCard;
 
         CreditCardViewHolder(View itemView) {
             super(itemView);
@@ -151,9 +152,9 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Cr
         public void setCreditCard(final CreditCard creditCard, boolean isSelected) {
             isNumberOk = false;
             isCvvOk = false;
-            // Watchers are created once per holder, so they keep the creditCard captured on the
-            // first bind. After recycling, checkIfCardIsOk receives that first card, not the one
-            // bound now.
+            boundCard = creditCard;
+            // Watchers are created once per holder, so they read the card bound now from
+            // boundCard and pass it to checkIfCardIsOk.
             if (numberTextWatcher == null) {
                 numberTextWatcher = new TextWatcherAfter() {
                     @Override
@@ -177,7 +178,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Cr
                         // The six digits typed here fill positions 7 to 12 of a sixteen-digit
                         // number, between the shown first six and last four.
                         isNumberOk = cardNumber.replace(" ", "").length() == 6;
-                        checkIfCardIsOk(creditCard);
+                        checkIfCardIsOk(boundCard);
                     }
                 };
                 numberCenterPartEditText.addTextChangedListener(numberTextWatcher);
@@ -188,7 +189,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Cr
                     @Override
                     public void afterTextChanged(Editable s) {
                         isCvvOk = s.toString().length() == 3;
-                        checkIfCardIsOk(creditCard);
+                        checkIfCardIsOk(boundCard);
                     }
 
                 };
@@ -220,11 +221,15 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Cr
             cvvEditText.setFilters(filters);
             radioView.setChecked(isSelected);
             confirmCardViewGroup.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-            // Clearing the fields triggers both watchers while they are attached. The listener
-            // call below then resets the completed card regardless.
+            // The watchers are detached while the fields are cleared. Only the selected card
+            // resets the completed card.
+            numberCenterPartEditText.removeTextChangedListener(numberTextWatcher);
+            cvvEditText.removeTextChangedListener(cvvTextWatcher);
             numberCenterPartEditText.setText(null);
             cvvEditText.setText(null);
-            if (listener != null) {
+            numberCenterPartEditText.addTextChangedListener(numberTextWatcher);
+            cvvEditText.addTextChangedListener(cvvTextWatcher);
+            if (isSelected && listener != null) {
                 listener.setCompletedCard(null);
             }
             if (isSelected) {
