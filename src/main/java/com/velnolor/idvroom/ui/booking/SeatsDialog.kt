@@ -54,8 +54,8 @@ class SeatsDialog : DialogFragment() {
         // limit.
         if (selectionSeats in 1..this.availableSeats) {
             this.selectionSeats = selectionSeats
-            // Requires the view to exist; calling before onViewCreated throws.
-            view!!.findViewById<TextView>(R.id.placeView)?.text = selectionSeats.toString()
+            // Before onViewCreated there is no view yet, so the value is only stored.
+            view?.findViewById<TextView>(R.id.placeView)?.text = selectionSeats.toString()
         }
     }
 
