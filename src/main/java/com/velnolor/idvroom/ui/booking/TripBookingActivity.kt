@@ -25,12 +25,11 @@ class TripBookingActivity : BaseWhiteActivity() {
     }
 
     /**
-     * Runs on every resume, so a new fragment is added each time the activity comes back to the
-     * front.
+     * Runs on every resume; a fragment is added only when the container is still empty.
      */
     override fun onResume() {
         super.onResume()
-        initUi()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) initUi()
     }
 
     /**
