@@ -71,12 +71,13 @@ class DialogMobileCertif : AbstractDialogCertif(), DialogMobileCertifView {
         (view.findViewById(R.id.buttonPhoneCertifAction) as Button).setOnClickListener {
             if (dialogMobileCertifListener != null) {
                 // phoneFormat must already be set from the spinner or the presenter; a tap before
-                // formats load would fail here.
-                val phoneNumber = phoneFormat!!.cleanNumber(
+                // formats load is ignored.
+                val currentFormat = phoneFormat ?: return@setOnClickListener
+                val phoneNumber = currentFormat.cleanNumber(
                         mobileEditText.text.toString())
                 dialogMobileCertifListener
                         ?.updateMobilePhoneAndSaveCertification(this,
-                                phoneFormat!!,
+                                currentFormat,
                                 phoneNumber)
             }
         }
