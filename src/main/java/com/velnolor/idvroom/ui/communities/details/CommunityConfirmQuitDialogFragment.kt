@@ -18,6 +18,16 @@ class CommunityConfirmQuitDialogFragment : DialogFragment() {
     // setCommunityName must be called before the dialog is created, or reading this throws.
     private lateinit var communityName: String
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("communityName")?.let { communityName = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::communityName.isInitialized) outState.putString("communityName", communityName)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
 
