@@ -23,6 +23,8 @@ class CommunityDetailsActivity : BaseWhiteActivity() {
 
         private const val REQUEST_CODE_COMMUNITY_JOIN = 12
 
+        private const val STATE_NEED_REFRESH_ON_BACK = "STATE_NEED_REFRESH_ON_BACK"
+
         @JvmStatic
         fun getStartIntent(context: Context, community: Community): Intent {
             val intent = Intent(context, CommunityDetailsActivity::class.java)
@@ -42,13 +44,24 @@ class CommunityDetailsActivity : BaseWhiteActivity() {
 
         setContentView(R.layout.activity_for_fragment)
         setTitle(R.string.community_detail_title)
-        // Expects a community wrapped by getStartIntent.
-        community = Parcels.unwrap<Community>(intent.getParcelableExtra<Parcelable>(PARAM_COMMUNITY))
+        // Expects a community wrapped by getStartIntent, or the one saved before a recreation.
+        val savedCommunity = savedInstanceState?.getParcelable<Parcelable>(PARAM_COMMUNITY)
+        community = Parcels.unwrap<Community>(savedCommunity ?: intent.getParcelableExtra<Parcelable>(PARAM_COMMUNITY))
+        needRefreshOnBack = savedInstanceState?.getBoolean(STATE_NEED_REFRESH_ON_BACK) ?: false
         fragment = getFragment()
 
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.container, fragment)
-                .commit()
+        // After a recreation the restored fragment stays, so dialogs that target it keep it.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, fragment)
+                    .commit()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(PARAM_COMMUNITY, Parcels.wrap(community))
+        outState.putBoolean(STATE_NEED_REFRESH_ON_BACK, needRefreshOnBack)
     }
 
     /**
