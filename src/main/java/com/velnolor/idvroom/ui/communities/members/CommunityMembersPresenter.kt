@@ -29,6 +29,7 @@ class CommunityMembersPresenter(private val communityManager: CommunityManager) 
         val observer = communityManager.getCommunityMembers(communityId, loadingPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { loadingPage = currentPage }
                 .subscribeWith(object : EcoSingleObserver<CommunityMembersResponse>(view, R.string.genericerrormsg) {
                     public override fun onSuccess(communityMembersResponse: CommunityMembersResponse) {
                         view.showProgress(false)
