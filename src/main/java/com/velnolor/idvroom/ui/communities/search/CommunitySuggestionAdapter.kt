@@ -52,13 +52,13 @@ class CommunitySuggestionAdapter : RecyclerView.Adapter<CommunitySuggestionAdapt
     inner class CommunitySuggestionViewHolder(private val mView: View) : RecyclerView.ViewHolder(mView) {
 
         fun setCommunity(community: Community) {
+            PictureUtils.showImage(R.drawable.ic_community_placeholder, itemView.findViewById<ImageView>(R.id.imageViewCommunityLogo))
             if (community.picture != null) {
                 // The picture is requested at 100 dp converted to pixels for this device's
                 // density.
                 val picture = community.picture!!.getSelfResizedOnWidth(DimensionUtils.convertDpToPixel(PICTURE_SIZE_IN_DP))
                 if (picture !== null) {
-                    // A null or empty URL skips loading, so a recycled row may still show the
-                    // previous community's image.
+                    // A null or empty URL skips loading, so the logo stays the placeholder.
                     if (picture != "") {
                         PictureUtils.showImage(picture, itemView.findViewById<ImageView>(R.id.imageViewCommunityLogo))
                     }
