@@ -122,8 +122,7 @@ class CommunitySearchResultsFragment : BaseFragment(), CommunitySearchResultsAda
     }
 
     /**
-     * Reloads with the current loadingPage, so after paging this refetches the last requested page
-     * rather than page one.
+     * Reloads the list from page one.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

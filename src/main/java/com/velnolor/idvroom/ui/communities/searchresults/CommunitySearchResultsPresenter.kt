@@ -30,6 +30,7 @@ class CommunitySearchResultsPresenter(private val communityManager: CommunityMan
     }
 
     internal fun loadResults() {
+        loadingPage = 1
         loadResults(LoadType.NORMAL)
     }
 
@@ -54,6 +55,14 @@ class CommunitySearchResultsPresenter(private val communityManager: CommunityMan
                 }
                 // Set even for an empty page, so an empty last page also stops further paging.
                 noMoreResults = currentPage == communityMembersResponse.pageCount
+            }
+
+            override fun onError(e: Throwable) {
+                // Lets a later scroll ask for the same page again
+                if (loadType == LoadType.LOAD_MORE) {
+                    loadingPage = currentPage
+                }
+                super.onError(e)
             }
         })
         disposables.add(disposable)
