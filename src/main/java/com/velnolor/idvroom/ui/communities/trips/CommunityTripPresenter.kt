@@ -109,6 +109,14 @@ class CommunityTripPresenter(
                             }
                         }
                     }
+
+                    override fun onError(e: Throwable) {
+                        // Lets a later scroll ask for the same page again
+                        if (searchType == CommunityTripPresenter.SearchType.LOAD_MORE) {
+                            loadingPage = currentPage
+                        }
+                        super.onError(e)
+                    }
                 })
         disposables.add(subscription)
     }
