@@ -35,11 +35,13 @@ class AddFavoritePlaceActivity : BaseActivity() {
 
         setContentView(R.layout.activity_for_fragment)
 
-        // The fragment is recreated on every onCreate, including after a configuration change,
-        // replacing any restored instance in the container.
-        supportFragmentManager
-                .beginTransaction()
-                .replace(R.id.container, AddFavoritePlaceFragment.newInstance(favoritePlace))
-                .commit()
+        // The fragment is created only on a fresh start; after a configuration change the
+        // restored instance in the container is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .replace(R.id.container, AddFavoritePlaceFragment.newInstance(favoritePlace))
+                    .commit()
+        }
     }
 }
