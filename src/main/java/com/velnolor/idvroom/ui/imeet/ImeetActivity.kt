@@ -132,7 +132,7 @@ class ImeetActivity : BaseActivity(), ImeetView, GPSTracker.Listener,
 
         unbindService(connection)
 
-        gpsTracker.stopTracking()
+        if (::gpsTracker.isInitialized) gpsTracker.stopTracking()
     }
 
     /**
