@@ -9,14 +9,19 @@ import kotlinx.android.synthetic.main.dialog_imeet.view.*
 
 class ImeetDialog : DialogFragment() {
 
-    // Held only in fields, so a dialog recreated by the system (for example on rotation) loses the
-    // listener and both buttons then do nothing.
+    // Role and localized state are saved with the instance state. The listener is held only in a
+    // field, so a dialog recreated by the system (for example on rotation) loses it and both
+    // buttons then only close the dialog.
     private var listener: Listener? = null
     private var userLocalized = false
     private var userRole: String? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
+        if (savedInstanceState != null) {
+            userRole = savedInstanceState.getString(KEY_USER_ROLE)
+            userLocalized = savedInstanceState.getBoolean(KEY_USER_LOCALIZED)
+        }
         val builder = AlertDialog.Builder(activity!!)
         val inflater = requireActivity().layoutInflater
         val view = inflater.inflate(R.layout.dialog_imeet, null)
@@ -59,6 +64,12 @@ class ImeetDialog : DialogFragment() {
         return builder.create()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_USER_ROLE, userRole)
+        outState.putBoolean(KEY_USER_LOCALIZED, userLocalized)
+    }
+
     // Setters return this so newInstance can chain them; they must run before the dialog is shown,
     // because onCreateDialog reads the fields only once.
     fun setListener(listener: Listener): ImeetDialog {
@@ -87,6 +98,9 @@ class ImeetDialog : DialogFragment() {
          */
         @JvmField
         val TAG: String = ImeetDialog::javaClass.name
+
+        private const val KEY_USER_ROLE = "userRole"
+        private const val KEY_USER_LOCALIZED = "userLocalized"
 
         @JvmStatic
         fun newInstance(listener: Listener, role: String, userLocalized: Boolean): ImeetDialog =
