@@ -145,7 +145,7 @@ class ImeetPresenter(private val userManager: UserManager, private val imeetAppS
             if (!notificationDisplayed) {
                 // First fires 8 minutes after resume; each resume replaces the disposable without
                 // disposing the one held before.
-                disposable = Observable.interval(NOTIFICATION_DISPLAY_DELAY.toLong(), TimeUnit.MINUTES, Schedulers.io())
+                disposable = Observable.timer(NOTIFICATION_DISPLAY_DELAY.toLong(), TimeUnit.MINUTES, Schedulers.io())
                         .map(Function<Long, Long> { lastTick.getAndIncrement() })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<Long> {
