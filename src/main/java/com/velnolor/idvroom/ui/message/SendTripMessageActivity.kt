@@ -22,13 +22,14 @@ class SendTripMessageActivity : BaseWhiteActivity() {
         setContentView(R.layout.activity_for_fragment)
         setTitle(R.string.messaging_trip_detail_sending_title)
 
-        // The fragment is added on every create, including after recreation, replacing whatever
-        // the container held.
-        val tripInstance: TripInstance = Parcels.unwrap<TripInstance>(
-                intent.getParcelableExtra<Parcelable>(PARAM_TRIP_INSTANCE))
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.container, SendTripMessageFragment.newInstance(tripInstance))
-                .commit()
+        // The fragment is added on the first create only; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            val tripInstance: TripInstance = Parcels.unwrap<TripInstance>(
+                    intent.getParcelableExtra<Parcelable>(PARAM_TRIP_INSTANCE))
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, SendTripMessageFragment.newInstance(tripInstance))
+                    .commit()
+        }
     }
 
 
