@@ -123,6 +123,8 @@ class NotificationsFragment : BaseFragment(), NotificationAdapter.Listener, Noti
         // nothing.
         if (requestCode == REQUEST_CODE_FEEDBACK && resultCode == Activity.RESULT_OK && data != null) {
             val feedback = data.getStringExtra("PARAM_FEEDBACK")
+            if (feedbackDialog == null)
+                feedbackDialog = requireFragmentManager().fragments.filterIsInstance<FeedbackDialog>().firstOrNull()
             presenter.sendFeedback(feedback)
         } else if (requestCode == REQUEST_CODE_RATING) {
             when (resultCode) {
@@ -154,12 +156,12 @@ class NotificationsFragment : BaseFragment(), NotificationAdapter.Listener, Noti
 
     override fun showFeedbackError(throwable: Throwable) {
         // These callbacks follow sendFeedback, which is only reached from the feedback dialog's
-        // result, so feedbackDialog has been created by then.
-        feedbackDialog!!.showError(throwable)
+        // result, where feedbackDialog is set from the fragment manager if this instance is new.
+        feedbackDialog?.showError(throwable)
     }
 
     override fun showFeedbackSent() {
-        feedbackDialog!!.dismiss()
+        feedbackDialog?.dismiss()
         showSuccess(R.string.common_support_feedback_send_success)
     }
 
