@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
+import android.view.ViewGroup
 
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.customui.EcoPagerSlidingTabStrip
@@ -23,12 +24,12 @@ class PaymentViewPagerAdapter(
 
     private var tabColorInit: Boolean = false
     private val titles: Array<String>
-    private val walletFragment: WalletFragment
-    private val bankDataFragment: BankDataFragment
+    private var walletFragment: WalletFragment
+    private var bankDataFragment: BankDataFragment
 
     /**
-     * Both fragments are created once here and kept, so refreshBankData and setBankDataValidated
-     * reach the same instances the pager shows.
+     * Both fragments are created here and replaced by any instances the pager restores, so
+     * refreshBankData and setBankDataValidated reach the same instances the pager shows.
      */
     init {
         tabColorInit = false
@@ -38,6 +39,15 @@ class PaymentViewPagerAdapter(
     }
 
     override fun getCount(): Int = 2
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        when (fragment) {
+            is WalletFragment -> walletFragment = fragment
+            is BankDataFragment -> bankDataFragment = fragment
+        }
+        return fragment
+    }
 
     /**
      * Returns null for any position other than 0 or 1; getCount keeps the pager inside that range.
