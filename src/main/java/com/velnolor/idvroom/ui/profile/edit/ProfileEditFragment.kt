@@ -234,9 +234,10 @@ class ProfileEditFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, 
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // user is lateinit and is set only in showUser. Saving state before showUser has run
-        // throws here.
-        outState.putParcelable("user", Parcels.wrap(user))
+        // user is lateinit and is set only in showUser. It is saved only once showUser has run.
+        if (this::user.isInitialized) {
+            outState.putParcelable("user", Parcels.wrap(user))
+        }
         super.onSaveInstanceState(outState)
     }
 
@@ -282,9 +283,9 @@ class ProfileEditFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, 
             user.lastname = lastNameEditText.text.toString()
             user.email =  emailEditText.text.toString()
             user.mobilePhone =  mobileEditText.text.toString()
-            // birthDate is set only through the date picker. If the user never opens it, null is
-            // written here, even when showUser displayed an existing date.
-            user.birthDate = birthDate
+            // birthDate is set only through the date picker. If the user never opens it, the
+            // stored date is kept.
+            user.birthDate = birthDate ?: user.birthDate
             user.newsletter = checkBoxNewsletter.isChecked
             user.partner = checkBoxEditProfilPartnerOffers.isChecked
             presenter.saveUser(user)
