@@ -44,6 +44,14 @@ class ReviewListPresenter(private val userManager: UserManager) : BasePresenter<
                                 // the life of this presenter.
                                 noMoreResults = currentPage == results.pageCount
                             }
+
+                            override fun onError(e: Throwable) {
+                                super.onError(e)
+                                // Let a later scroll request the same page again.
+                                if (loadingPage > 1) {
+                                    loadingPage = currentPage
+                                }
+                            }
                         })
         )
     }
