@@ -483,7 +483,7 @@ class SimpleSearchTripFragment : BaseFragment(), SearchHistoryAdapter.Listener, 
 
                 val selectedTime = Calendar.getInstance()
                 selectedTime.add(Calendar.MINUTE, 5)
-                executeListener(tripDate!!, targetView!!)
+                targetView?.let { executeListener(tripDate!!, it) }
                 dismiss()
             }, currentHour, currentMinute, DateFormat.is24HourFormat(requireActivity()))
         }
@@ -515,7 +515,7 @@ class SimpleSearchTripFragment : BaseFragment(), SearchHistoryAdapter.Listener, 
                 selectedCalendar[year, month] = dayOfMonth
                 selectedCalendar[Calendar.HOUR_OF_DAY] = 0
                 selectedCalendar[Calendar.MINUTE] = 0
-                executeListener(calendar.time, targetView!!)
+                targetView?.let { executeListener(calendar.time, it) }
                 dismiss()
             }, currentYear, currentMonth, currentDay)
         }
