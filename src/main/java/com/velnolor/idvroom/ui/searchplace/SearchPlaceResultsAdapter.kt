@@ -197,7 +197,8 @@ class SearchPlaceResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         // items in section 0: position 5 maps to 4, then to index 3, the first item of section 1.
         if (isModeAutocomplete
             && placeResultSections.size > 1
-            && adjustedPosition >= placeResultSections[0].items.size) {
+            && adjustedPosition >= placeResultSections[0].items.size
+            && placeResultSections[1].items.size > 0) {
             adjustedPosition--
         }
 
