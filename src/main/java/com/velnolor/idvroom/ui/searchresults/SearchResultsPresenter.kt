@@ -96,13 +96,16 @@ class SearchResultsPresenter(private val tripSearchManager: TripSearchManager,
                                 view.addResults(results.items!!)
                     }
 
-                    // Each loading type hides only the indicator it showed before, reporting the
+                    // Each loading type hides only the indicator it showed before, and a failed
+                    // load-more lets a later scroll ask for the same page again, reporting the
                     // error afterwards.
                     override fun onError(error: Throwable) {
                         if (searchType === LoadingType.NORMAL)
                             view.showProgress(false)
                         else if (searchType === LoadingType.REFRESHING)
                             view.showRefreshProgress(false)
+                        else
+                            loadingPage = currentPage
 
                         LogUtils.LOGE("Impossible d'afficher les résultats", error)
 
