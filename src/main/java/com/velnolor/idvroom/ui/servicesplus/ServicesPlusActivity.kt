@@ -22,9 +22,11 @@ class ServicesPlusActivity : BaseActivity() {
     }
 
     /**
-     * Adds the fragment on every creation, including re-creation after a configuration change.
+     * Adds the fragment unless one is already in the container, as after re-creation following a
+     * configuration change.
      */
     private fun showServicesPlusFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         supportFragmentManager.beginTransaction()
                 .add(R.id.container, ServicesPlusFragment.newInstance())
                 .commit()
