@@ -87,8 +87,8 @@ public class TripPresenter extends BasePresenter<TripView> {
                     public void onSuccess(TripInstance trip) {
                         view.showProgress(false);
                         tripInstance = trip;
-                        // Passes the booking given through setBooking, which may be null when the
-                        // screen was opened without one.
+                        // Passes the booking given through setBooking or loadBooking, which may be
+                        // null when the screen was opened without one.
                         view.showTripInstance(trip, booking);
                         // Partner offers are loaded only after the trip arrives, because their
                         // lookup needs tripInstance.tripId.
@@ -139,6 +139,7 @@ public class TripPresenter extends BasePresenter<TripView> {
                 .subscribeWith(new EcoSingleObserver<Booking>(view, R.string.trip_detail_show_error) {
                     @Override
                     public void onSuccess(Booking booking) {
+                        TripPresenter.this.booking = booking;
                         // Any role other than "passenger" is treated as the driver, loading the
                         // offer by tripId. A null role throws here.
                         if (booking.role.equals("passenger")) {
@@ -453,8 +454,8 @@ public class TripPresenter extends BasePresenter<TripView> {
 
     void cancelBooking() {
         view.showProgress(true);
-        // Requires setBooking to have been called; a null booking throws. The status code is
-        // passed to manageBooking exactly as written.
+        // Requires setBooking or loadBooking to have set it; a null booking throws. The status code
+        // is passed to manageBooking exactly as written.
         Disposable disposable = bookingManager.manageBooking(booking.id, "160")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
