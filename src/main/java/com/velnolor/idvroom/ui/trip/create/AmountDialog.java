@@ -32,8 +32,14 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
     @BindView(R.id.decimalNumberPicker)
     NumberPicker decimalNumberPicker;
 
+    private static final String STATE_BASE_AMOUNT = "baseAmountCents";
+    private static final String STATE_MIN_AMOUNT = "minAmountCents";
+    private static final String STATE_MAX_AMOUNT = "maxAmountCents";
+    private static final String STATE_SELECTED_AMOUNT = "selectedAmountCents";
+
     /**
-     * All amounts are kept in cents, so 1250 means 12 units and 50 cents.
+     * All amounts are kept in cents, so 1250 means 12 units and 50 cents. They are kept in the
+     * saved instance state so a recreated dialog restores them.
      */
     private int baseAmountCents;
     private int minAmountCents;
@@ -47,6 +53,12 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            baseAmountCents = savedInstanceState.getInt(STATE_BASE_AMOUNT, baseAmountCents);
+            minAmountCents = savedInstanceState.getInt(STATE_MIN_AMOUNT, minAmountCents);
+            maxAmountCents = savedInstanceState.getInt(STATE_MAX_AMOUNT, maxAmountCents);
+            selectedAmountCents = savedInstanceState.getInt(STATE_SELECTED_AMOUNT, selectedAmountCents);
+        }
         // The view is inflated without a parent because the dialog builder attaches it through
         // setView(view).
         View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_amount, null);
@@ -79,6 +91,15 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
         })
                 .setView(view);
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_BASE_AMOUNT, baseAmountCents);
+        outState.putInt(STATE_MIN_AMOUNT, minAmountCents);
+        outState.putInt(STATE_MAX_AMOUNT, maxAmountCents);
+        outState.putInt(STATE_SELECTED_AMOUNT, selectedAmountCents);
     }
 
     /**
@@ -118,7 +139,7 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
 
     /**
      * Does nothing until the view is bound. It rebuilds both pickers and clamps the selection at
-     * the max integer.
+     * the min and max integers.
      */
     private void initPickersValue() {
         if (integerNumberPicker != null) {
@@ -138,10 +159,12 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
                 // If minAmountCents is 1230, the minimum decimal is 30 and the cents picker starts
                 // at 30.
                 minDecimal = (int) Math.floor(minAmountCents - minInteger * 100);
+                if (selectedDecimal < minDecimal) {
+                    selectedDecimal = minDecimal;
+                }
             } else if (selectedInteger == maxInteger) {
                 maxDecimal = (int) Math.floor(maxAmountCents - maxInteger * 100);
-                // Only the maximum side clamps the selection. Below the minimum decimal, or off
-                // the 5 step, indexOf returns -1.
+                // Both sides clamp the selection. Off the 5 step, indexOf returns -1.
                 if (selectedDecimal > maxDecimal) {
                     selectedDecimal = maxDecimal;
                 }
@@ -151,7 +174,8 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
             decimalValues = initNumberPickerPicker(decimalNumberPicker, minDecimal, maxDecimal,
                     5, "%02d");
 
-            integerNumberPicker.setValue(indexOf(integerValues, String.valueOf(selectedInteger)));
+            integerNumberPicker.setValue(indexOf(integerValues, String.format(Locale.getDefault(),
+                    "%d", selectedInteger)));
             decimalNumberPicker.setValue(indexOf(decimalValues, String.format(Locale.getDefault(),
                     "%02d", selectedDecimal)));
 
