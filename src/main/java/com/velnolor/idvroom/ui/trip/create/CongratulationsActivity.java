@@ -32,11 +32,13 @@ public class CongratulationsActivity extends BaseActivity {
         AbstractTrip.Frequency frequency = (AbstractTrip.Frequency) getIntent().getSerializableExtra(
             ARG_FREQUENCY);
 
-        // Adds the fragment on every onCreate, including after recreation, with no check of
-        // savedInstanceState.
-        getSupportFragmentManager()
-            .beginTransaction()
-            .add(R.id.container, CongratulationsFragment.newInstance(frequency))
-            .commit();
+        // Adds the fragment on first creation only; after recreation the fragment manager
+        // restores it.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.container, CongratulationsFragment.newInstance(frequency))
+                .commit();
+        }
     }
 }
