@@ -355,6 +355,7 @@ public class CreateTripOfferPresenter extends BasePresenter<CreateTripOfferView>
                             view.showProgress(false);
                             // The computed price replaces any seat cost the user entered earlier.
                             tripOfferCreationViewModel.seatCost = itinerary.price;
+                            tripOfferCreationViewModel.isItineraryModified = false;
                             showNextStep();
                         }
 
