@@ -31,12 +31,16 @@ public class NumberPickerDialog extends DialogFragment {
     public static final int NUMBER_PICKER_RESULT_CODE = 54;
 
     /**
-     * Bounds and value must be set before show; they are plain fields, so they are lost if the
-     * dialog is recreated.
+     * Bounds and value must be set before show; they are kept in the saved instance state so a
+     * recreated dialog restores them.
      */
     private int minValue;
     private int maxValue;
     private int value = 0;
+
+    private static final String STATE_MIN_VALUE = "minValue";
+    private static final String STATE_MAX_VALUE = "maxValue";
+    private static final String STATE_VALUE = "value";
 
     @BindView(R.id.numberPicker)
     NumberPicker numberPicker;
@@ -62,6 +66,11 @@ public class NumberPickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            this.minValue = savedInstanceState.getInt(STATE_MIN_VALUE, this.minValue);
+            this.maxValue = savedInstanceState.getInt(STATE_MAX_VALUE, this.maxValue);
+            this.value = savedInstanceState.getInt(STATE_VALUE, this.value);
+        }
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         final View view = inflater.inflate(R.layout.dialog_number_picker, null);
         ButterKnife.bind(this, view);
@@ -102,6 +111,14 @@ public class NumberPickerDialog extends DialogFragment {
                 })
                 .setView(view)
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_MIN_VALUE, this.minValue);
+        outState.putInt(STATE_MAX_VALUE, this.maxValue);
+        outState.putInt(STATE_VALUE, this.value);
     }
 
     public void show(FragmentManager fragmentManager) {
