@@ -15,9 +15,9 @@ class WebViewAutoLoginPresenter(private val configManager: ConfigManager, privat
         val observer = object: DisposableSingleObserver<Config>() {
 
             override fun onSuccess(config: Config) {
-                // Throws if no access token is stored; that reaches onError and shows the loading
-                // error.
-                view.loadUrlWithBearer(config, tokenManager.userAccessToken!!)
+                // If no access token is stored, the loading error is shown instead.
+                val token = tokenManager.userAccessToken
+                if (token == null) view.showErrorMessage() else view.loadUrlWithBearer(config, token)
             }
 
             override fun onError(e: Throwable) {
