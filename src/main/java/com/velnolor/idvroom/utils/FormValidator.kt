@@ -187,10 +187,9 @@ class FormValidator(private val context: Context) {
                 editText.error = editText.context.getString(R.string.common_mobile_format_error)
                 isError = true
             } else {
-                // When checkNumberStart is set, an empty value reaches substring(0, 2), which
-                // throws. The NullPointerException handler in checkPhoneNumber does not catch that
-                // exception.
-                if (!checkNumberStart) {
+                // An empty value is accepted here without reaching the start check, even when
+                // checkNumberStart is set.
+                if (!checkNumberStart || editText.text.toString().isEmpty()) {
                     editText.error = null
                 } else {
 
