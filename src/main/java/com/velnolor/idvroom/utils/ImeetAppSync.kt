@@ -75,6 +75,11 @@ class ImeetAppSync(
      * pending results of queries and mutations still being handled.
      */
     internal val disposables = CompositeDisposable()
+    /**
+     * Holds the config stream subscription apart from the shared disposables, so the unsubscribe
+     * methods do not stop client updates.
+     */
+    private val configDisposables = CompositeDisposable()
 
     private var meetSubscription: AppSyncSubscriptionCall<OnSubscribeToMeetSubscription.Data>?=null
     private var locationSubscription: AppSyncSubscriptionCall<OnSubscribeToLocationsSubscription.Data>?=null
@@ -85,7 +90,7 @@ class ImeetAppSync(
      */
     init {
         // The AppSync client is built once the iMeet credentials are available in the config
-        disposables.add(configManager.observeConfig()
+        configDisposables.add(configManager.observeConfig()
             .subscribeWith(object : DisposableSubscriber<Config>() {
                 // Each new config that carries the keys replaces the client, so later calls go to
                 // the latest endpoint; a config without keys leaves the previous client in place.
@@ -361,7 +366,7 @@ class ImeetAppSync(
      */
     fun sendLastLocation(location: Location, tripInstanceId: String, sendLocationListener: SendLocationListener) {
         // A new formatter per call, since SimpleDateFormat instances are not thread-safe.
-        val sdf = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
+        val sdf = SimpleDateFormat(DATE_FORMAT, Locale.US)
         val locationOnMeetMutation = LocationOnMeetMutation
             .builder()
             .latitude(location.latitude)
@@ -410,7 +415,7 @@ class ImeetAppSync(
      * nextTrip.passengers.
      */
     fun createMeet(nextTrip: NextTripViewModel, tripInstanceDuration: String, createMeetListener: CreateMeetListener) {
-        val sdf = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
+        val sdf = SimpleDateFormat(DATE_FORMAT, Locale.US)
         val users = ArrayList<UserInput>()
         var user = UserInput
             .builder()
@@ -600,8 +605,8 @@ class ImeetAppSync(
 
     fun getMeetUserLocation(tripInstanceId: String, listener: ImeetAppSync.GetMeetUserLocationListener) {
         val getMeetUserLocationQuery = GetMeetUserLocationQuery.builder().id(tripInstanceId).build()
-        // Unlike the other calls, the !! here throws when the client has not been built yet.
-        client?.query(getMeetUserLocationQuery)!!.enqueue(createGetMeetUserLocationCallback(listener))
+        // Like the other calls, nothing is sent when the client has not been built yet.
+        client?.query(getMeetUserLocationQuery)?.enqueue(createGetMeetUserLocationCallback(listener))
     }
 
 
