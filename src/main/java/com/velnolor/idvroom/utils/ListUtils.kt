@@ -95,6 +95,7 @@ object ListUtils {
 
     @JvmStatic
     fun implode(separator: String, data: List<String>): String {
+        if (data.isEmpty()) return ""
         val sb = StringBuilder()
         val maxIndex = data.size - 1
         for (i in 0 until maxIndex) {
