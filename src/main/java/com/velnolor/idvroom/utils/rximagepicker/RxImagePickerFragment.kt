@@ -54,9 +54,9 @@ class RxImagePickerFragment : Fragment() {
             }
 
             override fun onError(s: String) {
-                // An error terminates the shared subject, so later picks produce no further values
-                // for any listener.
-                subject.onError(RuntimeException(s))
+                // Errors are logged rather than sent, so the shared subject stays open for later
+                // picks.
+                LogUtils.LOGW(TAG, "Gallery picker error: $s", null)
             }
         })
         this.galleryImagePicker = galleryPicker
@@ -75,7 +75,7 @@ class RxImagePickerFragment : Fragment() {
             }
 
             override fun onError(s: String) {
-                subject.onError(RuntimeException(s))
+                LogUtils.LOGW(TAG, "Camera picker error: $s", null)
             }
         })
         this.cameraImagePicker = cameraPicker
