@@ -47,11 +47,11 @@ import kotlin.Pair;
 public class TripSearchManager {
 
     /**
-     * Shared static formatter using the device locale and time zone; the ZZZZZ pattern gives an
-     * offset with a colon, e.g. 2024-05-01T08:30:00+02:00. SimpleDateFormat is not thread-safe, so
+     * Shared static formatter using the US locale and the device time zone; the ZZZZZ pattern gives
+     * an offset with a colon, e.g. 2024-05-01T08:30:00+02:00. SimpleDateFormat is not thread-safe, so
      * concurrent calls to getNextTrips share mutable state.
      */
-    private static DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault()) {{
+    private static DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.US) {{
         setTimeZone(TimeZone.getDefault());
     }};
 
