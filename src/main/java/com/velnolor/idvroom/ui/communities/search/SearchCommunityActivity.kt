@@ -15,11 +15,12 @@ class SearchCommunityActivity: BaseWhiteActivity() {
         // toolbar
         title = resources.getString(R.string.community_search_title)
 
-        // The fragment is added on every create, so after recreation a fresh fragment replaces the
-        // restored one.
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.container, SearchCommunityFragment.newInstance())
-                .commit()
+        // The fragment is added on the first create only; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, SearchCommunityFragment.newInstance())
+                    .commit()
+        }
     }
 
     companion object {
