@@ -19,9 +19,11 @@ class ThreadMessagesActivity : BaseWhiteActivity() {
         setTitle(R.string.messaging_chat_title)
         // May be null when the intent lacks the extra; it is passed on unchecked.
         val threadId = intent.getStringExtra(ThreadMessagesActivity.ARG_THREADID)
-        // replace rather than add, so a recreated activity does not stack a second fragment.
-        supportFragmentManager.beginTransaction()
-                .replace(R.id.container, ThreadMessagesFragment.newInstance(threadId)).commit()
+        // The fragment is added on the first create only; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, ThreadMessagesFragment.newInstance(threadId)).commit()
+        }
     }
 
     companion object {
