@@ -55,9 +55,10 @@ class JoinCommunityActivity : BaseWhiteActivity() {
             else -> CguJoinCommunityFragment.newInstance(community)
         }
 
-        // Replace rather than add, so a recreated activity does not stack a second fragment in the
-        // container.
-        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        // The fragment is added on the first create only; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        }
     }
 
     /**
