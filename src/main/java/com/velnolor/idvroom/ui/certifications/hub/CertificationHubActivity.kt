@@ -42,8 +42,8 @@ class CertificationHubActivity : BaseWhiteActivity(), AtmbCertifFragment.OnAtmbC
             setTitle(R.string.user_certifications_atmb_title)
         }
         // An unknown id leaves the container empty rather than failing; the activity still shows
-        // with the default title.
-        if (fragment != null) {
+        // with the default title. After recreation the restored fragment is kept.
+        if (fragment != null && savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
         }
     }
