@@ -26,8 +26,11 @@ class AlertCreationActivity : BaseWhiteActivity() {
             val endGeocoderId = intent.getStringExtra(ARG_END_GEOCODER_ID)
 
             val closeFragment = AlertCreationFragment.newInstance(startGeocoderId, endGeocoderId)
-            supportFragmentManager.beginTransaction()
-                    .replace(R.id.container, closeFragment).commit()
+            // After recreation the restored fragment is kept.
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction()
+                        .replace(R.id.container, closeFragment).commit()
+            }
         } else {
             LogUtils.LOGW("Paramètres manquants")
             setResult(RESULT_CANCELED)
