@@ -45,6 +45,8 @@ class PartnerOffersAdapter : RecyclerView.Adapter<PartnerOffersAdapter.ViewHolde
         fun setPartnerOffer(partnerOffer: PartnerOffer) {
             // An empty URL is passed on as null.
             val iconUrl =  if (StringUtils.isEmpty(partnerOffer.iconUrl)) null else partnerOffer.iconUrl
+            // A null URL leaves the view untouched, so a recycled row is cleared first.
+            itemView.imageView.setImageDrawable(null)
             PictureUtils.showImage(iconUrl, itemView.imageView)
             itemView.titleTextView.text = partnerOffer.name
             itemView.descriptionTextView.text = partnerOffer.description
