@@ -6,15 +6,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.squareup.otto.Subscribe;
 import com.velnolor.idvroom.IdvroomApplication;
 import com.velnolor.idvroom.OnStandInServer;
 import com.velnolor.idvroom.bus.BusProvider;
 import com.velnolor.idvroom.bus.ErrorRefreshTokenEvent;
+import com.velnolor.idvroom.data.local.realm.RealmService;
 import com.velnolor.idvroom.data.models.AbstractTrip;
 import com.velnolor.idvroom.data.models.PlaceResultItem;
 import com.velnolor.idvroom.data.models.WeeklySchedule;
+import com.velnolor.idvroom.data.remote.config.models.Config;
 import com.velnolor.idvroom.data.remote.booking.models.Booking;
 import com.velnolor.idvroom.data.remote.booking.models.BookingQuery;
 import com.velnolor.idvroom.data.remote.idvroom.models.AuthModel;
@@ -29,7 +32,10 @@ import com.velnolor.idvroom.data.remote.tripsearch.models.TripResults;
 import com.velnolor.idvroom.injection.component.ApplicationComponent;
 import com.velnolor.idvroom.ui.StandInScreens;
 
+import android.os.Looper;
+
 import io.reactivex.observers.TestObserver;
+import io.realm.Realm;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -124,6 +130,24 @@ public class ManagersThroughServerTest extends OnStandInServer {
         assertEquals(1, events.size());
         assertNull(tokens.getUserAccessToken());
         assertFalse(app().getUserManager().isUserLogged());
+    }
+
+    /** Within its five minutes a configuration that is gone from the store is asked of the server again. */
+    @Test
+    public void aConfigMissingFromTheStoreIsFetchedAgain() throws Exception {
+        app().getPreferences().putConfigCacheExpirationDate(System.currentTimeMillis() / 1000 + 300);
+        Realm realm = RealmService.getRealm();
+        realm.beginTransaction();
+        realm.where(Config.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+
+        TestObserver<Config> config = app().getConfigManager().getConfigAsSingle().test();
+        for (int i = 0; i < 500 && config.valueCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.lang.Thread.sleep(10);
+        }
+        config.assertValueCount(1);
+        assertFalse(config.values().get(0).getMaintenance());
     }
 
     @Test

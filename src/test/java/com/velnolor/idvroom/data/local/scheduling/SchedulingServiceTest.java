@@ -47,6 +47,8 @@ public class SchedulingServiceTest {
         assertTrue(job.isPersisted());
         long deadline = job.getMaxExecutionDelayMillis();
         assertTrue(deadline <= 3_600_000 && deadline > 3_500_000);
+        // Not run before the date either.
+        assertEquals(deadline, job.getMinLatencyMillis());
 
         SendImeetNotificationJobService service = Robolectric.setupService(SendImeetNotificationJobService.class);
         assertTrue(service.onStartJob(parameters(job)));
