@@ -121,7 +121,7 @@ public class DeepLinkActivityTest extends OnStandInServer {
         TripOffer offer = StandInScreens.offer("lyon", "grenoble", 3, 8, AbstractTrip.BookingMode.CONFIRMATION,
                 new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
         String tripId = IdvroomApplication.getApplicationComponent().getTripManager().createTrip(offer).blockingGet().id;
-        register("Sofia");
+        User sofia = register("Sofia");
         String instance = IdvroomApplication.getApplicationComponent().getSearchManager()
                 .getNextTrips(tripId, new Date(), new Date(System.currentTimeMillis() + 48 * 3600 * 1000L))
                 .blockingGet().getItems().get(0).id;
@@ -143,6 +143,13 @@ public class DeepLinkActivityTest extends OnStandInServer {
         View entry = trip.findViewById(R.id.bookingsLayout);
         idleUntil(() -> entry.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, entry.getVisibility());
+
+        // The passenger's link to the same booking shows the booked trip with its cancellation.
+        UserManager.getInstance().login(sofia.getEmail(), "motdepasse").blockingGet();
+        TripActivity booked = Robolectric.buildActivity(TripActivity.class, next).setup().get();
+        TextView driver = booked.findViewById(R.id.driverNameTextView);
+        idleUntil(() -> "Marc M.".contentEquals(driver.getText()));
+        assertEquals(View.VISIBLE, booked.findViewById(R.id.cancelBookingButton).getVisibility());
     }
 
     @Test
