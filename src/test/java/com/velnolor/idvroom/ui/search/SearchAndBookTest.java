@@ -35,6 +35,7 @@ import com.velnolor.idvroom.data.remote.idvroom.models.CreditCard;
 import com.velnolor.idvroom.ui.Screens;
 import com.velnolor.idvroom.ui.booking.BookingActivity;
 import com.velnolor.idvroom.ui.booking.TripBookingActivity;
+import com.velnolor.idvroom.ui.booking.TripBookingFragment;
 import com.velnolor.idvroom.ui.payments.WebViewThreeDsActivity;
 import com.velnolor.idvroom.ui.searchplace.SearchPlaceActivity;
 import com.velnolor.idvroom.ui.searchresults.SearchResultsActivity;
@@ -147,6 +148,20 @@ public class SearchAndBookTest extends OnStandInServer {
         JsonObject line = cart.getAsJsonArray("cartLines").get(0).getAsJsonObject();
         assertEquals(1, line.get("productCount").getAsInt());
         assertTrue(texts(booking.findViewById(R.id.cartLinesTripRecyclerView)).contains("Lyon"));
+    }
+
+    /** Coming back to the seats screen, as from the booking, still shows one seats form. */
+    @Test
+    public void theSeatsScreenKeepsOneFormWhenShownAgain() {
+        TripActivity trip = openTrip(search());
+        trip.findViewById(R.id.bookButton).performClick();
+        ActivityController<TripBookingActivity> seats = Robolectric.buildActivity(TripBookingActivity.class,
+                next(trip, TripBookingActivity.class)).setup();
+        idle();
+        seats.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(1, seats.get().getSupportFragmentManager().getFragments().stream()
+                .filter(form -> form instanceof TripBookingFragment).count());
     }
 
     /** A card the passenger saved before, while the card service accepted it. */
