@@ -11,12 +11,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.velnolor.idvroom.OnStandInServer;
@@ -96,8 +99,28 @@ public class CreateTripOfferTest extends OnStandInServer {
         await(() -> step(steps) instanceof PreferencesFragment);
 
         Fragment preferences = step(steps);
+        double computed = steps.getPresenter().getTripOfferCreationViewModel().seatCost;
+        assertTrue(computed > 0);
+
+        // The driver lowers the seat cost by one euro, goes back to the places and on again: the
+        // cost stays the driver's.
+        preferences.getView().findViewById(R.id.seatCostLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AmountDialog amount = (AmountDialog) preferences.requireFragmentManager().findFragmentByTag("AmountDialog");
+        NumberPicker euros = amount.getDialog().findViewById(R.id.integerNumberPicker);
+        euros.setValue(euros.getValue() - 1);
+        amount.onValueChange(euros, euros.getValue() + 1, euros.getValue());
+        ((AlertDialog) amount.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         double price = steps.getPresenter().getTripOfferCreationViewModel().seatCost;
-        assertTrue(price > 0);
+        assertEquals(computed - 1, price, 0.051);
+        steps.onBackPressed();
+        await(() -> step(steps) instanceof DepartureArrivalFragment);
+        step(steps).getView().findViewById(R.id.continueButton).performClick();
+        await(() -> step(steps) instanceof PreferencesFragment);
+        assertEquals(price, steps.getPresenter().getTripOfferCreationViewModel().seatCost, 0.001);
+
+        preferences = step(steps);
         assertFalse(preferences.getView().findViewById(R.id.continueButton).isEnabled());
         preferences.getView().findViewById(R.id.conditionsCheckbox).performClick();
         preferences.getView().findViewById(R.id.continueButton).performClick();
