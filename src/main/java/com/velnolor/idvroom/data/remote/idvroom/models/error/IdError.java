@@ -50,7 +50,7 @@ public class IdError implements HalResource {
 	/**
 	 * Validation errors as a list of field name and error slugs
 	 */
-	List<FailedValidationErrorMessage> messages;
+	List<ListFieldError> messages;
 
 	// Default error system
 	String slug;
@@ -124,7 +124,7 @@ public class IdError implements HalResource {
 			list.addAll(messages);
 		if (validationMessages != null && !validationMessages.isEmpty()) {
 			for (String key : validationMessages.keySet()) {
-				list.add(new FailedValidationErrorMessage2(key, validationMessages.get(key)));
+				list.add(new MapFieldError(key, validationMessages.get(key)));
 			}
 		}
 		return list;
@@ -133,11 +133,11 @@ public class IdError implements HalResource {
 	/**
 	 * List form: the same strings serve as both messages and slugs.
 	 */
-	private static class FailedValidationErrorMessage implements FieldError {
+	private static class ListFieldError implements FieldError {
 		public String field;
 		public List<String> errors;
 
-		public FailedValidationErrorMessage(String field, List<String> errors) {
+		public ListFieldError(String field, List<String> errors) {
 			this.field = field;
 			this.errors = errors;
 		}
@@ -176,11 +176,11 @@ public class IdError implements HalResource {
 	/**
 	 * Map form: keys are error slugs and values are messages.
 	 */
-	private static class FailedValidationErrorMessage2 implements FieldError {
+	private static class MapFieldError implements FieldError {
 		public String fieldName;
 		public Map<String, String> errors;
 
-		public FailedValidationErrorMessage2(String fieldName, Map<String, String> errors) {
+		public MapFieldError(String fieldName, Map<String, String> errors) {
 			this.fieldName = fieldName;
 			this.errors = errors;
 		}
