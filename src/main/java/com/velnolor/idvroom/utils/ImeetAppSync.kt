@@ -135,8 +135,8 @@ class ImeetAppSync(
     private fun createJoinMeetCallback(listener: ImeetAppSync.JoinMeetListener): GraphQLCall.Callback<JoinMeetMutation.Data> {
         return object : GraphQLCall.Callback<JoinMeetMutation.Data>() {
             override fun onResponse(response: Response<JoinMeetMutation.Data>) {
-                // When d() is true, the content of b() is wrapped into an ApolloException and the
-                // success path is skipped.
+                // When hasErrors() is true, the content of errors() is wrapped into an ApolloException
+                // and the success path is skipped.
                 if (response.hasErrors()) {
                     listener.onAppSyncError(ApolloException(response.errors().toString()))
                 } else {

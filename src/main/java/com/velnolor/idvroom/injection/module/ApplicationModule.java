@@ -204,8 +204,8 @@ public class ApplicationModule {
     }
 
     /**
-     * The cache-control rewrite is registered through b(), a separate slot from the a()
-     * interceptors, ahead of the version and header-auth interceptors.
+     * The cache-control rewrite is registered through addNetworkInterceptor(), a separate slot
+     * from the addInterceptor() interceptors, ahead of the version and header-auth interceptors.
      */
     @Provides
     @Named("config")
