@@ -137,7 +137,7 @@ public class BookingManager {
      */
     public void synchronizeDriverBookings() {
         BookingQuery query = new BookingQuery.Builder()
-                .role("driver")
+                .role(Booking.DRIVER)
                 .active(true)
                 .build();
 
@@ -183,7 +183,7 @@ public class BookingManager {
         waitingConfirmationCountByTripId.clear();
         for (Booking booking : bookings) {
             // Only bookings with status "120" and role "driver" are counted.
-            if ("120".equals(booking.status) && "driver".equals(booking.role)) {
+            if (Booking.STATUS_WAITING_DRIVER_CONFIRMATION.equals(booking.status) && Booking.DRIVER.equals(booking.role)) {
                 int waitingCount = getBookingWaitingForConfirmationCount(booking.tripId) + 1;
                 waitingConfirmationCountByTripId.put(booking.tripId, waitingCount);
             }
@@ -227,8 +227,8 @@ public class BookingManager {
         // and the reminder time is still in the future; a trip starting within 10 minutes gets
         // none.
         if (featureManager.isImeetEnabled()
-                && "130".equals(booking.status)
-                && "driver".equals(booking.role)
+                && Booking.STATUS_VALIDATED.equals(booking.status)
+                && Booking.DRIVER.equals(booking.role)
                 && scheduleDate.after(new Date())) {
             schedulingService.scheduleNotification(scheduleDate,
                     R.string.meetingAssistant_scheduledNotification_title,

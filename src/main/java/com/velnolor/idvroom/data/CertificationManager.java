@@ -31,10 +31,10 @@ public class CertificationManager {
         // The ArrayList is created with room for four ids; it is a mutable public list.
         AUTHORIZED_IDS = new ArrayList<Integer>(4) {
             {
-                add(1);
-                add(2); // Téléphone
-                add(5);
-                add(8);
+                add(Certification.CERTIF_MAIL_ID);
+                add(Certification.CERTIF_MOBILE_ID); // Téléphone
+                add(Certification.CERTIF_NAVIGO_ID);
+                add(Certification.CERTIF_ATMB_ID);
             }
         };
     }
@@ -123,7 +123,7 @@ public class CertificationManager {
         final String cleanePhoneNumber = phoneFormat.cleanNumber(mobilePhone);
         User currentUser = userManager.getCurrentUser();
         // Id 2 is the phone certification.
-        final Certification certification = new Certification(2, 10);
+        final Certification certification = new Certification(Certification.CERTIF_MOBILE_ID, Certification.STATUS_PENDING);
 
         // The raw input is compared with the stored number, but the cleaned number is the one
         // saved. An input that differs only in formatting therefore triggers a user save.

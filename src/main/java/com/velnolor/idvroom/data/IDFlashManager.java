@@ -51,7 +51,7 @@ public class IDFlashManager {
 
     public void deleteIDFlash(IDFlash idFlash) {
         // Only messages with statusMobile 0 are marked deleted; other statuses are ignored.
-        if (idFlash.statusMobile == 0) {
+        if (idFlash.statusMobile == IDFlash.STATUS_INACTIVE) {
             currentIdFlash.deleted = true;
             idFlash.deleted = true;
             realmService.saveOrUdpateIDFlash(idFlash);

@@ -13,6 +13,7 @@ import com.velnolor.idvroom.data.remote.idvroom.models.BankAccount;
 import com.velnolor.idvroom.data.remote.idvroom.models.CreditCard;
 import com.velnolor.idvroom.data.remote.idvroom.models.Order;
 import com.velnolor.idvroom.data.remote.idvroom.models.Wallet;
+import com.velnolor.idvroom.data.remote.idvroom.models.error.IdError;
 import com.velnolor.idvroom.data.remote.idvroom.models.error.IdVroomApiException;
 import com.velnolor.idvroom.data.remote.idvroom.models.post.BankAccountPost;
 import com.velnolor.idvroom.data.remote.idvroom.models.post.CreditCardPost;
@@ -327,7 +328,7 @@ public class PaymentManager {
      */
     private static boolean isOrderNeed3dsValidation(Order order) {
         return !StringUtils.isEmpty(order.threedsurl) &&
-                order.transactionStatus == 10;
+                order.transactionStatus == Order.TRANSACTION_STATUS_3DS;
     }
 
     private Function<Throwable, Single<Order>> refreshCardOnOrderError(final AbstractOrderActivity activity,
@@ -371,7 +372,7 @@ public class PaymentManager {
         if(throwable instanceof IdVroomApiException) {
             IdVroomApiException apiException = (IdVroomApiException) throwable;
             if(apiException.apiError != null) {
-                return "refreshCard".equals(apiException.apiError.getSlug()) && apiException.apiError.getDetail().toString().contains("need to be refresh");
+                return IdError.SLUG_REFRESH_CARD.equals(apiException.apiError.getSlug()) && apiException.apiError.getDetail().toString().contains("need to be refresh");
             }
         }
 

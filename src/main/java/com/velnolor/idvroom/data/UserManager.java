@@ -249,7 +249,7 @@ public class UserManager {
      * @param facebookUserId l'ID Facebook de l'utilisateur
      */
     public Single<User> registerWithFacebook(String fbToken, long facebookUserId) {
-        final UserPostSocialNetWork userPostSocialNetWork = new UserPostSocialNetWork(fbToken, "Facebook", facebookUserId);
+        final UserPostSocialNetWork userPostSocialNetWork = new UserPostSocialNetWork(fbToken, UserPostSocialNetWork.TYPE_FACEBOOK, facebookUserId);
 
         return tokenManager
                 .getObservableClientCredentialsToken()
@@ -299,7 +299,7 @@ public class UserManager {
                 // converted; any other throwable, or a null apiError, is re-emitted as is.
                 if(throwable instanceof IdVroomApiException) {
                     IdError apiError = ((IdVroomApiException) throwable).apiError;
-                    if ( apiError != null && apiError.getType().equals("ValidationError")) {
+                    if ( apiError != null && apiError.getType().equals(IdError.TYPE_VALIDATION_ERROR)) {
                         return Single.error(new IncompleteFacebookUserDetailsException(apiError.user));
                     }
                 }

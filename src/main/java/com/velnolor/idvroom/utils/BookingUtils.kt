@@ -36,8 +36,8 @@ object BookingUtils {
    */
   @JvmStatic
   fun canBeDisplayed(booking: Booking): Boolean {
-    return booking.status == "120" ||
-        booking.status == "130" ||
-        booking.status == "110"
+    return booking.status == Booking.STATUS_WAITING_DRIVER_CONFIRMATION ||
+        booking.status == Booking.STATUS_VALIDATED ||
+        booking.status == Booking.STATUS_WAITING_PAYMENT
   }
 }

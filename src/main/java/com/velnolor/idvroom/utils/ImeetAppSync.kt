@@ -169,7 +169,7 @@ class ImeetAppSync(
             TranslateManager.getPhoneFormatByIsoCode(me.mobilePhoneCountry).toInternational(phone)?.replace(" ", "")
         }
         val role = booking.role
-        val username = if ("driver" == role) {
+        val username = if (Booking.DRIVER == role) {
             booking.driver.userName
         } else {
             booking.passenger.userName
@@ -421,7 +421,7 @@ class ImeetAppSync(
             .builder()
             .id(nextTrip.driver.id)
             .name(nextTrip.driver.userName)
-            .role("driver")
+            .role(Booking.DRIVER)
             .build()
         users.add(user)
         for (booking in nextTrip.passengers) {
@@ -429,7 +429,7 @@ class ImeetAppSync(
                 .builder()
                 .id(booking.id)
                 .name(booking.userName)
-                .role("passenger")
+                .role(Booking.PASSENGER)
                 .build()
             users.add(user)
         }

@@ -2,6 +2,7 @@ package com.velnolor.idvroom.utils
 
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.data.models.Place
+import com.velnolor.idvroom.data.remote.idvroom.models.FavoritePlace
 import com.velnolor.idvroom.data.remote.idvroom.models.PlaceIdvroom
 
 object PlaceUtils {
@@ -65,11 +66,11 @@ object PlaceUtils {
         var resId = R.drawable.ic_fav_star
         // favorite place type codes; any other type keeps the star icon
         when (favoritePlaceType) {
-            20 -> resId = R.drawable.ic_fav_home
-            30 -> resId = R.drawable.ic_fav_work
-            40 -> resId = R.drawable.ic_fav_sport
-            50 -> resId = R.drawable.ic_fav_school
-            60 -> resId = R.drawable.ic_fav_heart
+            FavoritePlace.FAV_PLACE_TYPE_HOME -> resId = R.drawable.ic_fav_home
+            FavoritePlace.FAV_PLACE_TYPE_WORK -> resId = R.drawable.ic_fav_work
+            FavoritePlace.FAV_PLACE_TYPE_ENTERTAINMENT -> resId = R.drawable.ic_fav_sport
+            FavoritePlace.FAV_PLACE_TYPE_SCHOOL -> resId = R.drawable.ic_fav_school
+            FavoritePlace.FAV_PLACE_TYPE_LOVE -> resId = R.drawable.ic_fav_heart
         }
         return resId
     }

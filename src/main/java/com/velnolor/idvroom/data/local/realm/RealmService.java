@@ -244,7 +244,7 @@ public class RealmService {
      */
     public boolean isDeletedIDFlash(String id) {
         IDFlash idFlash = getIDFlash(id);
-        return (idFlash != null && idFlash.statusMobile == 0 && idFlash.deleted);
+        return (idFlash != null && idFlash.statusMobile == IDFlash.STATUS_INACTIVE && idFlash.deleted);
     }
 
     public void saveSearchPlaceResultToHistory(PlaceResultItem searchPlace) {

@@ -38,7 +38,7 @@ public class Cart implements Cloneable {
         // Throws a NullPointerException if cartLines is null or a line has no product. Only the
         // first trip line counts.
         for (int i = 0; i < cartLines.size(); i++) {
-            if ("tripProduct".equals(cartLines.get(i).product.productType)) {
+            if (Product.TYPE_TRIP.equals(cartLines.get(i).product.productType)) {
                 return cartLines.get(i).product;
             }
         }
@@ -47,7 +47,7 @@ public class Cart implements Cloneable {
 
     public int getTripProductCount() {
         for (int i = 0; i < cartLines.size(); i++) {
-            if ("tripProduct".equals(cartLines.get(i).product.productType)) {
+            if (Product.TYPE_TRIP.equals(cartLines.get(i).product.productType)) {
                 return cartLines.get(i).productCount;
             }
         }
@@ -57,7 +57,7 @@ public class Cart implements Cloneable {
 
     public Product getGiftProduct() {
         for (int i = 0; i < cartLines.size(); i++) {
-            if ("giftProduct".equals(cartLines.get(i).product.productType)) {
+            if (Product.TYPE_GIFT.equals(cartLines.get(i).product.productType)) {
                 return cartLines.get(i).product;
             }
         }

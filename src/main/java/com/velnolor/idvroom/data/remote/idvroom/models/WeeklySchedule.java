@@ -112,25 +112,25 @@ public class WeeklySchedule {
 
         for (Day day : model) {
             switch (day.getDay()) {
-                case 1:
+                case Day.DAY_MONDAY:
                     setMon(day);
                     break;
-                case 2:
+                case Day.DAY_TUESDAY:
                     setTue(day);
                     break;
-                case 3:
+                case Day.DAY_WEDNESDAY:
                     setWed(day);
                     break;
-                case 4:
+                case Day.DAY_THURSDAY:
                     setThu(day);
                     break;
-                case 5:
+                case Day.DAY_FRIDAY:
                     setFri(day);
                     break;
-                case 6:
+                case Day.DAY_SATURDAY:
                     setSat(day);
                     break;
-                case 7:
+                case Day.DAY_SUNDAY:
                     setSun(day);
                     break;
                 default:
