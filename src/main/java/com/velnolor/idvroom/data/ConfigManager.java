@@ -134,15 +134,15 @@ public class ConfigManager {
     }
 
     /**
-     * Despite the "Milliseconds" name, both the stored expiry and "now" are in seconds, so the
-     * comparison is consistent. A missing expiry that reads back as a low value counts as expired.
+     * Both the stored expiry and "now" are in seconds, so the comparison is consistent. A missing
+     * expiry that reads back as a low value counts as expired.
      */
     private boolean isConfigCacheExpired() {
         long nowSeconds = getTimestampSeconds();
-        long configExpirationDateMilliseconds = preferences.getConfigCacheExpirationDate();
-        LogUtils.LOGD("Is config to sync expired ? " + (configExpirationDateMilliseconds < nowSeconds)
-                + " (" + configExpirationDateMilliseconds + "<" + nowSeconds + ")");
-        return configExpirationDateMilliseconds < nowSeconds;
+        long configExpirationDateSeconds = preferences.getConfigCacheExpirationDate();
+        LogUtils.LOGD("Is config to sync expired ? " + (configExpirationDateSeconds < nowSeconds)
+                + " (" + configExpirationDateSeconds + "<" + nowSeconds + ")");
+        return configExpirationDateSeconds < nowSeconds;
     }
 
     /**
@@ -187,8 +187,8 @@ public class ConfigManager {
             long currentTimeStampSeconds = getTimestampSeconds();
             // Example: saved at 1,000,000 s, the config stays fresh until 1,000,300 s (5 min
             // later).
-            long configExpirationDateMilliseconds = currentTimeStampSeconds + CONFIG_CACHE_DURATION_SECONDS;
-            preferences.putConfigCacheExpirationDate(configExpirationDateMilliseconds);
+            long configExpirationDateSeconds = currentTimeStampSeconds + CONFIG_CACHE_DURATION_SECONDS;
+            preferences.putConfigCacheExpirationDate(configExpirationDateSeconds);
         } else {
             // If the server returned an error:
             LogUtils.LOGE(config.errorMessage);

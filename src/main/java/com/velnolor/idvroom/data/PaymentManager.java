@@ -304,21 +304,21 @@ public class PaymentManager {
     }
 
     private Single<Order> refreshCardAndOrder(final AbstractOrderActivity activity, final String creditCardId,
-                                         final Single<Order> doOnSuccess) {
+                                         final Single<Order> orderSingle) {
 
         // Depends on fetchCreditCards having populated mCreditCards.
-        return refreshCardAndOrder(activity, mCreditCards.get(creditCardId), doOnSuccess);
+        return refreshCardAndOrder(activity, mCreditCards.get(creditCardId), orderSingle);
     }
 
     private Single<Order> refreshCardAndOrder(final AbstractOrderActivity activity, CreditCard creditCard,
-                                         final Single<Order> doOnSuccess) {
+                                         final Single<Order> orderSingle) {
 
         return refreshCreditCard(activity, creditCard)
                 .flatMap(new Function<CreditCard, Single<Order>>() {
                     @Override
                     public Single<Order> apply(CreditCard creditCard) {
                         // The order source is subscribed only after the card update succeeds.
-                        return doOnSuccess;
+                        return orderSingle;
                     }
                 });
     }
@@ -333,13 +333,13 @@ public class PaymentManager {
 
     private Function<Throwable, Single<Order>> refreshCardOnOrderError(final AbstractOrderActivity activity,
                                                             final CreditCard creditCard,
-                                                            final Single<Order> doOnRefresh) {
+                                                            final Single<Order> orderSingle) {
 
         return new Function<Throwable, Single<Order>>() {
             @Override
             public Single<Order> apply(Throwable throwable) {
                 if(isRefreshCardError(throwable)) {
-                    return refreshCardAndOrder(activity, creditCard, doOnRefresh);
+                    return refreshCardAndOrder(activity, creditCard, orderSingle);
                 }
 
                 // Any other error passes through unchanged.
@@ -350,13 +350,13 @@ public class PaymentManager {
 
     private Function<Throwable, Single<Order>> refreshCardOnOrderError(final AbstractOrderActivity activity,
                                                             final String creditCardId,
-                                                            final Single<Order> doOnRefresh) {
+                                                            final Single<Order> orderSingle) {
 
         return new Function<Throwable, Single<Order>>() {
             @Override
             public Single<Order> apply(Throwable throwable) {
                 if(isRefreshCardError(throwable)) {
-                    return refreshCardAndOrder(activity, creditCardId, doOnRefresh);
+                    return refreshCardAndOrder(activity, creditCardId, orderSingle);
                 }
 
                 return Single.error(throwable);

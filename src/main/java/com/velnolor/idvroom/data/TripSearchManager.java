@@ -92,14 +92,14 @@ public class TripSearchManager {
     }
 
     /**
-     * The coordinates string is set as the request key only when non-empty; null and "" both leave
-     * the key unset.
+     * The geocoder context key is set as the request key only when non-empty; null and "" both
+     * leave the key unset.
      */
-    public Single<List<PlaceResultSection>> autocomplete(String query, String coordinates) {
+    public Single<List<PlaceResultSection>> autocomplete(String query, String geocoderContextKey) {
 
         GeocoderAutocompleteRequest req = new GeocoderAutocompleteRequest(query);
-        if (!StringUtils.isEmpty(coordinates)) {
-            req.setKey(coordinates);
+        if (!StringUtils.isEmpty(geocoderContextKey)) {
+            req.setKey(geocoderContextKey);
         }
 
         return geocoderApiService.autocomplete(req)
@@ -110,11 +110,11 @@ public class TripSearchManager {
         return autocomplete(query, null);
     }
 
-    public Single<List<PlaceResultSection>> reverse(double latitude, double longitude, String coordinates) {
+    public Single<List<PlaceResultSection>> reverse(double latitude, double longitude, String geocoderContextKey) {
 
         GeocoderReverseRequest req = new GeocoderReverseRequest(latitude, longitude);
-        if (!StringUtils.isEmpty(coordinates)) {
-            req.setKey(coordinates);
+        if (!StringUtils.isEmpty(geocoderContextKey)) {
+            req.setKey(geocoderContextKey);
         }
 
         return geocoderApiService.reverse(req)
@@ -237,14 +237,14 @@ public class TripSearchManager {
                 new GeocoderDetailsRequest(resultItem.geocoderId).toMap())
                 .doOnSuccess(new Consumer<GeocoderDetails>() {
                     @Override
-                    public void accept(GeocoderDetails geocoderResponse) {
-                        geocoderDetailsMap.put(resultItem.geocoderId, geocoderResponse.toLatLng());
+                    public void accept(GeocoderDetails details) {
+                        geocoderDetailsMap.put(resultItem.geocoderId, details.toLatLng());
                     }
                 })
                 .map(new Function<GeocoderDetails, LatLng>() {
                     @Override
-                    public LatLng apply(GeocoderDetails geocoderResponse) {
-                        return geocoderResponse.toLatLng();
+                    public LatLng apply(GeocoderDetails details) {
+                        return details.toLatLng();
                     }
                 });
     }

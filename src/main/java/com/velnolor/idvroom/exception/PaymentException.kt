@@ -17,14 +17,14 @@ class PaymentException private constructor(val messageResId: Int, cause: Throwab
                 // Only Luhn-check and invalid-card-number API codes get the card-number message;
                 // every other code falls back to the generic error. The original exception is kept
                 // as the cause.
-                val intResid : Int =
+                val messageResId : Int =
                     if (Errors.APIReason.APILuhnCheckFailed.integerValue == apiException.apiCode
                             || Errors.APIReason.APIInvalidCardNumber.integerValue == apiException.apiCode) {
                         R.string.cart_payment_card_number_error
                     } else {
                         R.string.genericerrormsg
                     }
-                return PaymentException(intResid, apiException)
+                return PaymentException(messageResId, apiException)
             }
     }
 }

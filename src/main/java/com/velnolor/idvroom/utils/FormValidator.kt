@@ -125,11 +125,11 @@ class FormValidator(private val context: Context) {
     }
 
     fun checkZipCodeValidity(editText: EditText) {
-        val minLength = 5
+        val zipCodeLength = 5
 
         // Must be exactly 5 characters and all digits, for example "75001".
-        if (editText.text.toString().length != minLength) {
-            editText.error = context.getString(R.string.common_zipcode_length_error, minLength)
+        if (editText.text.toString().length != zipCodeLength) {
+            editText.error = context.getString(R.string.common_zipcode_length_error, zipCodeLength)
             isError = true
         } else {
             if (!Pattern.compile("^[0-9]*$").matcher(editText.text.toString()).matches()) {

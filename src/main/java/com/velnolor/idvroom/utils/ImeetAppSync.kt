@@ -96,17 +96,17 @@ class ImeetAppSync(
                 // the latest endpoint; a config without keys leaves the previous client in place.
                 override fun onNext(config: Config) {
                     if (config.features?.imeet != null) {
-                        val ifeatures = config.features.imeet!!
-                        if (!StringUtils.isEmpty(ifeatures.accessKey) && !StringUtils.isEmpty(
-                                ifeatures.secretKey
+                        val imeet = config.features.imeet!!
+                        if (!StringUtils.isEmpty(imeet.accessKey) && !StringUtils.isEmpty(
+                                imeet.secretKey
                             )
                         ) {
                             val credentials =
-                                BasicAWSCredentials(ifeatures.accessKey, ifeatures.secretKey)
+                                BasicAWSCredentials(imeet.accessKey, imeet.secretKey)
                             val awsCredentialsProvider = StaticCredentialsProvider(credentials)
                             client = AWSAppSyncClient.builder()
                                 .context(context)
-                                .serverUrl(config.features.imeet!!.endpoint)
+                                .serverUrl(imeet.endpoint)
                                 .region(APPSYNC_REGION)
                                 .credentialsProvider(awsCredentialsProvider)
                                 .defaultResponseFetcher(AppSyncResponseFetchers.NETWORK_FIRST)
@@ -446,11 +446,11 @@ class ImeetAppSync(
     /**
      * Only error reporting is needed here, so the listener type is the base AppSyncError.
      */
-    private fun createExitMeetCallback(createMeetListener: AppSyncError): GraphQLCall.Callback<ExitMeetMutation.Data> {
+    private fun createExitMeetCallback(listener: AppSyncError): GraphQLCall.Callback<ExitMeetMutation.Data> {
         return object : GraphQLCall.Callback<ExitMeetMutation.Data>() {
             override fun onResponse(response: Response<ExitMeetMutation.Data>) {
                 if (response.hasErrors()) {
-                    createMeetListener.onAppSyncError(ApolloException(response.errors().toString()))
+                    listener.onAppSyncError(ApolloException(response.errors().toString()))
                 } else {
                     val disposable = Single.create<Meet> { emitter ->
                             response.data()!!.exitMeet()?.let { emitter.onSuccess(it.fragments().meet()) }
@@ -464,7 +464,7 @@ class ImeetAppSync(
                             }
 
                             override fun onError(e: Throwable) {
-                                createMeetListener.onAppSyncError(ApolloException(e.message))
+                                listener.onAppSyncError(ApolloException(e.message))
                             }
                         })
                     disposables.add(disposable!!)
@@ -472,14 +472,14 @@ class ImeetAppSync(
             }
 
             override fun onFailure(error: ApolloException) {
-                createMeetListener.onAppSyncError(error)
+                listener.onAppSyncError(error)
             }
         }
     }
 
-    fun exitMeet(meetId: String, userId: String, createMeetListener: AppSyncError) {
+    fun exitMeet(meetId: String, userId: String, listener: AppSyncError) {
         val exitMeetMutation = ExitMeetMutation.builder().id(meetId).userId(userId).build()
-        client?.mutate(exitMeetMutation)?.enqueue(createExitMeetCallback(createMeetListener))
+        client?.mutate(exitMeetMutation)?.enqueue(createExitMeetCallback(listener))
     }
 
     private fun createSendNotificationCallback(sendNotificationListener: SendNotificationListener): GraphQLCall.Callback<SendNotificationMutation.Data> {

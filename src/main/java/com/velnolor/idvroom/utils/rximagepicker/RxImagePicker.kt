@@ -75,7 +75,7 @@ class RxImagePicker {
     }
 
     private fun getRxImagePickerFragment(manager: FragmentManager): RxImagePickerFragment {
-        var fragment = findRxPermissionsFragment(manager)
+        var fragment = findRxImagePickerFragment(manager)
         if (fragment == null) {
             fragment = RxImagePickerFragment()
             // commitNow adds the fragment synchronously, so it exists before startPicking or the
@@ -85,7 +85,7 @@ class RxImagePicker {
         return fragment
     }
 
-    private fun findRxPermissionsFragment(manager: FragmentManager): RxImagePickerFragment? {
+    private fun findRxImagePickerFragment(manager: FragmentManager): RxImagePickerFragment? {
         return manager.findFragmentByTag(TAG) as RxImagePickerFragment?
     }
 

@@ -27,12 +27,12 @@ class SchedulingService(private val context: Context) {
      * Scheduling again for the same minute replaces the earlier notification, because the request
      * code is derived from the minute alone.
      */
-    fun scheduleNotification(date: Date, @StringRes titleText: Int, @StringRes messageText: Int) {
+    fun scheduleNotification(date: Date, @StringRes titleResId: Int, @StringRes messageResId: Int) {
         val requestCode = getRequestCode(date)
 
         val notification = ScheduledNotification().apply {
-            this.title = context.getString(titleText)
-            this.message = context.getString(messageText)
+            this.title = context.getString(titleResId)
+            this.message = context.getString(messageResId)
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -78,9 +78,9 @@ class SchedulingService(private val context: Context) {
     private fun getRequestCode(date: Date): Int {
         // Example: a date of 1,514,764,800,000 ms is 25,246,080 minutes, which gives a code of 60.
         // Two dates in the same minute share a code.
-        return Math.round((date.time / 60000 - INT_RANDOM).toFloat())
+        return Math.round((date.time / 60000 - REQUEST_CODE_MINUTE_OFFSET).toFloat())
     }
 
 }
 // Fixed offset subtracted from the minute count when building request codes
-private const val INT_RANDOM = 25246020
+private const val REQUEST_CODE_MINUTE_OFFSET = 25246020

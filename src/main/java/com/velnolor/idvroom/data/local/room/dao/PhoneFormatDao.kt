@@ -18,14 +18,14 @@ interface PhoneFormatDao {
      * fails on a duplicate key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertPhoneFormatEntities(events: List<PhoneFormatEntity>)
+    fun insertPhoneFormatEntities(phoneFormats: List<PhoneFormatEntity>)
 
     /**
      * Block ids are generated, so inserting the same blocks again duplicates them; clear the table
      * first.
      */
     @Insert
-    fun insertPhoneFormatBlockEntities(events: List<PhoneFormatBlockEntity>)
+    fun insertPhoneFormatBlockEntities(phoneFormatBlocks: List<PhoneFormatBlockEntity>)
 
     @Query("DELETE FROM PhoneFormatBlock")
     fun deleteAllPhoneFormatBlockEntities()

@@ -46,13 +46,10 @@ data class PhoneFormatEntity(
             @ColumnInfo(name = "internationalLength") var length: Int? = 0,
             @ColumnInfo(name = "internationalSample") var sample: String?
     ) {
-        /**
-         * The parameter is named national but holds the international format.
-         */
-        constructor(national: PhoneFormat.InternationalFormat) : this(
-                prefix = national.prefix,
-                length = national.length,
-                sample = national.sample
+        constructor(international: PhoneFormat.InternationalFormat) : this(
+                prefix = international.prefix,
+                length = international.length,
+                sample = international.sample
         )
 
         fun toInternational(): PhoneFormat.InternationalFormat = PhoneFormat.InternationalFormat().apply {

@@ -149,11 +149,11 @@ public class AuthInterceptor implements Interceptor {
     }
 
     private static Map<String, String> getRequestData(Request request) {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("url", request.url()
+        Map<String, String> requestData = new HashMap<>();
+        requestData.put("url", request.url()
                 .toString());
-        headers.put("method", request.method());
-        return headers;
+        requestData.put("method", request.method());
+        return requestData;
     }
 
     /**
