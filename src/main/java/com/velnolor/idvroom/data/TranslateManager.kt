@@ -13,7 +13,7 @@ import com.velnolor.idvroom.data.remote.translate.models.PhoneFormat
 import com.velnolor.idvroom.utils.LogUtils.LOGD
 import com.velnolor.idvroom.utils.LogUtils.LOGE
 import com.velnolor.idvroom.utils.LogUtils.LOGW
-import com.google.gson.Gson as Gson
+import com.google.gson.Gson
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.SingleOnSubscribe
@@ -132,7 +132,7 @@ class TranslateManager(context: Context, private val localDatabaseService: Local
                     } while (n != -1)
                 }
 
-                val phoneNumbersResponse = Gson().fromJson<PhoneFormatsResponse>(writer.toString(), PhoneFormatsResponse::class.java!!)
+                val phoneNumbersResponse = Gson().fromJson<PhoneFormatsResponse>(writer.toString(), PhoneFormatsResponse::class.java)
                 // Skips emitting once the subscriber has disposed, so neither a result nor an
                 // error is delivered to a cancelled subscriber.
                 if (!emitter.isDisposed) {

@@ -99,8 +99,7 @@ class FcmListenerService : FirebaseMessagingService() {
     }
 
     private fun getDeviceManager(): DeviceManager {
-        val applicationComponent = IdvroomApplication.getApplicationComponent()
-        return applicationComponent.deviceManager
+        return IdvroomApplication.getApplicationComponent().deviceManager
     }
 
     private fun addClearTask(intent: Intent) {

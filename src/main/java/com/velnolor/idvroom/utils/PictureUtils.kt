@@ -92,9 +92,7 @@ class PictureUtils private constructor(context: Context) {
         fun showImage(resId: Int, imageView: ImageView, settings: Settings = Settings()) {
             val creator = getInstance().picasso.load(resId)
             // Resource images skip the memory cache both for reading and storing.
-            val _s = creator?.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-
-            _s?.let { showImage(it, imageView, settings) }
+            creator?.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)?.let { showImage(it, imageView, settings) }
         }
 
         @JvmStatic
