@@ -33,10 +33,10 @@ public class PackageHelper {
     }
 
     /**
-     * Flag 64 is GET_SIGNATURES; the two int arguments are ignored.
+     * Always asks for GET_SIGNATURES; the two int arguments are ignored.
      */
     public final PackageInfo getPackageSignatureInfo(String str, int i, int i2) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getPackageInfo(str, 64);
+        return this.context.getPackageManager().getPackageInfo(str, PackageManager.GET_SIGNATURES);
     }
 
     public final String[] getPackagesForUid2(int i) {
@@ -49,7 +49,7 @@ public class PackageHelper {
         // SecurityException means it does not.
         if (PlatformVersion.isAtLeastKitKat()) {
             try {
-                ((AppOpsManager) this.context.getSystemService("appops")).checkPackage(i, str);
+                ((AppOpsManager) this.context.getSystemService(Context.APP_OPS_SERVICE)).checkPackage(i, str);
                 return true;
             } catch (SecurityException e) {
                 return false;

@@ -43,10 +43,10 @@ public class TaggedLogger {
         this.messagePrefix = str2;
         this.tag = str;
         this.logger = new GmsLogger(str);
-        int i = 2;
+        int i = Log.VERBOSE;
         // Finds the lowest priority from VERBOSE (2) to ASSERT (7) that is loggable; if none is,
         // level ends at 8.
-        while (7 >= i && !Log.isLoggable(this.tag, i)) {
+        while (Log.ASSERT >= i && !Log.isLoggable(this.tag, i)) {
             i++;
         }
         this.level = i;
@@ -57,7 +57,7 @@ public class TaggedLogger {
     }
 
     public void debug(String str, Object... objArr) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d(this.tag, formatMessage(str, objArr));
         }
     }
