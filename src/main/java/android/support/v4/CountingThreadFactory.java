@@ -22,7 +22,7 @@ public class CountingThreadFactory implements ThreadFactory {
     private CountingThreadFactory(String str, int i) {
         this.counter = new AtomicInteger();
         this.defaultThreadFactory = Executors.defaultThreadFactory();
-        this.name = (String) Preconditions.checkNotNull((Object) str, "Name must not be null");
+        this.name = Preconditions.checkNotNull(str, "Name must not be null");
         // The priority argument is ignored; it is always 0.
         this.priority = 0;
     }

@@ -19,7 +19,7 @@ public class NamedThreadFactory implements ThreadFactory {
 
     private NamedThreadFactory(String str, int i) {
         this.defaultThreadFactory = Executors.defaultThreadFactory();
-        this.name = (String) Preconditions.checkNotNull((Object) str, "Name must not be null");
+        this.name = Preconditions.checkNotNull(str, "Name must not be null");
         // The priority argument is ignored; it is always 0.
         this.priority = 0;
     }

@@ -24,11 +24,11 @@ public class PackageHelper {
         return this.context.getPackageManager().checkPermission(str, str2);
     }
 
-    public ApplicationInfo getApplicationInfo2(String str, int i) throws PackageManager.NameNotFoundException {
+    public ApplicationInfo getApplicationInfo(String str, int i) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getApplicationInfo(str, i);
     }
 
-    public PackageInfo getPackageInfo2(String str, int i) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(String str, int i) throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(str, i);
     }
 
@@ -39,7 +39,7 @@ public class PackageHelper {
         return this.context.getPackageManager().getPackageInfo(str, PackageManager.GET_SIGNATURES);
     }
 
-    public final String[] getPackagesForUid2(int i) {
+    public final String[] getPackagesForUid(int i) {
         return this.context.getPackageManager().getPackagesForUid(i);
     }
 
