@@ -131,11 +131,11 @@ public abstract class LifecycleDelegate<T extends LifecycleCallbacks> {
     }
 
     public void onStart() {
-        dispatchOrQueue(null, new StartCallback(this));
+        dispatchOrQueue(null, new StartAction(this));
     }
 
     public void onResume() {
-        dispatchOrQueue(null, new ResumeCallback(this));
+        dispatchOrQueue(null, new ResumeAction(this));
     }
 
     public void onPause() {

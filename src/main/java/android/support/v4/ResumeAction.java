@@ -3,8 +3,8 @@ package android.support.v4;
 /**
  * Queued onResume step (level 5).
  */
-final class ResumeCallback implements LifecycleDelegate.PendingAction {
-    ResumeCallback(LifecycleDelegate lifecycleDelegate) {
+final class ResumeAction implements LifecycleDelegate.PendingAction {
+    ResumeAction(LifecycleDelegate lifecycleDelegate) {
     }
 
     @Override

@@ -3,8 +3,8 @@ package android.support.v4;
 /**
  * Queued onStart step (level 4).
  */
-final class StartCallback implements LifecycleDelegate.PendingAction {
-    StartCallback(LifecycleDelegate lifecycleDelegate) {
+final class StartAction implements LifecycleDelegate.PendingAction {
+    StartAction(LifecycleDelegate lifecycleDelegate) {
     }
 
     @Override
