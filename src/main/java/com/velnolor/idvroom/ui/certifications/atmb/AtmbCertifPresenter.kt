@@ -32,8 +32,7 @@ class AtmbCertifPresenter(private val certificationManager: CertificationManager
         // The number is sent as typed under the "atmb" key.
         val details = HashMap<String, String>()
         details["atmb"] = number
-        // The meaning of 8 and 20 is set by the Certification type.
-        val certification = Certification(8, 20, details)
+        val certification = Certification(Certification.CERTIF_ATMB_ID, Certification.STATUS_CERTIFIED, details)
 
         val subscription = certificationManager.saveCertification(certification)
             .subscribeOn(Schedulers.io())

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import com.velnolor.idvroom.R
+import com.velnolor.idvroom.data.remote.idvroom.models.Certification
 import com.velnolor.idvroom.ui.BaseWhiteActivity
 import com.velnolor.idvroom.ui.certifications.atmb.AtmbCertifFragment
 import com.velnolor.idvroom.ui.certifications.mobile.MobileCertifFragment
@@ -30,14 +31,14 @@ class CertificationHubActivity : BaseWhiteActivity(), AtmbCertifFragment.OnAtmbC
             certifId = bundle.getInt(PARAM_CERTIF_ID)
         }
 
-        // Ids 1 and 2 share the mobile phone screen, 5 is Navigo and 8 is ATMB
-        if (certifId == 1 || certifId == 2) {
+        // Mail and mobile ids share the mobile phone screen
+        if (certifId == Certification.CERTIF_MAIL_ID || certifId == Certification.CERTIF_MOBILE_ID) {
             fragment = MobileCertifFragment.newInstance()
             setTitle(R.string.user_certifications_mobilePhone_title)
-        } else if (certifId == 5) {
+        } else if (certifId == Certification.CERTIF_NAVIGO_ID) {
             fragment = NavigoCertifFragment.newInstance()
             setTitle(R.string.user_certifications_navigo_title)
-        } else if (certifId == 8) {
+        } else if (certifId == Certification.CERTIF_ATMB_ID) {
             fragment = AtmbCertifFragment.newInstance()
             setTitle(R.string.user_certifications_atmb_title)
         }

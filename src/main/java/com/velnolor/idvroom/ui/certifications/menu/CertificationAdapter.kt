@@ -51,10 +51,10 @@ class CertificationAdapter : RecyclerView.Adapter<CertificationAdapter.Certifica
      */
     private fun getDrawable(certification: Certification): Int {
         when (certification.id) {
-            1 -> return R.drawable.ic_message
-            2 -> return R.drawable.ic_mobile
-            5 -> return R.drawable.ic_navigo
-            8 -> return R.drawable.ic_atmb
+            Certification.CERTIF_MAIL_ID -> return R.drawable.ic_message
+            Certification.CERTIF_MOBILE_ID -> return R.drawable.ic_mobile
+            Certification.CERTIF_NAVIGO_ID -> return R.drawable.ic_navigo
+            Certification.CERTIF_ATMB_ID -> return R.drawable.ic_atmb
         }
         return 0
     }
@@ -70,18 +70,18 @@ class CertificationAdapter : RecyclerView.Adapter<CertificationAdapter.Certifica
             // Reset to visible on every bind because a recycled row may have been hidden by the
             // pending branch.
             validateImage.visibility = View.VISIBLE
-            // Status 20 is certified (check, confirm colour), 10 pending, 0 not started; other
-            // values leave the previous background and icon from a recycled row.
+            // Certified shows the check on the confirm colour; values other than the three statuses
+            // leave the previous background and icon from a recycled row.
             when (certification.status) {
-                20 -> {
+                Certification.STATUS_CERTIFIED -> {
                     validateImage.setImageResource(R.drawable.ic_check)
                     validateImage.setColorFilter(ContextCompat.getColor(itemView.context, R.color.certification_item), PorterDuff.Mode.MULTIPLY)
                     itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.certification_confirm))
                 }
-                // Only ids 1 and 2 stay actionable while pending, so only they keep the next
+                // Only mail and mobile stay actionable while pending, so only they keep the next
                 // arrow; others hide it.
-                10 -> when (certification.id) {
-                    1, 2 -> {
+                Certification.STATUS_PENDING -> when (certification.id) {
+                    Certification.CERTIF_MAIL_ID, Certification.CERTIF_MOBILE_ID -> {
                         validateImage.setImageResource(R.drawable.ic_next)
                         validateImage.setColorFilter(ContextCompat.getColor(itemView.context, R.color.certification_item), PorterDuff.Mode.MULTIPLY)
                         itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.certification_pending))
@@ -91,7 +91,7 @@ class CertificationAdapter : RecyclerView.Adapter<CertificationAdapter.Certifica
                         itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.certification_pending))
                     }
                 }
-                0 -> {
+                Certification.STATUS_NOT_CERTIFIED -> {
                     validateImage.setImageResource(R.drawable.ic_next)
                     validateImage.setColorFilter(ContextCompat.getColor(itemView.context, R.color.certification_item), PorterDuff.Mode.MULTIPLY)
                     itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, android.R.color.white))

@@ -79,18 +79,18 @@ class CertificationMenuFragment : BaseFragment(), AbstractDialogCertif.Listener,
 
     override fun onCertificationClicked(certification: Certification) {
         when (certification.id) {
-            // Id 1 is handled by mail dialogs, never the hub; unlisted statuses are ignored.
-            1 -> when (certification.status) {
-                0 -> popDialogMailCertif()
-                10 -> popDialogMailPendingCertif()
-                20 -> popUncertificationDialog(certification)
+            // Mail is handled by mail dialogs, never the hub; unlisted statuses are ignored.
+            Certification.CERTIF_MAIL_ID -> when (certification.status) {
+                Certification.STATUS_NOT_CERTIFIED -> popDialogMailCertif()
+                Certification.STATUS_PENDING -> popDialogMailPendingCertif()
+                Certification.STATUS_CERTIFIED -> popUncertificationDialog(certification)
             }
 
-            2 -> when (certification.status) {
-                0 -> popMobilePhoneDialog()
+            Certification.CERTIF_MOBILE_ID -> when (certification.status) {
+                Certification.STATUS_NOT_CERTIFIED -> popMobilePhoneDialog()
                 // Pending mobile certification needs a stored number to verify; without one the
                 // user is asked for it first.
-                10 -> {
+                Certification.STATUS_PENDING -> {
                     val currentUser = IdvroomApplication.getInstance().user
                     if (!TextUtils.isEmpty(currentUser.mobilePhone)) {
                         startCertificationActivity(certification)
@@ -98,15 +98,15 @@ class CertificationMenuFragment : BaseFragment(), AbstractDialogCertif.Listener,
                         popMobilePhoneDialog()
                     }
                 }
-                20 -> popUncertificationDialog(certification)
+                Certification.STATUS_CERTIFIED -> popUncertificationDialog(certification)
             }
 
             // Navigo and ATMB open the hub only when not started; while pending the status label
             // is shown instead.
-            5, 8 -> when (certification.status) {
-                0 -> startCertificationActivity(certification)
-                10 -> showInfo(certification.statusLabel)
-                20 -> popUncertificationDialog(certification)
+            Certification.CERTIF_NAVIGO_ID, Certification.CERTIF_ATMB_ID -> when (certification.status) {
+                Certification.STATUS_NOT_CERTIFIED -> startCertificationActivity(certification)
+                Certification.STATUS_PENDING -> showInfo(certification.statusLabel)
+                Certification.STATUS_CERTIFIED -> popUncertificationDialog(certification)
             }
         }
     }

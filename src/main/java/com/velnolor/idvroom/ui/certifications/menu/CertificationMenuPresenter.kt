@@ -40,10 +40,10 @@ class CertificationMenuPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { certifications ->
-                    // Certifications with id 6 are not listed in this menu
+                    // Highway certifications are not listed in this menu
                     val mutableCertifications = ArrayList<Certification>()
                     for (certification in certifications) {
-                        if (6 != certification.id) {
+                        if (Certification.CERTIF_HIGHWAY_ID != certification.id) {
                             mutableCertifications.add(certification)
                         }
                     }
@@ -86,10 +86,10 @@ class CertificationMenuPresenter(
                         // The dialog closes only on success; on error it stays open so the user
                         // can try again.
                         dialogCertifView.dismiss()
-                        // Only a saved certification with id 2 and status 10 opens the
+                        // Only a saved mobile certification that is pending opens the
                         // certification view; other successful saves just close the dialog.
-                        if (certification.id == 2 &&
-                                certification.status == 10) {
+                        if (certification.id == Certification.CERTIF_MOBILE_ID &&
+                                certification.status == Certification.STATUS_PENDING) {
                             view!!.showCertificationView(certification)
                         }
                     }

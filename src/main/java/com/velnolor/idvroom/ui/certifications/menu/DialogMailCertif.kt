@@ -24,9 +24,9 @@ class DialogMailCertif : AbstractDialogCertif() {
 
         dialogView.findViewById<Button>(R.id.buttonCancelMailCertification).setOnClickListener { dismiss() }
         dialogView.findViewById<Button>(R.id.buttonCertifyMailAction).setOnClickListener {
-            // Builds id 1 with status 10. The listener decides how it is saved and how the dialog
-            // is closed.
-            val certification = Certification(1, 10)
+            // Builds a pending mail certification. The listener decides how it is saved and how the
+            // dialog is closed.
+            val certification = Certification(Certification.CERTIF_MAIL_ID, Certification.STATUS_PENDING)
             // With no listener attached, the tap does nothing and the dialog stays open.
             listener?.onCertificationReadyToBeSaved(this, certification)
         }

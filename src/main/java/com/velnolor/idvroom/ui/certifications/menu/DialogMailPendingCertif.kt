@@ -10,8 +10,8 @@ import com.velnolor.idvroom.data.remote.idvroom.models.Certification
 import me.grantland.widget.AutofitTextView
 
 /**
- * The resend action sends the same Certification(1, 10) as DialogMailCertif; only the layout and
- * its labels differ.
+ * The resend action sends the same pending mail Certification as DialogMailCertif; only the layout
+ * and its labels differ.
  */
 class DialogMailPendingCertif : AbstractDialogCertif() {
 
@@ -29,7 +29,7 @@ class DialogMailPendingCertif : AbstractDialogCertif() {
 
         dialogView.findViewById<Button>(R.id.buttonCancelResendMail).setOnClickListener { dismiss() }
         dialogView.findViewById<Button>(R.id.buttonResendMailAction).setOnClickListener {
-            val certification = Certification(1, 10)
+            val certification = Certification(Certification.CERTIF_MAIL_ID, Certification.STATUS_PENDING)
             listener?.onCertificationReadyToBeSaved(this, certification)
         }
 

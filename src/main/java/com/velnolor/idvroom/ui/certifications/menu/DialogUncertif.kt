@@ -28,9 +28,9 @@ class DialogUncertif : AbstractDialogCertif() {
         dialogView.findViewById<Button>(R.id.buttonCancelUncertification).setOnClickListener { dismiss() }
         dialogView.findViewById<Button>(R.id.buttonUncertifyAction).text = getActionButtonLabel(certification.id)
         dialogView.findViewById<Button>(R.id.buttonUncertifyAction).setOnClickListener {
-            // Status 0 is written into the shared instance before the save, so the caller's object
-            // is changed even if the save fails.
-            certification.status = 0
+            // Not certified is written into the shared instance before the save, so the caller's
+            // object is changed even if the save fails.
+            certification.status = Certification.STATUS_NOT_CERTIFIED
             listener?.onCertificationReadyToBeSaved(this, certification)
         }
 
@@ -43,16 +43,16 @@ class DialogUncertif : AbstractDialogCertif() {
     private fun getActionButtonLabel(id: Int) = getString(R.string.user_certifications_dialog_decertify_button, getSlugLabel(id))
 
     /**
-     * Ids other than 1, 2, 8 and 5 give an empty label, so the title and button text are built
-     * without a name.
+     * Ids other than mail, mobile, atmb and navigo give an empty label, so the title and button
+     * text are built without a name.
      */
     private fun getSlugLabel(id: Int): String {
         var res = ""
         when (id) {
-            1 -> res = getString(R.string.user_certifications_part_mail)
-            2 -> res = getString(R.string.user_certifications_part_mobile)
-            8 -> res = getString(R.string.user_certifications_part_atmb)
-            5 -> res = getString(R.string.user_certifications_part_navigo)
+            Certification.CERTIF_MAIL_ID -> res = getString(R.string.user_certifications_part_mail)
+            Certification.CERTIF_MOBILE_ID -> res = getString(R.string.user_certifications_part_mobile)
+            Certification.CERTIF_ATMB_ID -> res = getString(R.string.user_certifications_part_atmb)
+            Certification.CERTIF_NAVIGO_ID -> res = getString(R.string.user_certifications_part_navigo)
         }
         return res
     }

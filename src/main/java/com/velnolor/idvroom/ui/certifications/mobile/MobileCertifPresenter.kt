@@ -30,7 +30,7 @@ class MobileCertifPresenter(private val certificationManager: CertificationManag
         view.showProgress(true)
 
         val observable = Flowable.zip(userManager.currentUserAsFlowable,
-                certificationManager.getCertification(2),
+                certificationManager.getCertification(Certification.CERTIF_MOBILE_ID),
                 BiFunction<Optional<User>, Optional<Certification>, Pair<Optional<User>, Optional<Certification>>> { user, certificationOptional -> Pair(user, certificationOptional) })
 
         disposables.add(observable
@@ -56,7 +56,7 @@ class MobileCertifPresenter(private val certificationManager: CertificationManag
     fun resendSmsAction() {
         view.showProgress(true)
 
-        val certification = Certification(2, 10, null)
+        val certification = Certification(Certification.CERTIF_MOBILE_ID, Certification.STATUS_PENDING, null)
 
         disposables.add(certificationManager.saveCertification(certification).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ class MobileCertifPresenter(private val certificationManager: CertificationManag
         val value = HashMap<String, String>()
         value.put("smsCode", smsCode)
 
-        val certification = Certification(2, 20, value)
+        val certification = Certification(Certification.CERTIF_MOBILE_ID, Certification.STATUS_CERTIFIED, value)
 
         disposables.add(certificationManager.saveCertification(certification).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

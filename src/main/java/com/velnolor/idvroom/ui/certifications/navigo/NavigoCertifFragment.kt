@@ -122,7 +122,7 @@ class NavigoCertifFragment : BaseFragment(), NavigoCertifView {
     // An invalid Navigo number error shows the server's detail text; every other slug falls back
     // to the base handling.
     when (apiError.slug) {
-      "navigoCertificationInvalid" -> showError(apiError.detail as String)
+      Certification.SLUG_NAVIGO_ERROR_NUMB_UNKNOWN -> showError(apiError.detail as String)
 
       else -> super.showApiError(apiError)
     }

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Loads and saves certification type 5 on the io scheduler and delivers results on the main
+ * Loads and saves the Navigo certification on the io scheduler and delivers results on the main
  * thread.
  */
 class NavigoCertifPresenter(private val certificationManager: CertificationManager) :
@@ -25,7 +25,7 @@ class NavigoCertifPresenter(private val certificationManager: CertificationManag
   }
 
   private fun loadNavigoCertification() {
-    val flowable = certificationManager.getCertification(5)
+    val flowable = certificationManager.getCertification(Certification.CERTIF_NAVIGO_ID)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : EcoFlowableObserver<Optional<Certification>>(
@@ -44,8 +44,8 @@ class NavigoCertifPresenter(private val certificationManager: CertificationManag
     view.showProgress(true)
     // The keys match the ones the fragment reads back, e.g. "navigo" in showCertification.
     val value = hashMapOf("lastname" to lastName, "firstname" to firstName, "navigo" to navigoNumber)
-    // Uses the same type 5 as the load, so the saved value is what the next load returns.
-    val certification = Certification(5, 10, value)
+    // Uses the same type as the load, so the saved value is what the next load returns.
+    val certification = Certification(Certification.CERTIF_NAVIGO_ID, Certification.STATUS_PENDING, value)
     val single = certificationManager.saveCertification(certification)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
