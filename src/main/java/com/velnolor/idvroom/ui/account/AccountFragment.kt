@@ -206,9 +206,9 @@ class AccountFragment : BaseFragment(), AccountView {
         // may have been saved.
         if (requestCode == REQUEST_CODE_PROFILE_MENU) {
             presenter.loadUser()
-        } else if (requestCode == REQUEST_CAR && resultCode == (-2)) {
+        } else if (requestCode == REQUEST_CAR && resultCode == CarActivity.RESULT_SAVED_CAR) {
             showSuccess(R.string.user_myAccount_car_add_message_success)
-        } else if (requestCode == REQUEST_CAR && resultCode == (-3)) {
+        } else if (requestCode == REQUEST_CAR && resultCode == CarActivity.RESULT_DELETED_CAR) {
             showSuccess(R.string.user_myAccount_car_delete_message_success)
         } else if (requestCode == REQUEST_CODE_LOGOUT && resultCode == Activity.RESULT_OK) {
             presenter.logout()

@@ -115,12 +115,12 @@ class MyFavoritePlaceFragment: BaseFragment(), SwipeRefreshLayout.OnRefreshListe
             // reload.
             when (resultCode) {
                 // favorite place added
-                12 -> {
+                AddFavoritePlaceFragment.SAVE_OK -> {
                     showSuccess(R.string.user_favoritePlaces_add_message_success)
                     presenter.loadFavoritePlace() // refresh
                 }
                 // favorite place deleted
-                13 -> {
+                AddFavoritePlaceFragment.DELETE_OK -> {
                     showSuccess(R.string.user_favoritePlaces_delete_message_success)
                     presenter.loadFavoritePlace() // refresh
                 }

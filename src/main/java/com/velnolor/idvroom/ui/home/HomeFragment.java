@@ -42,6 +42,7 @@ import com.velnolor.idvroom.ui.BaseFragment;
 import com.velnolor.idvroom.ui.InfoDialog;
 import com.velnolor.idvroom.ui.communities.details.CommunityDetailsActivity;
 import com.velnolor.idvroom.ui.favoriteplace.AddFavoritePlaceActivity;
+import com.velnolor.idvroom.ui.favoriteplace.AddFavoritePlaceFragment;
 import com.velnolor.idvroom.ui.imeet.ImeetActivity;
 import com.velnolor.idvroom.ui.imeet.ImeetDialog;
 import com.velnolor.idvroom.ui.search.SimpleSearchTripActivity;
@@ -66,7 +67,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
   private static final int MAX_FAV_PLACES_DISPLAYED = 4;
   /**
    * Request codes tell results apart in onActivityResult; each must stay distinct from the others
-   * and from the 1234 code handled there.
+   * and from GPSTracker.REQUEST_CHECK_SETTINGS handled there.
    */
   private static final int REQUEST_CODE_ADD_FAVORITE_PLACE = 26;
   private static final int REQUEST_CODE_SEARCH_TRIP = 27;
@@ -393,10 +394,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
     if (requestCode == REQUEST_CODE_REQUEST_LIST) {
       presenter.loadRequest();
     } else if (requestCode == REQUEST_CODE_ADD_FAVORITE_PLACE &&
-            resultCode == 12) {
+            resultCode == AddFavoritePlaceFragment.SAVE_OK) {
       showSuccess(R.string.home_favoritePlaces_add_message_success);
       presenter.loadFavoritePlace();
-    } else if (requestCode == 1234) {
+    } else if (requestCode == GPSTracker.REQUEST_CHECK_SETTINGS) {
       LogUtils.LOGD("Starting Imeet activity...");
       requestLastLocation();
     }

@@ -27,6 +27,7 @@ import com.velnolor.idvroom.ui.account.LoginOrSignupActivity;
 import com.velnolor.idvroom.ui.booking.BookingActivity;
 import com.velnolor.idvroom.ui.notifications.NotificationsActivity;
 import com.velnolor.idvroom.ui.profile.edit.CompleteProfileDialogFragment;
+import com.velnolor.idvroom.utils.GPSTracker;
 
 /**
  * Hosts the tab pager and a toolbar that switches between the home layout and a titled layout for
@@ -203,9 +204,9 @@ public class MainActivity extends BaseActivity implements MainMenu.Listener, Mai
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only result code OK with request 1234 is passed on, and only to the first HomeFragment
-    // found. Other results stop here.
-    if(resultCode == RESULT_OK && requestCode == 1234) {
+    // Only result code OK with the location settings request is passed on, and only to the first
+    // HomeFragment found. Other results stop here.
+    if(resultCode == RESULT_OK && requestCode == GPSTracker.REQUEST_CHECK_SETTINGS) {
       for (Fragment fragment : getSupportFragmentManager().getFragments()) {
         if(fragment instanceof HomeFragment) {
           fragment.onActivityResult(requestCode, resultCode, data);

@@ -18,6 +18,7 @@ import com.velnolor.idvroom.ui.BaseFragment
 import com.velnolor.idvroom.ui.InfoDialog
 import com.velnolor.idvroom.ui.alerts.MyAlertsActivity
 import com.velnolor.idvroom.ui.trip.TripActivity
+import com.velnolor.idvroom.ui.trip.TripFragment
 
 import javax.inject.Inject
 
@@ -123,9 +124,8 @@ class MyTripsFragment : BaseFragment(), BookingListener, MyTripsAdapter.Listener
         // reload.
         if (requestCode == REQUEST_CODE_TRIP) {
             when (resultCode) {
-                // 93 is the result code this screen treats as a removed trip; a success message is
-                // shown only for it.
-                93 -> {
+                // Only a removed trip shows a success message here.
+                TripFragment.RESULT_CODE_TRIP_DELETED -> {
                     showSuccess(R.string.trip_detail_removal_message_success)
                 }
             }
@@ -136,8 +136,7 @@ class MyTripsFragment : BaseFragment(), BookingListener, MyTripsAdapter.Listener
         } else if (requestCode == REQUEST_CODE_BOOKING) {
 
             when (resultCode) {
-                // 94 is the result code this screen treats as a cancelled booking.
-                94 -> {
+                TripFragment.RESULT_CODE_BOOKING_DELETED -> {
                     showSuccess(R.string.trip_detail_booking_cancelling_message_success)
                 }
             }

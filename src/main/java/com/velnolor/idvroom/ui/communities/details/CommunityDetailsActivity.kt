@@ -85,9 +85,9 @@ class CommunityDetailsActivity : BaseWhiteActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only result code 13 with data from the join screen carries the updated community, which
-        // decides the fragment to show.
-        if (requestCode == REQUEST_CODE_COMMUNITY_JOIN && resultCode == 13 && data != null) {
+        // Only the new member result with data from the join screen carries the updated community,
+        // which decides the fragment to show.
+        if (requestCode == REQUEST_CODE_COMMUNITY_JOIN && resultCode == JoinCommunityActivity.RESULT_CODE_NEW_MEMBER && data != null) {
             community = Parcels.unwrap<Community>(data.getParcelableExtra<Parcelable>(PARAM_COMMUNITY))
             fragment = getFragment()
             // After a join, leaving this screen sets RESULT_CODE_REFRESH so the caller can reload.

@@ -92,9 +92,9 @@ class MyCommunitiesFragment : BaseFragment(), CommunitiesAdapter.Listener, MyCom
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == COMMUNITY_DETAILS_REQUEST_CODE) {
-            // Result code 9 from the details screen triggers a reload of the list with the
+            // The refresh result from the details screen triggers a reload of the list with the
             // progress indicator.
-            if (resultCode == 9) {
+            if (resultCode == CommunityDetailsActivity.RESULT_CODE_REFRESH) {
                 presenter.loadMyCommunitiesList(false)
             }
         }

@@ -126,8 +126,8 @@ class CommunitySearchResultsFragment : BaseFragment(), CommunitySearchResultsAda
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Result code 9 from the details screen triggers a reload of the list
-        if (requestCode == REQUEST_CODE_COMMUNITY_DETAILS && resultCode == 9) {
+        // The refresh result from the details screen triggers a reload of the list
+        if (requestCode == REQUEST_CODE_COMMUNITY_DETAILS && resultCode == CommunityDetailsActivity.RESULT_CODE_REFRESH) {
             presenter.loadResults()
         }
     }
