@@ -15,6 +15,7 @@ import com.velnolor.idvroom.data.remote.idvroom.models.Gift
 import com.velnolor.idvroom.data.remote.idvroom.models.Order
 import com.velnolor.idvroom.data.remote.idvroom.models.OrderLine
 import com.velnolor.idvroom.data.remote.idvroom.models.PartnerOffer
+import com.velnolor.idvroom.data.remote.idvroom.models.Product
 import com.velnolor.idvroom.data.remote.idvroom.models.Wallet
 import com.velnolor.idvroom.data.remote.tripsearch.models.TripInstance
 import com.velnolor.idvroom.exception.PaymentException
@@ -109,9 +110,9 @@ class BookingPresenter(
         val cart = bookingViewModel.cart
 
         if (cart != null) {
-            // When the cart already uses method 30, its total is the wallet price, so no server
+            // When the cart already uses the wallet, its total is the wallet price, so no server
             // round trip is needed. An empty cart is skipped, since there is no price to fetch.
-            if (cart.paymentMethod == 30) {
+            if (cart.paymentMethod == Cart.WALLET) {
                 bookingViewModel.cartTotalByWallet = cart.total
             } else if (!cart.isEmpty()) {
                 loadCartTotalByWallet()
@@ -122,8 +123,8 @@ class BookingPresenter(
     }
 
     private fun loadCartLines(cart: Cart) {
-        val cartLinesTripProductType: List<CartLine> = BookingUtils.getCartLinesByProductType(cart, "tripProduct")
-        val cartLinesGiftProductType: List<CartLine> = BookingUtils.getCartLinesByProductType(cart, "giftProduct")
+        val cartLinesTripProductType: List<CartLine> = BookingUtils.getCartLinesByProductType(cart, Product.TYPE_TRIP)
+        val cartLinesGiftProductType: List<CartLine> = BookingUtils.getCartLinesByProductType(cart, Product.TYPE_GIFT)
 
         val observableTripProduct = initTripProductDetails(cartLinesTripProductType)
                 .doOnError { LogUtils.LOGE("Unable to load trip lines.", it) }
@@ -163,18 +164,18 @@ class BookingPresenter(
     }
 
     /**
-     * Gets the wallet-only price by switching the cart to payment method 30, reading the total,
+     * Gets the wallet-only price by switching the cart to the wallet method, reading the total,
      * then switching back to the original method. The restore runs only after the first call
      * succeeds. If the first call fails, nothing is restored, and no error is shown to the user,
      * only logged.
      */
     private fun loadCartTotalByWallet() {
         progressState.show()
-        // Captured before any request, because the cart returned by the first call carries method
-        // 30 and would lose the value to restore.
+        // Captured before any request, because the cart returned by the first call carries the
+        // wallet method and would lose the value to restore.
         val originalPaymentMethod = bookingViewModel.cart!!.paymentMethod
         val cart = bookingViewModel.cart!!
-        bookingManager.setPaymentMethod(cart.id, 30)
+        bookingManager.setPaymentMethod(cart.id, Cart.WALLET)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { newCart ->
@@ -338,11 +339,11 @@ class BookingPresenter(
     }
 
     /**
-     * Choosing method 30 drops any entered card, so pay() creates a plain order instead of one
+     * Choosing the wallet drops any entered card, so pay() creates a plain order instead of one
      * charged to that card.
      */
     fun updateCartPaymentMethod(paymentMethod: Int) {
-        if (30 == paymentMethod) {
+        if (Cart.WALLET == paymentMethod) {
             completedCreditCard = null
         }
         progressState.show()
@@ -512,7 +513,7 @@ class BookingPresenter(
      * completed first.
      */
     private fun trackBooking(order: Order) {
-        val tripOrderLines = BookingUtils.getOrderLinesByProductType(order, "tripProduct")
+        val tripOrderLines = BookingUtils.getOrderLinesByProductType(order, Product.TYPE_TRIP)
 
         if (!ListUtils.isEmptyOrNull(tripOrderLines)) {
             for (orderLine: OrderLine in tripOrderLines) {

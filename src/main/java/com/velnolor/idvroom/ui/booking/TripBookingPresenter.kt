@@ -6,6 +6,7 @@ import com.velnolor.idvroom.data.TripSearchManager
 import com.velnolor.idvroom.data.models.AbstractTrip.Frequency.REGULAR
 import com.velnolor.idvroom.data.remote.idvroom.models.Cart
 import com.velnolor.idvroom.data.remote.idvroom.models.CartLine
+import com.velnolor.idvroom.data.remote.idvroom.models.Product
 import com.velnolor.idvroom.data.remote.idvroom.models.error.IdVroomApiException
 import com.velnolor.idvroom.data.remote.tripsearch.models.TripInstance
 import com.velnolor.idvroom.data.remote.tripsearch.models.TripResult
@@ -226,9 +227,9 @@ class TripBookingPresenter(
     }
 
     private fun findCartLine(cart: Cart?, tripId: String): CartLine? {
-        // Only lines of type "tripProduct" whose resource id matches the trip count; returns null
+        // Only trip product lines whose resource id matches the trip count; returns null
         // when there is no cart.
-        return cart?.let { it.cartLines.firstOrNull { line -> line.product.productType == "tripProduct" && line.product.productResourceId == tripId } }
+        return cart?.let { it.cartLines.firstOrNull { line -> line.product.productType == Product.TYPE_TRIP && line.product.productResourceId == tripId } }
     }
 
     private fun showNextView(continueBooking: Boolean) {

@@ -38,22 +38,22 @@ class AddFavoritePlaceFragment : BaseFragment(), AddFavoritePlaceView {
     @Inject internal lateinit var presenter: AddFavoritePlacePresenter
     private var roundedIconSelectorList: MutableList<EcoRoundedIconSelector> = ArrayList()
 
-    // Type codes: 10 default, 20 home, 30 work, 40 sport, 50 school, 60 love, 0 when nothing is selected
+    // A FavoritePlace type code (sport is the entertainment type), 0 when nothing is selected
     private fun getFavoritePlaceType() : Int {
         // Only the first enabled selector counts; the click handler keeps at most one enabled, so
         // order in the list does not matter in practice.
         roundedIconSelectorList.forEach { ecoRoundedIconSelector ->
             if (ecoRoundedIconSelector.isEnable) {
-                // Unknown ids fall back to 10, the default type, so a selector added to the list
+                // Unknown ids fall back to the default type, so a selector added to the list
                 // without a mapping still saves as default.
                 return when (ecoRoundedIconSelector.id) {
-                    R.id.ecoRoundedIconDefault -> 10
-                    R.id.ecoRoundedIconSchool -> 50
-                    R.id.ecoRoundedIconSport -> 40
-                    R.id.ecoRoundedIconWork -> 30
-                    R.id.ecoRoundedIconLove -> 60
-                    R.id.ecoRoundedIconHome -> 20
-                    else -> 10
+                    R.id.ecoRoundedIconDefault -> FavoritePlace.FAV_PLACE_TYPE_DEFAULT
+                    R.id.ecoRoundedIconSchool -> FavoritePlace.FAV_PLACE_TYPE_SCHOOL
+                    R.id.ecoRoundedIconSport -> FavoritePlace.FAV_PLACE_TYPE_ENTERTAINMENT
+                    R.id.ecoRoundedIconWork -> FavoritePlace.FAV_PLACE_TYPE_WORK
+                    R.id.ecoRoundedIconLove -> FavoritePlace.FAV_PLACE_TYPE_LOVE
+                    R.id.ecoRoundedIconHome -> FavoritePlace.FAV_PLACE_TYPE_HOME
+                    else -> FavoritePlace.FAV_PLACE_TYPE_DEFAULT
                 }
             }
         }
@@ -174,25 +174,25 @@ class AddFavoritePlaceFragment : BaseFragment(), AddFavoritePlaceView {
         view!!.findViewById<EditText>(R.id.editTextViewFavPlaceName).setText(favoritePlace.name)
 
         // Maps stored type codes back to icons, the inverse of getFavoritePlaceType; any other
-        // code, including 10 and 0, shows the default icon.
+        // code, including the default type and 0, shows the default icon.
         val onMyMarker: EcoRoundedIconSelector = when (favoritePlace.type) {
-            20 -> {
+            FavoritePlace.FAV_PLACE_TYPE_HOME -> {
                 view!!.findViewById(R.id.ecoRoundedIconHome)
             }
 
-            30 -> {
+            FavoritePlace.FAV_PLACE_TYPE_WORK -> {
                 view!!.findViewById(R.id.ecoRoundedIconWork)
             }
 
-            60 -> {
+            FavoritePlace.FAV_PLACE_TYPE_LOVE -> {
                 view!!.findViewById(R.id.ecoRoundedIconLove)
             }
 
-            40 -> {
+            FavoritePlace.FAV_PLACE_TYPE_ENTERTAINMENT -> {
                 view!!.findViewById(R.id.ecoRoundedIconSport)
             }
 
-            50 -> {
+            FavoritePlace.FAV_PLACE_TYPE_SCHOOL -> {
                 view!!.findViewById(R.id.ecoRoundedIconSchool)
             }
 

@@ -153,14 +153,15 @@ public class HomeFragment extends BaseFragment implements HomeView {
     this.idFlash = idFlash;
     flashInfoTextView.setText(idFlash.descriptionMobile);
     
-    // Only resource types 2 and 3 make the banner clickable: 3 opens the link in the auto-login
-    // web view, 2 hands it to any app via ACTION_VIEW. Other types show text only.
-    if (idFlash.typeMobileResource == 2 || idFlash.typeMobileResource == 3) {
+    // Only the resource and web view types make the banner clickable: the web view type opens the
+    // link in the auto-login web view, the resource type hands it to any app via ACTION_VIEW.
+    // Other types show text only.
+    if (idFlash.typeMobileResource == IDFlash.IDFLASH_RESSOURCE || idFlash.typeMobileResource == IDFlash.IDFLASH_WEBVIEW) {
       flashLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
           final Intent intent;
-          if (idFlash.typeMobileResource == 3) {
+          if (idFlash.typeMobileResource == IDFlash.IDFLASH_WEBVIEW) {
             intent = WebViewAutoLoginActivity.getStartIntent(requireContext(), idFlash.linkMobile);
           } else {
             intent = new Intent(Intent.ACTION_VIEW);

@@ -81,8 +81,7 @@ class ThreadMessagesAdapter : RecyclerView.Adapter<ThreadMessagesAdapter.ThreadM
     inner class ThreadMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun setMessage(message: Message) {
-            // -1000 marks a message that is still being sent
-            if (message.status == -1000) {
+            if (message.status == Message.STATUS_SENDING) {
                 itemView.timeTextView.setText(R.string.messaging_chat_sending_inProgress)
                 itemView.messageTextView.alpha = 0.6f
             } else {

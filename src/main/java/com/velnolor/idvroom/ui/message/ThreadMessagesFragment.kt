@@ -75,8 +75,7 @@ class ThreadMessagesFragment: BaseFragment(), ThreadMessagesView {
 
     override fun showNewMessage(message: Message) {
         threadMessagesAdapter.addMessage(message)
-        // -1000 marks a message that is still being sent
-        if (message.status == -1000) {
+        if (message.status == Message.STATUS_SENDING) {
             view!!.findViewById<EditText>(R.id.newMessageEditText).setText(null)
             view!!.findViewById<EditText>(R.id.newMessageEditText).requestFocus()
         }
@@ -106,7 +105,7 @@ class ThreadMessagesFragment: BaseFragment(), ThreadMessagesView {
             val item = threadMessagesAdapter.getItem(threadMessagesAdapter.itemCount - 1)
             // Only a still-pending local message is removed; a confirmed message at the end is
             // left alone and its text is not restored.
-            if (item != null && item.status == -1000) {
+            if (item != null && item.status == Message.STATUS_SENDING) {
                 threadMessagesAdapter.removeLastItem()
                 // Puts the unsent text back into the input so the user can retry without retyping.
                 view!!.findViewById<EditText>(R.id.newMessageEditText).setText(item.content)

@@ -37,12 +37,11 @@ class ThreadMessagesPresenter(private val messageManager: MessageManager,
         val message = Message()
         message.content = content
         message.sender = userManager.currentUser
-        // -1000 marks a message that is still being sent
-        message.status = -1000
+        message.status = Message.STATUS_SENDING
         message.createdAt = Date()
 
         // The pending message is shown before the network call so it appears at once;
-        // showNewMessage uses its -1000 status to clear the input.
+        // showNewMessage uses its sending status to clear the input.
         view.showNewMessage(message)
 
         disposables.add(messageManager.sendMessageToThread(threadId!!, content)
