@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
+import android.support.v7.app.ActionBar
 import android.support.v7.widget.AppCompatImageView
 import android.support.v7.widget.SearchView
 import android.view.LayoutInflater
@@ -102,7 +103,7 @@ class SearchCarBrandModelActivity : BaseWhiteActivity(), SearchCarBrandModelView
         val actionBar = supportActionBar
 
         // Display options: custom view, home as up, home and logo
-        actionBar!!.setDisplayOptions(23)
+        actionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM or ActionBar.DISPLAY_HOME_AS_UP or ActionBar.DISPLAY_SHOW_HOME or ActionBar.DISPLAY_USE_LOGO)
 
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val actionBarDisplayView = inflater.inflate(R.layout.actionbar_search, null)!!

@@ -43,13 +43,13 @@ class BrandMainMenu extends MainMenu {
                 // Menu ids map to pager positions; unknown ids select nothing but still return
                 // true, which marks the item as selected.
                 if (item.getItemId() == R.id.home_action_home) {
-                    listener.setSelectedTab(0);
+                    listener.setSelectedTab(POSITION_TAB_HOME);
                 } else if (item.getItemId() == R.id.home_action_service) {
-                    listener.setSelectedTab(1);
+                    listener.setSelectedTab(POSITION_TAB_SERVICE_PLUS);
                 } else if (item.getItemId() == R.id.home_action_trips) {
-                    listener.setSelectedTab(2);
+                    listener.setSelectedTab(POSITION_TAB_MY_TRIPS);
                 } else if (item.getItemId() == R.id.home_action_account) {
-                    listener.setSelectedTab(3);
+                    listener.setSelectedTab(POSITION_TAB_ACCOUNT);
                 }
                 return true;
             }

@@ -454,13 +454,13 @@ public class HomeFragment extends BaseFragment implements HomeView {
   /** Click on the all trips link */
   @OnClick(R.id.textViewHomeAllTrips)
   public void allTripsLinkClick() {
-    ((MainActivity) requireActivity()).setSelectedTab(2);
+    ((MainActivity) requireActivity()).setSelectedTab(MainMenu.POSITION_TAB_MY_TRIPS);
   }
 
   /** Click on the more services link */
   @OnClick(R.id.textViewHomeMoreServices)
   public void moreServicesClick() {
-    ((MainActivity) requireActivity()).setSelectedTab(1);
+    ((MainActivity) requireActivity()).setSelectedTab(BrandMainMenu.POSITION_TAB_SERVICE_PLUS);
   }
 
   /**
