@@ -31,6 +31,7 @@ import com.velnolor.idvroom.injection.component.ActivityComponent;
 import com.velnolor.idvroom.injection.component.DaggerActivityComponent;
 import com.velnolor.idvroom.injection.module.ActivityModule;
 import com.velnolor.idvroom.tracking.AnalyticsService;
+import com.velnolor.idvroom.ui.account.HomeLoginFragment;
 import com.velnolor.idvroom.ui.account.LoginOrSignupActivity;
 import com.velnolor.idvroom.ui.closure.ClosureActivity;
 import com.velnolor.idvroom.ui.maintenance.CustomMaintenanceActivity;
@@ -321,7 +322,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ImagePic
                                                .subscribe(new CompletableObserver() {
                                                    @Override
                                                    public void onComplete() {
-                                                       startActivity(LoginOrSignupActivity.getStartIntent(BaseActivity.this, "HOME_LOGIN_FRAGMENT"));
+                                                       startActivity(LoginOrSignupActivity.getStartIntent(BaseActivity.this, HomeLoginFragment.TAG));
                                                    }
 
                                                    @Override

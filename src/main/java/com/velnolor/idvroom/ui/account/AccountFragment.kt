@@ -194,7 +194,7 @@ class AccountFragment : BaseFragment(), AccountView {
     }
 
     override fun showLogoutView() {
-        startActivity(LoginOrSignupActivity.getStartIntent(requireContext(), "HOME_LOGIN_FRAGMENT"))
+        startActivity(LoginOrSignupActivity.getStartIntent(requireContext(), HomeLoginFragment.TAG))
         // Finishing the activity keeps the logged-out account screen from staying on the back
         // stack behind the login screen.
         requireActivity().finish()

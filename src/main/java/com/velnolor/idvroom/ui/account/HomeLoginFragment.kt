@@ -11,6 +11,7 @@ import com.bugsnag.android.Bugsnag
 import com.velnolor.idvroom.R
 import com.velnolor.idvroom.customui.BoldString
 import com.velnolor.idvroom.data.remote.idvroom.models.User
+import com.velnolor.idvroom.ui.account.signup.SignupFragment
 import com.facebook.FacebookCallback
 import com.facebook.login.LoginResult
 import javax.inject.Inject
@@ -62,7 +63,7 @@ class HomeLoginFragment : AbstractSocialConnectFragment(), HomeLoginView {
      */
     override fun showIncompleteFacebookUserDetails(user: User?) {
         showError(R.string.signup_facebook_privacy_settings_error)
-        startActivity(LoginOrSignupActivity.getStartIntent(requireContext(), "SIGNUP_FRAGMENT", user))
+        startActivity(LoginOrSignupActivity.getStartIntent(requireContext(), SignupFragment.TAG, user))
     }
 
     companion object {

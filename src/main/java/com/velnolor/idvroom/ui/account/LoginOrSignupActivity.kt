@@ -29,7 +29,7 @@ class LoginOrSignupActivity : BaseWhiteActivity() {
             val fragmentToStart = params.getStringExtra(PARAM_FRAGMENT_TO_START)
             // Any unknown or missing tag, including "SIGNUP_FRAGMENT", falls through to signup.
             val fragment: Fragment = when (fragmentToStart) {
-                "LOGIN_FRAGMENT" -> LoginFragment.newInstance()
+                LoginFragment.TAG -> LoginFragment.newInstance()
                 HomeLoginFragment.TAG -> HomeLoginFragment.newInstance()
                 else -> {
                     // Signup is a long form, so the window resizes to keep fields visible above
@@ -62,7 +62,7 @@ class LoginOrSignupActivity : BaseWhiteActivity() {
         private const val PARAM_USER = "user"
 
         @JvmStatic
-        fun getStartIntent(context: Context, fragmentTagToStart: String = "LOGIN_FRAGMENT"): Intent {
+        fun getStartIntent(context: Context, fragmentTagToStart: String = LoginFragment.TAG): Intent {
             val params = Intent(context, LoginOrSignupActivity::class.java)
             params.putExtra(PARAM_FRAGMENT_TO_START, fragmentTagToStart)
             return params

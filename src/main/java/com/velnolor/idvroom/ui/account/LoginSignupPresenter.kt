@@ -64,7 +64,7 @@ abstract class LoginSignupPresenter<T : LoginSignupView>(
     }
 
     override fun onError(error: FacebookException) {
-        LogUtils.LOGE("LoginSignupPresenter", "Impossible de se connecter au compte Facebook", error)
+        LogUtils.LOGE(TAG, "Impossible de se connecter au compte Facebook", error)
         view.showError(R.string.common_unknown_error)
     }
 

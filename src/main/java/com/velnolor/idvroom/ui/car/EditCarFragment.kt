@@ -55,7 +55,7 @@ class EditCarFragment : BaseFragment(), ColorDialogFragment.Listener, EditCarVie
 
         // color
         carColorEditText.setOnClickListener {
-            ColorDialogFragment.newInstance(this@EditCarFragment).show(requireFragmentManager(), "ColorDialogFragment")
+            ColorDialogFragment.newInstance(this@EditCarFragment).show(requireFragmentManager(), ColorDialogFragment.TAG)
         }
 
         // save
@@ -143,8 +143,8 @@ class EditCarFragment : BaseFragment(), ColorDialogFragment.Listener, EditCarVie
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == SEARCH_CAR_BRAND_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
-            val brandName = data.getStringExtra("RESULT_NAME")
-            val newBrandId = data.getStringExtra("RESULT_ID")
+            val brandName = data.getStringExtra(SearchCarBrandModelActivity.RESULT_NAME)
+            val newBrandId = data.getStringExtra(SearchCarBrandModelActivity.RESULT_ID)
 
             // A different brand invalidates the chosen model, so its text is cleared, as the
             // presenter drops the model.
@@ -160,8 +160,8 @@ class EditCarFragment : BaseFragment(), ColorDialogFragment.Listener, EditCarVie
             showCarModelSelector()
 
         } else if (requestCode == SEARCH_CAR_MODEL_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
-            val modelName = data.getStringExtra("RESULT_NAME")
-            val modelId = data.getStringExtra("RESULT_ID")
+            val modelName = data.getStringExtra(SearchCarBrandModelActivity.RESULT_NAME)
+            val modelId = data.getStringExtra(SearchCarBrandModelActivity.RESULT_ID)
             carModelEditText.error = null
             carModelEditText.setText(modelName)
             presenter.setModel(modelId, modelName)

@@ -240,8 +240,8 @@ class AddFavoritePlaceFragment : BaseFragment(), AddFavoritePlaceView {
         // Cancelled searches or missing data leave the address and geocoder id unchanged.
         if (requestCode == 70 && resultCode == Activity.RESULT_OK && data != null) {
             // The presenter keeps only the geocoder id; the place name is used just for display.
-            val geocoderId = data.getStringExtra("PARAM_GEOCODER_ID")
-            val placeName = data.getStringExtra("PARAM_PLACE_NAME")
+            val geocoderId = data.getStringExtra(SearchPlaceActivity.PARAM_GEOCODER_ID)
+            val placeName = data.getStringExtra(SearchPlaceActivity.PARAM_PLACE_NAME)
             presenter.setGeocoderId(geocoderId)
             view!!.findViewById<EditText>(R.id.textViewFavPlaceAddress).setText(placeName)
             view!!.findViewById<EditText>(R.id.textViewFavPlaceAddress).setTextColor(ContextCompat.getColor(requireContext(), R.color.carColorBlack))

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.velnolor.idvroom.R;
 import com.velnolor.idvroom.data.remote.idvroom.models.Cart;
 import com.velnolor.idvroom.ui.BaseActivity;
+import com.velnolor.idvroom.ui.account.HomeLoginFragment;
 import com.velnolor.idvroom.ui.account.LoginOrSignupActivity;
 import com.velnolor.idvroom.ui.booking.BookingActivity;
 import com.velnolor.idvroom.ui.notifications.NotificationsActivity;
@@ -127,7 +128,7 @@ public class MainActivity extends BaseActivity implements MainMenu.Listener, Mai
   @Override
   public void showLogoutView() {
     // Finishes this activity after starting login, so back cannot return to the signed-in screen.
-    startActivity(LoginOrSignupActivity.getStartIntent(MainActivity.this, "HOME_LOGIN_FRAGMENT"));
+    startActivity(LoginOrSignupActivity.getStartIntent(MainActivity.this, HomeLoginFragment.TAG));
     finish();
   }
 

@@ -16,6 +16,7 @@ import com.velnolor.idvroom.data.remote.idvroom.models.User
 import com.velnolor.idvroom.data.remote.idvroom.models.error.IdError
 import com.velnolor.idvroom.ui.account.AbstractSocialConnectFragment
 import com.velnolor.idvroom.ui.account.LoginOrSignupActivity
+import com.velnolor.idvroom.ui.account.signup.SignupFragment
 import com.velnolor.idvroom.utils.FormValidator
 import com.velnolor.idvroom.utils.KeyboardUtil
 import com.velnolor.idvroom.utils.UiMessageUtils
@@ -96,7 +97,7 @@ class LoginFragment : AbstractSocialConnectFragment(), LoginView {
         goToSignUpButton.setOnClickListener {
             Bugsnag.leaveBreadcrumb("Click bouton aller vers inscription depuis login")
             KeyboardUtil.closeKeyboard(activity)
-            startActivity(LoginOrSignupActivity.getStartIntent(requireActivity(), "SIGNUP_FRAGMENT"))
+            startActivity(LoginOrSignupActivity.getStartIntent(requireActivity(), SignupFragment.TAG))
         }
 
 
@@ -165,7 +166,7 @@ class LoginFragment : AbstractSocialConnectFragment(), LoginView {
     }
 
     override fun showIncompleteFacebookUserDetails(facebookUser: User?) {
-        startActivity(LoginOrSignupActivity.getStartIntent(requireActivity(), "SIGNUP_FRAGMENT", facebookUser))
+        startActivity(LoginOrSignupActivity.getStartIntent(requireActivity(), SignupFragment.TAG, facebookUser))
         // Finishing here keeps the user from coming back to login by pressing back after being
         // sent to signup with partial Facebook details.
         requireActivity().finish()

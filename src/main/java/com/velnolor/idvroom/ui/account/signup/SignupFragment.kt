@@ -291,8 +291,8 @@ class SignupFragment : AbstractSocialConnectFragment(), SignupView {
         // geocoder id must be present or the non-null assertion throws.
         if (requestCode == SEARCH_ADDRESS_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
 
-            addressEditText.setText(data.getStringExtra("PARAM_PLACE_NAME"))
-            val value = data.getStringExtra("PARAM_GEOCODER_ID")
+            addressEditText.setText(data.getStringExtra(SearchPlaceActivity.PARAM_PLACE_NAME))
+            val value = data.getStringExtra(SearchPlaceActivity.PARAM_GEOCODER_ID)
             mPresenter.setGeocoderId(value!!)
         }
     }
