@@ -8,7 +8,6 @@ import com.velnolor.idvroom.data.AlertManager
 import com.velnolor.idvroom.data.remote.idvroom.models.Alert
 import com.velnolor.idvroom.tracking.AnalyticsService
 import com.velnolor.idvroom.ui.BasePresenter
-import com.velnolor.idvroom.ui.common.EcoMvpView
 import com.velnolor.idvroom.ui.common.EcoSingleObserver
 
 import java.util.Date
@@ -36,7 +35,7 @@ class AlertCreationPresenter(private val alertManager: AlertManager, private val
         val disposable = alertManager.createAlert(date, email, startGeocoderId!!, endGeocoderId!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : EcoSingleObserver<Alert>(view as EcoMvpView, R.string.alert_create_error) {
+                .subscribeWith(object : EcoSingleObserver<Alert>(view, R.string.alert_create_error) {
 
                     override fun onSuccess(alert: Alert) {
                         view.showProgress(false)

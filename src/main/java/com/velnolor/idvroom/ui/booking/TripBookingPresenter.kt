@@ -49,8 +49,8 @@ class TripBookingPresenter(
         this.availableSeats = tripInstance.availableSeats
         val tripDate = tripInstance.date
         this.tripWeekday = DateUtils.getCalendar(tripDate).get(DAY_OF_WEEK)
-        this.tripsSelection = mutableMapOf(tripWeekday to tripInstance as TripResult)
-        this.weekdayTrips = mutableMapOf(tripWeekday to tripInstance as TripResult)
+        this.tripsSelection = mutableMapOf(tripWeekday to tripInstance)
+        this.weekdayTrips = mutableMapOf(tripWeekday to tripInstance)
         initWeekdayLabel()
 
         loadData()

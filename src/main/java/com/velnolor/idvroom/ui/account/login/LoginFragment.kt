@@ -107,9 +107,7 @@ class LoginFragment : AbstractSocialConnectFragment(), LoginView {
     }
 
     override fun getFacebookCallback(): FacebookCallback<LoginResult> {
-        // The cast only works because the presenter also implements FacebookCallback<LoginResult>;
-        // otherwise it throws ClassCastException here.
-        return (mPresenter as FacebookCallback<LoginResult>)
+        return mPresenter
     }
 
     private fun initResetPasswordDialog() {

@@ -11,7 +11,6 @@ import com.velnolor.idvroom.data.remote.translate.models.PhoneFormat
 import com.velnolor.idvroom.tracking.AnalyticsService
 import com.velnolor.idvroom.ui.account.LoginSignupPresenter
 import com.velnolor.idvroom.ui.common.EcoFlowableObserver
-import com.velnolor.idvroom.ui.common.EcoMvpView
 import com.velnolor.idvroom.ui.common.EcoSingleObserver
 import com.velnolor.idvroom.utils.LogUtils
 
@@ -45,7 +44,7 @@ class SignupPresenter(userManager: UserManager, analyticsService: AnalyticsServi
         val disposable = translateManager.getFlowablePhoneFormats()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : EcoFlowableObserver<List<PhoneFormat>>(view as EcoMvpView, R.string.common_unknown_error) {
+                .subscribeWith(object : EcoFlowableObserver<List<PhoneFormat>>(view, R.string.common_unknown_error) {
                     override fun onNext(phoneFormats: List<PhoneFormat>) {
                         LogUtils.LOGD(phoneFormats.size.toString() + " formats de numéro de mobile chargés")
                         view.setPhoneFormats(phoneFormats)
@@ -90,7 +89,7 @@ class SignupPresenter(userManager: UserManager, analyticsService: AnalyticsServi
         val disposable = userManager.register(user, password, geocoderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : EcoSingleObserver<User>(view as EcoMvpView, R.string.signup_unknown_error) {
+                .subscribeWith(object : EcoSingleObserver<User>(view, R.string.signup_unknown_error) {
 
                     override fun onSuccess(user: User) {
                         analyticsService.trackClassicSignup(user)

@@ -33,7 +33,7 @@ abstract class AbstractDialogCertif : DialogFragment(), DialogCertifView {
         // stacking new ones.
         if (progressDialog == null) {
             progressDialog = EcoProgressDialog.create(requireContext(),
-                    R.string.user_certifications_inProgress_dialog_title, false) as ProgressDialog
+                    R.string.user_certifications_inProgress_dialog_title, false)
         }
         if (show) {
             progressDialog?.show()

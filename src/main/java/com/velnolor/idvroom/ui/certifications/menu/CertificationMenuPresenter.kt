@@ -7,7 +7,6 @@ import com.velnolor.idvroom.data.remote.translate.models.PhoneFormat
 import com.velnolor.idvroom.ui.BasePresenter
 import com.velnolor.idvroom.ui.certifications.mobile.DialogMobileCertif
 import com.velnolor.idvroom.ui.common.EcoFlowableObserver
-import com.velnolor.idvroom.ui.common.EcoMvpView
 import com.velnolor.idvroom.ui.common.EcoSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -49,7 +48,7 @@ class CertificationMenuPresenter(
                     }
                     mutableCertifications
                 }
-                .subscribeWith(object : EcoFlowableObserver<List<Certification>>(view as EcoMvpView, R.string.common_unknown_error) {
+                .subscribeWith(object : EcoFlowableObserver<List<Certification>>(view, R.string.common_unknown_error) {
 
                     // Both indicators are cleared on every emission, because either kind of load
                     // may have started them.
@@ -79,7 +78,7 @@ class CertificationMenuPresenter(
         val observer: Disposable = certificationManager.saveCertification(certification)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : EcoSingleObserver<Certification>(view!! as EcoMvpView, R.string.common_unknown_error) {
+                .subscribeWith(object : EcoSingleObserver<Certification>(view!!, R.string.common_unknown_error) {
 
                     override fun onSuccess(certification: Certification) {
                         dialogCertifView.showProgress(false)
@@ -114,7 +113,7 @@ class CertificationMenuPresenter(
                 .saveMobileCertification(phoneFormat, mobilePhoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : EcoSingleObserver<Certification>(view!! as EcoMvpView, R.string.common_unknown_error) {
+                .subscribeWith(object : EcoSingleObserver<Certification>(view!!, R.string.common_unknown_error) {
 
                     override fun onSuccess(certification: Certification) {
                         dialogMobileCertif.showProgress(false)

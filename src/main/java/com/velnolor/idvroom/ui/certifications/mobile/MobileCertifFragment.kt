@@ -105,7 +105,7 @@ class MobileCertifFragment : BaseFragment(), MobileCertifView {
     }
 
     override fun onPause() {
-        KeyboardUtil.closeKeyboard(activity as Activity)
+        KeyboardUtil.closeKeyboard(activity)
         super.onPause()
     }
 

@@ -9,7 +9,6 @@ import com.velnolor.idvroom.data.remote.idvroom.models.Certification
 import com.velnolor.idvroom.data.remote.idvroom.models.User
 import com.velnolor.idvroom.ui.BasePresenter
 import com.velnolor.idvroom.ui.common.EcoFlowableObserver
-import com.velnolor.idvroom.ui.common.EcoMvpView
 import com.velnolor.idvroom.ui.common.EcoSingleObserver
 import com.velnolor.idvroom.utils.Optional
 import io.reactivex.Flowable
@@ -36,7 +35,7 @@ class MobileCertifPresenter(private val certificationManager: CertificationManag
         disposables.add(observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : EcoFlowableObserver<Pair<Optional<User>, Optional<Certification>>>(view as EcoMvpView, R.string.common_unknown_error) {
+                .subscribeWith(object : EcoFlowableObserver<Pair<Optional<User>, Optional<Certification>>>(view, R.string.common_unknown_error) {
                     override fun onNext(pair: Pair<Optional<User>, Optional<Certification>>) {
                         view.showProgress(false)
 
@@ -60,7 +59,7 @@ class MobileCertifPresenter(private val certificationManager: CertificationManag
 
         disposables.add(certificationManager.saveCertification(certification).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : EcoSingleObserver<Certification>(view as EcoMvpView, R.string.common_unknown_error) {
+                .subscribeWith(object : EcoSingleObserver<Certification>(view, R.string.common_unknown_error) {
                     override fun onSuccess(certification: Certification) {
 
                         view.showCertification(certification)
@@ -86,7 +85,7 @@ class MobileCertifPresenter(private val certificationManager: CertificationManag
 
         disposables.add(certificationManager.saveCertification(certification).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : EcoSingleObserver<Certification>(view as EcoMvpView, R.string.common_unknown_error) {
+                .subscribeWith(object : EcoSingleObserver<Certification>(view, R.string.common_unknown_error) {
                     override fun onSuccess(certification: Certification) {
                         view.showProgress(false)
                         view.onMobileValidate()

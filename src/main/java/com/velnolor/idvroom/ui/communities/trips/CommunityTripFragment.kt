@@ -166,8 +166,8 @@ class CommunityTripFragment : BaseFragment(), CommunityTripView, SearchResultsAd
         super.onActivityResult(requestCode, resultCode, intent)
         if (requestCode == REQUEST_SEARCH && resultCode == Activity.RESULT_OK && intent != null) {
             // The search screen returns a Parceler-wrapped SearchViewModel under this key; it must
-            // unwrap to that type or the cast throws.
-            val searchViewModel = Parcels.unwrap<SearchViewModel>(intent.getParcelableExtra("PARAM_SEARCH_VIEW_MODEL")) as SearchViewModel
+            // unwrap to that type.
+            val searchViewModel = Parcels.unwrap<SearchViewModel>(intent.getParcelableExtra("PARAM_SEARCH_VIEW_MODEL"))
             startSearch(searchViewModel)
         }
     }
