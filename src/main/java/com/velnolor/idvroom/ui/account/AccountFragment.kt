@@ -180,17 +180,17 @@ class AccountFragment : BaseFragment(), AccountView {
      * Example: an age string "34 ans" with locality Lyon gives "34 ans - Lyon".
      */
     private fun formatUserInf(user: User): String {
-        var aux = ""
+        var userInfo = ""
         if (user.birthDate != null) {
-            aux = getString(R.string.user_myAccount_age, DateUtils.getDiffYears(user.birthDate!!, Date()))
+            userInfo = getString(R.string.user_myAccount_age, DateUtils.getDiffYears(user.birthDate!!, Date()))
         }
         val localityFormatted = user.city?.address?.locality
         if (localityFormatted != null) {
             // The separator is added only when an age was already written, so a lone locality has
             // no leading " - ".
-            aux = "$aux${if (aux == "") "" else " - "}$localityFormatted"
+            userInfo = "$userInfo${if (userInfo == "") "" else " - "}$localityFormatted"
         }
-        return aux
+        return userInfo
     }
 
     override fun showLogoutView() {

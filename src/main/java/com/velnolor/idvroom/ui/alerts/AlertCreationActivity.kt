@@ -25,11 +25,11 @@ class AlertCreationActivity : BaseWhiteActivity() {
             val startGeocoderId = intent.getStringExtra(ARG_START_GEOCODER_ID)
             val endGeocoderId = intent.getStringExtra(ARG_END_GEOCODER_ID)
 
-            val closeFragment = AlertCreationFragment.newInstance(startGeocoderId, endGeocoderId)
+            val alertCreationFragment = AlertCreationFragment.newInstance(startGeocoderId, endGeocoderId)
             // After recreation the restored fragment is kept.
             if (savedInstanceState == null) {
                 supportFragmentManager.beginTransaction()
-                        .replace(R.id.container, closeFragment).commit()
+                        .replace(R.id.container, alertCreationFragment).commit()
             }
         } else {
             LogUtils.LOGW("Paramètres manquants")

@@ -45,10 +45,10 @@ class AlertCreationFragment : BaseFragment(), AlertCreationView {
          * Both checks run on the same validator, so the result is true only when the field is
          * filled and looks like an e-mail.
          */
-        private fun isEmailAddressValid(notValidEditText: EditText, activity: Activity): Boolean {
+        private fun isEmailAddressValid(emailEditText: EditText, activity: Activity): Boolean {
             val formValidator = FormValidator(activity)
-            formValidator.checkEmptyField(notValidEditText)
-            formValidator.checkEmailValidity(notValidEditText)
+            formValidator.checkEmptyField(emailEditText)
+            formValidator.checkEmailValidity(emailEditText)
             return !formValidator.isError
         }
     }

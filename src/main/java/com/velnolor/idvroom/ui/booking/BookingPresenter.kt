@@ -323,18 +323,18 @@ class BookingPresenter(
         // Offers are flattened across trips and deduplicated with contains(), which relies on
         // PartnerOffer equality. The first occurrence keeps its position.
         return Single.merge(observables).toList().map { lists ->
-            val pairPartnerOffers: MutableList<PartnerOffer> = ArrayList()
+            val uniquePartnerOffers: MutableList<PartnerOffer> = ArrayList()
 
             for (list in lists) {
                 for (partnerOffer in list) {
-                    if (!pairPartnerOffers.contains(partnerOffer)) {
-                        pairPartnerOffers.add(partnerOffer)
+                    if (!uniquePartnerOffers.contains(partnerOffer)) {
+                        uniquePartnerOffers.add(partnerOffer)
                     }
                 }
             }
 
 
-            pairPartnerOffers
+            uniquePartnerOffers
         }
     }
 

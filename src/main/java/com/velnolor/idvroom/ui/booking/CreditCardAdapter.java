@@ -235,14 +235,14 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardAdapter.Cr
             if (isSelected) {
                 numberCenterPartEditText.requestFocus();
             }
-            final View.OnClickListener selectedCard = new View.OnClickListener() {
+            final View.OnClickListener selectCardListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CreditCardAdapter.this.setSelected(creditCard);
                 }
             };
-            radioView.setOnClickListener(selectedCard);
-            headerView.setOnClickListener(selectedCard);
+            radioView.setOnClickListener(selectCardListener);
+            headerView.setOnClickListener(selectCardListener);
         }
 
         private void checkIfCardIsOk(CreditCard creditCard) {

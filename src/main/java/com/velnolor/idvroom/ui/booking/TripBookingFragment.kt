@@ -45,9 +45,9 @@ class TripBookingFragment : BaseFragment(), TripBookingView {
      * Each lazy lookup needs a live context, so first touching one before the fragment is attached
      * makes requireContext() throw; the !! turns a missing resource into a crash at that point.
      */
-    private val activeBackgroundColor: Drawable by lazy { ContextCompat.getDrawable(requireContext(),R.drawable.background_primary_with_border)!! }
-    private val inactiveBackgroundColor: Drawable by lazy { ContextCompat.getDrawable(requireContext(),R.drawable.background_white_border_grey)!! }
-    private val disabledBackgroundColor: Drawable by lazy { ContextCompat.getDrawable(requireContext(),R.color.color_scale_very_very_light_dark)!! }
+    private val activeBackground: Drawable by lazy { ContextCompat.getDrawable(requireContext(),R.drawable.background_primary_with_border)!! }
+    private val inactiveBackground: Drawable by lazy { ContextCompat.getDrawable(requireContext(),R.drawable.background_white_border_grey)!! }
+    private val disabledBackground: Drawable by lazy { ContextCompat.getDrawable(requireContext(),R.color.color_scale_very_very_light_dark)!! }
     private val activeTextColor: Int by lazy { ContextCompat.getColor(requireContext(),android.R.color.white) }
     private val inactiveTextColor: Int by lazy { ContextCompat.getColor(requireContext(),R.color.color_scale_dark_alternative) }
     private var defaultTextColor: Int = 0
@@ -104,7 +104,7 @@ class TripBookingFragment : BaseFragment(), TripBookingView {
     override fun hideWeekday(weekday: Int) {
         val weekdayView = findWeekdayView(weekday)
         weekdayView.findViewById<TextView>(R.id.timeTextView).text = ""
-        weekdayView.findViewById<TextView>(R.id.timeTextView).background = disabledBackgroundColor
+        weekdayView.findViewById<TextView>(R.id.timeTextView).background = disabledBackground
         // Clearing the listener stops a hidden day from reaching the presenter until showWeekday
         // sets a new one.
         weekdayView.setOnClickListener(null)
@@ -115,8 +115,8 @@ class TripBookingFragment : BaseFragment(), TripBookingView {
 
         // A warning day takes the disabled background but keeps the inactive text colour set just
         // below, while its listener stays in place.
-        if(isWarning) weekdayView.findViewById<TextView>(R.id.timeTextView).background = disabledBackgroundColor
-        else weekdayView.findViewById<TextView>(R.id.timeTextView).background = inactiveBackgroundColor
+        if(isWarning) weekdayView.findViewById<TextView>(R.id.timeTextView).background = disabledBackground
+        else weekdayView.findViewById<TextView>(R.id.timeTextView).background = inactiveBackground
         weekdayView.findViewById<TextView>(R.id.timeTextView).setTextColor(inactiveTextColor)
 
         showWarningMessage(isWarning)
@@ -126,10 +126,10 @@ class TripBookingFragment : BaseFragment(), TripBookingView {
         val weekdayView = findWeekdayView(weekday)
 
         if (isActive) {
-            weekdayView.findViewById<TextView>(R.id.timeTextView).background = activeBackgroundColor
+            weekdayView.findViewById<TextView>(R.id.timeTextView).background = activeBackground
             weekdayView.findViewById<TextView>(R.id.timeTextView).setTextColor(activeTextColor)
         } else {
-            weekdayView.findViewById<TextView>(R.id.timeTextView).background = inactiveBackgroundColor
+            weekdayView.findViewById<TextView>(R.id.timeTextView).background = inactiveBackground
             weekdayView.findViewById<TextView>(R.id.timeTextView).setTextColor(inactiveTextColor)
         }
     }
@@ -166,14 +166,14 @@ class TripBookingFragment : BaseFragment(), TripBookingView {
         startActivity(SearchResultsActivity.getStartIntent(requireContext(), searchViewModel, isReturnTrip))
     }
 
-    override fun showCartView(cart: Cart, isReturn: Boolean) {
-        startActivity(BookingActivity.getStartIntent(requireContext(), cart, isReturn))
+    override fun showCartView(cart: Cart, expired: Boolean) {
+        startActivity(BookingActivity.getStartIntent(requireContext(), cart, expired))
     }
 
-    override fun activateButtons(isAutomatic: Boolean, activateConfirm: Boolean) {
-        // With activateConfirm false the confirm button keeps whatever enabled state it already
+    override fun activateButtons(activate: Boolean, regularTrip: Boolean) {
+        // With regularTrip false the confirm button keeps whatever enabled state it already
         // had.
-        if (activateConfirm) view!!.findViewById<Button>(R.id.confirmButton).isEnabled = isAutomatic
+        if (regularTrip) view!!.findViewById<Button>(R.id.confirmButton).isEnabled = activate
     }
 
 

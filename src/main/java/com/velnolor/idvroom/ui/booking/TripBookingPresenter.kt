@@ -87,11 +87,11 @@ class TripBookingPresenter(
                 .subscribeOn(io()).observeOn(mainThread())
 
         disposables.add(tripSearchZip.subscribeWith(object : EcoSingleObserver<Pair<Cart, TripResults>>(view, R.string.common_unknown_error) {
-            override fun onSuccess(onSuccess: Pair<Cart, TripResults>) {
-                setCart(onSuccess.first)
-                onSuccess.second.items?.apply { initWeekdays(this) }
+            override fun onSuccess(cartAndTrips: Pair<Cart, TripResults>) {
+                setCart(cartAndTrips.first)
+                cartAndTrips.second.items?.apply { initWeekdays(this) }
 
-                val cartLine = findCartLine(onSuccess.first, tripInstance.id)
+                val cartLine = findCartLine(cartAndTrips.first, tripInstance.id)
                 // Seats come from the cart line of the opened trip when it exists; otherwise the
                 // current count is re-applied so the seat display and warnings are refreshed.
                 cartLine?.apply { updateSeat(productCount) } ?: updateSeat(currentSeats)
@@ -201,8 +201,8 @@ class TripBookingPresenter(
         // NoSuchElementException.
         val dispo = Single.concat(carts).subscribeOn(io()).observeOn(mainThread()).lastOrError()
         disposables.add(dispo.subscribeWith(object : EcoSingleObserver<Cart>(view, R.string.common_unknown_error) {
-            override fun onSuccess(onSuccess: Cart) {
-                setCart(onSuccess)
+            override fun onSuccess(cart: Cart) {
+                setCart(cart)
                 view.showProgress(false)
                 showNextView(continueBookings)
             }

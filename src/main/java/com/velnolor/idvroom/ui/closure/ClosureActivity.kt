@@ -39,7 +39,7 @@ class ClosureActivity : BaseActivity(), ClosureView {
 
         title = getString(R.string.common_loading_text)
 
-        iniWebview()
+        initWebView()
     }
 
     override fun onResume() {
@@ -82,7 +82,7 @@ class ClosureActivity : BaseActivity(), ClosureView {
     //region Webview section
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun iniWebview() {
+    private fun initWebView() {
         loadingProgress.progressDrawable.setColorFilter(
                 ContextCompat.getColor(this, R.color.accent), PorterDuff.Mode.SRC_IN)
 

@@ -64,8 +64,8 @@ public class EcoBottomNavigationView extends BottomNavigationView {
                 int marginTop = DimensionUtils.convertDpToPixel(5);
                 // Half an item width minus 18 dp of the 5 dp top margin. With three items on a
                 // 1080 px screen and 5 dp at 15 px: 0.5 × 360 − 54 = 126 px.
-                int leftMarging = (int) (0.5 * (viewWidth / menu.getChildCount()) - (marginTop * 3.6));
-                params.setMargins(0, marginTop, leftMarging, 0);
+                int endMargin = (int) (0.5 * (viewWidth / menu.getChildCount()) - (marginTop * 3.6));
+                params.setMargins(0, marginTop, endMargin, 0);
                 itemView.addView(textView, params);
             }
         }

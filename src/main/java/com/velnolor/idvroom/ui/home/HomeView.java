@@ -36,18 +36,18 @@ interface HomeView extends MvpView {
   void showCommunities(List<Community> communities);
 
   /**
-   * The flag tells the view whether the companion app is already installed, so it can pick the
-   * right dialog content.
+   * The flag tells the view whether another member of the meet is already localized, so it can
+   * pick the right dialog content.
    */
-  void showImeetDialog(boolean imeetAppInstalled);
+  void showImeetDialog(boolean userLocalized);
 
-  void showStartingDelayDialog(String tripId);
+  void showStartingDelayDialog(String startingDate);
 
   void startImeetActivity(Booking booking, Location location);
 
   void showRequestCount(int count);
 
-  void showFavoritePlaceList(List<FavoritePlace> oftenGoTo);
+  void showFavoritePlaceList(List<FavoritePlace> favoritePlaces);
 
   void showFullProgress(boolean show);
 }

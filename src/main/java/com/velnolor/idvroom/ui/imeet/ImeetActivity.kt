@@ -160,8 +160,8 @@ class ImeetActivity : BaseActivity(), ImeetView, GPSTracker.Listener,
             // as it can. A fixed zoom around that point is used instead.
             if (markers.size == 1) {
                 // Un seul marqueur : centrage avec le zoom par défaut
-                val lng = markers.values.iterator().next().position
-                moveCamera(lng)
+                val position = markers.values.iterator().next().position
+                moveCamera(position)
             } else if (markers.size > 1) {
                 LatLngBounds.Builder().apply {
                     markers.forEach { (_, marker) -> include(marker.position) }
@@ -325,11 +325,11 @@ class ImeetActivity : BaseActivity(), ImeetView, GPSTracker.Listener,
 
     private fun createMarker(latLng: LatLng, @DrawableRes icon: Int): Marker {
 
-        val marker = MarkerOptions()
+        val markerOptions = MarkerOptions()
                 .position(latLng)
                 .icon(BitmapDescriptorFactory.fromResource(icon))
         // The map must already be set. Every caller only runs after onMapReady has stored it.
-        return googleMap!!.addMarker(marker)
+        return googleMap!!.addMarker(markerOptions)
     }
 
     private fun initMarkers() {

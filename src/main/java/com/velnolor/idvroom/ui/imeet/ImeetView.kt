@@ -14,9 +14,9 @@ interface ImeetView : MvpView {
      * The meet payload carries every participant with its status, and this refreshes their
      * locations.
      */
-    fun updateMeetUserLocation(meetMeet: GetMeetUserLocationQuery.GetMeet)
+    fun updateMeetUserLocation(meet: GetMeetUserLocationQuery.GetMeet)
 
-    fun updateMeetUsers(meetMeet: GetMeetUserLocationQuery.GetMeet)
+    fun updateMeetUsers(meet: GetMeetUserLocationQuery.GetMeet)
 
     fun updateLastMeetLocation(location: ImeetLocation)
 

@@ -96,11 +96,11 @@ class MyTripsPresenter(private val tripOfferManager: TripOfferManager, private v
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(Function<List<TripOffer>, List<TripOffer>> { tripOffers ->
-                for (to in tripOffers) {
+                for (tripOffer in tripOffers) {
                     // Each offer gets its own count of bookings awaiting confirmation before it is
                     // shown.
-                    to.bookingWaitingForConfirmationCount =
-                            bookingManager.getBookingWaitingForConfirmationCount(to.id)
+                    tripOffer.bookingWaitingForConfirmationCount =
+                            bookingManager.getBookingWaitingForConfirmationCount(tripOffer.id)
                 }
                 tripOffers
             })

@@ -98,10 +98,10 @@ class NavigoCertifFragment : BaseFragment(), NavigoCertifView {
    * controlComponentsInputs.
    */
   private fun checkEnablingButton() {
-    val phoneNumberState = editTextNavigoName.editText.text.toString().isNotEmpty() &&
+    val allFieldsFilled = editTextNavigoName.editText.text.toString().isNotEmpty() &&
         editTextNavigoFirstName.editText.text.toString().isNotEmpty() &&
         editTextNavigoNumber.editText.text.toString().isNotEmpty()
-    buttonNavigoValidation.isEnabled = phoneNumberState
+    buttonNavigoValidation.isEnabled = allFieldsFilled
   }
 
   @OnClick(R.id.buttonNavigoValidation)

@@ -25,7 +25,7 @@ class NavigoCertifPresenter(private val certificationManager: CertificationManag
   }
 
   private fun loadNavigoCertification() {
-    val flowable = certificationManager.getCertification(Certification.CERTIF_NAVIGO_ID)
+    val disposable = certificationManager.getCertification(Certification.CERTIF_NAVIGO_ID)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : EcoFlowableObserver<Optional<Certification>>(
@@ -37,7 +37,7 @@ class NavigoCertifPresenter(private val certificationManager: CertificationManag
             if (navigoCertification.isPresent) view.showCertification(navigoCertification.get())
           }
         })
-    disposables.add(flowable)
+    disposables.add(disposable)
   }
 
   fun saveNavigoCertification(lastName: String, firstName: String, navigoNumber: String) {
@@ -46,7 +46,7 @@ class NavigoCertifPresenter(private val certificationManager: CertificationManag
     val value = hashMapOf("lastname" to lastName, "firstname" to firstName, "navigo" to navigoNumber)
     // Uses the same type as the load, so the saved value is what the next load returns.
     val certification = Certification(Certification.CERTIF_NAVIGO_ID, Certification.STATUS_PENDING, value)
-    val single = certificationManager.saveCertification(certification)
+    val disposable = certificationManager.saveCertification(certification)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : EcoSingleObserver<Certification>(
@@ -58,7 +58,7 @@ class NavigoCertifPresenter(private val certificationManager: CertificationManag
           }
         })
     // Tracked so detachView can dispose it if the view goes away mid-request.
-    disposables.add(single)
+    disposables.add(disposable)
   }
 
 

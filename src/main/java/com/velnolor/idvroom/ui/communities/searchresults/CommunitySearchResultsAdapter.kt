@@ -16,13 +16,13 @@ class CommunitySearchResultsAdapter : RecyclerView.Adapter<CommunitySearchResult
 
   // Replaces the whole list; addItems appends instead, for example 10 existing plus 5 new gives
   // 15.
-  internal fun setItems(members: List<Community>) {
+  internal fun setItems(communities: List<Community>) {
     items.clear()
-    addItems(members)
+    addItems(communities)
   }
 
-  internal fun addItems(members: List<Community>) {
-    items.addAll(members)
+  internal fun addItems(communities: List<Community>) {
+    items.addAll(communities)
     // A full refresh is used, so every visible row is bound again.
     notifyDataSetChanged()
   }

@@ -38,23 +38,23 @@ class CommunitySearchResultsPresenter(private val communityManager: CommunityMan
         // Only full loads show the progress indicator; paged loads stay silent.
         view.showProgress(LoadType.NORMAL == loadType)
         val disposable = communityManager.getCommunities(filter, loadingPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : EcoSingleObserver<CommunityListResponse>(view, R.string.genericerrormsg) {
-            override fun onSuccess(communityMembersResponse: CommunityListResponse) {
+            override fun onSuccess(communityListResponse: CommunityListResponse) {
                 view.showProgress(false)
-                currentPage = communityMembersResponse.page
-                if (!ListUtils.isEmptyOrNull(communityMembersResponse.communityList)) {
+                currentPage = communityListResponse.page
+                if (!ListUtils.isEmptyOrNull(communityListResponse.communityList)) {
                     view.showEmptyView(false)
-                    view.setCountResults(communityMembersResponse.totalItems)
+                    view.setCountResults(communityListResponse.totalItems)
                     // Page one replaces the list; later pages are appended.
                     if (currentPage == 1) {
-                        view.showItems(communityMembersResponse.communityList!!)
+                        view.showItems(communityListResponse.communityList!!)
                     } else {
-                        view.addItems(communityMembersResponse.communityList!!)
+                        view.addItems(communityListResponse.communityList!!)
                     }
                 } else {
                     view.showEmptyView(true)
                 }
                 // Set even for an empty page, so an empty last page also stops further paging.
-                noMoreResults = currentPage == communityMembersResponse.pageCount
+                noMoreResults = currentPage == communityListResponse.pageCount
             }
 
             override fun onError(e: Throwable) {
