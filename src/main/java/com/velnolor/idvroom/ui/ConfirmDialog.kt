@@ -33,7 +33,7 @@ class ConfirmDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
         val activity = activity!!
-        val view = getActivity()!!.getLayoutInflater().inflate(R.layout.dialog_confirm, null)
+        val view = activity.layoutInflater.inflate(R.layout.dialog_confirm, null)
         titleTextView = view.findViewById(R.id.titleTextView)
         messageTextView = view.findViewById(R.id.messageTextView)
         confirmButton = view.findViewById(R.id.confirmButton)

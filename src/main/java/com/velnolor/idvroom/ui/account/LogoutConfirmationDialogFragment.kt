@@ -26,7 +26,6 @@ class LogoutConfirmationDialogFragment : DialogFragment() {
         // The confirmation is reported to the target fragment as RESULT_OK with its request code;
         // with no target set, the dialog only closes.
         btnPositive.setOnClickListener {
-            val targetFragment = targetFragment
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
             dismiss()
         }

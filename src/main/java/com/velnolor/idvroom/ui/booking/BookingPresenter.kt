@@ -446,7 +446,6 @@ class BookingPresenter(
         val completedCreditCard = completedCreditCard
         if (completedCreditCard != null) {
             val view = view as AbstractOrderActivity
-            val cart = bookingViewModel.cart!!
             observable = bookingManager.createOrder(view, cart.id, completedCreditCard)
         }
 

@@ -85,8 +85,6 @@ class GiftDetailsFragment : Fragment() {
 
         textView = view!!.findViewById(R.id.CongratContent)
         textView!!.visibility = View.VISIBLE
-        // Same view as the line before; the reassignment changes nothing.
-        textView = view!!.findViewById(R.id.CongratContent)
 
         // The success text embeds the gift name through the format argument of this string.
         textView.text = getString(R.string.serviceplus_offers_add_code_success, gift.name)
