@@ -55,11 +55,11 @@ public class EcoDetailedRoundedDrawableButton extends ConstraintLayout {
     /**
      * Sets the background first, then the icon and texts. iconId must be a drawable resource id.
      */
-    public void initView(int iconId, String name, String detaillendName, int buttonBackgroundType) {
+    public void initView(int iconId, String name, String detail, int buttonBackgroundType) {
         setButtonBackground(buttonBackgroundType);
         setIcon(ContextCompat.getDrawable(getContext(), iconId));
         textViewFavoriteName.setText(name);
-        textViewFavoriteDetailed.setText(detaillendName);
+        textViewFavoriteDetailed.setText(detail);
     }
 
     private void setButtonBackground(int buttonBackgroundType) {

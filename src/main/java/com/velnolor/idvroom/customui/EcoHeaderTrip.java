@@ -289,22 +289,22 @@ public class EcoHeaderTrip extends LinearLayout {
   public void setPlacesInfLayoutPadding() {
     final int departureCityTopPadding = 5;
     final int departureCityDefaultTopPadding = 15;
-    final int departureStreetBottomPadding = 6;
-    final int arrivalStreetBottomPadding = 16;
+    final int arrivalStreetVisibleBottomPadding = 6;
+    final int arrivalDefaultBottomPadding = 16;
     final int rightPadding = 0;
-    int departureTopPadding = departureDN() ? departureCityTopPadding : departureCityDefaultTopPadding;
-    int arrivalBottomPadding = arrivalDN() ? departureStreetBottomPadding : arrivalStreetBottomPadding;
+    int departureTopPadding = isDepartureStreetVisible() ? departureCityTopPadding : departureCityDefaultTopPadding;
+    int arrivalBottomPadding = isArrivalStreetVisible() ? arrivalStreetVisibleBottomPadding : arrivalDefaultBottomPadding;
     placesInfoLayout.setPadding(0,
         DimensionUtils.convertDpToPixel(departureTopPadding),
         rightPadding,
         DimensionUtils.convertDpToPixel(arrivalBottomPadding));
   }
 
-  private boolean departureDN() {
+  private boolean isDepartureStreetVisible() {
     return departureStreetNameText.getVisibility() == VISIBLE;
   }
 
-  private boolean arrivalDN() {
+  private boolean isArrivalStreetVisible() {
     return arrivalStreetNameText.getVisibility() == VISIBLE;
   }
 }

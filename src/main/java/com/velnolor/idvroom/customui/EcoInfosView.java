@@ -59,16 +59,16 @@ public class EcoInfosView extends RelativeLayout {
     setHelpVisible(isVisible || isInEditMode());
   }
 
-  public void init(final String txt) {
-    this.textViewInfos.setText(txt);
+  public void init(final String text) {
+    this.textViewInfos.setText(text);
   }
 
-  public void init(final int pText) {
-    this.textViewInfos.setText(pText);
+  public void init(final int textResId) {
+    this.textViewInfos.setText(textResId);
   }
 
-  public void setInformationText(final int pInformationText) {
-    this.textViewInfos.setText(pInformationText);
+  public void setInformationText(final int textResId) {
+    this.textViewInfos.setText(textResId);
   }
 
   public void setHelpVisible(final boolean isVisible) {

@@ -119,7 +119,7 @@ public class FloatingMovableBubble extends View implements View.OnTouchListener 
          * Order matters: screen size must be set before the two ratio methods that read it, and
          * the badge must exist before blinkAnimationTrigger, whose end callback uses it.
          */
-        public FloatingMovableBubble create(int screenWidth, int screenHeight, String textBudget) {
+        public FloatingMovableBubble create(int screenWidth, int screenHeight, String badgeText) {
             FloatingMovableBubble floatingActionButton = new FloatingMovableBubble(activity);
             floatingActionButton.setScreenDimension(screenWidth,screenHeight);
             floatingActionButton.setBubbleAdjustingPos();
@@ -131,7 +131,7 @@ public class FloatingMovableBubble extends View implements View.OnTouchListener 
             params.gravity = gravity;
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(floatingActionButton, params);
             floatingActionButton.badgeTextView = new BadgeTextView(activity.getBaseContext(), null,
-                    android.R.attr.textViewStyle, floatingActionButton, textBudget);
+                    android.R.attr.textViewStyle, floatingActionButton, badgeText);
             floatingActionButton.badgeTextView.setVisibility(GONE);
             floatingActionButton.blinkAnimationTrigger();
             return floatingActionButton;

@@ -73,7 +73,7 @@ class NotificationsPresenter internal constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(
                 object : EcoSingleObserver<SupportTicket>(view, R.string.unknown_error) {
-                    override fun onSuccess(t: SupportTicket) {
+                    override fun onSuccess(ticket: SupportTicket) {
                         view.showProgress(false)
                         view.showFeedbackSent()
                     }

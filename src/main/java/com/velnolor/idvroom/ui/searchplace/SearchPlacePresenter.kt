@@ -47,9 +47,9 @@ class SearchPlacePresenter(private val tripSearchManager: TripSearchManager,
                         .observeOn(AndroidSchedulers.mainThread())
                         .map { favoritePlaces -> ListUtils.map(favoritePlaces) { PlaceResultItem(it) } },
                 tripSearchManager.getSearchPlaceHistory().toFlowable(),
-                BiFunction<List<PlaceResultItem>, List<PlaceResultItem>, MutableList<PlaceResultItem>> { t1, t2 ->
-                    val placeSearchItems = java.util.ArrayList<PlaceResultItem>(t1)
-                    placeSearchItems.addAll(t2)
+                BiFunction<List<PlaceResultItem>, List<PlaceResultItem>, MutableList<PlaceResultItem>> { favoritePlaces, historyPlaces ->
+                    val placeSearchItems = java.util.ArrayList<PlaceResultItem>(favoritePlaces)
+                    placeSearchItems.addAll(historyPlaces)
                     return@BiFunction placeSearchItems
                 })
                 .subscribeWith(object : EcoFlowableObserver<List<PlaceResultItem>>(view, R.string.common_unknown_error) {

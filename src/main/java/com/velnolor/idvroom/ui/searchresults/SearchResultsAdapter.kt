@@ -49,31 +49,31 @@ class SearchResultsAdapter(val listener:Listener, private val showCreateAlertIte
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(i, parent, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         val holder: RecyclerView.ViewHolder
 
         // Any other view type is treated as the create-alert row.
-        if (i == R.layout.list_item_trip) {
-            holder = ResultViewHolder(v)
+        if (viewType == R.layout.list_item_trip) {
+            holder = ResultViewHolder(view)
         } else {
-            holder = CreateAlertViewHolder(v)
+            holder = CreateAlertViewHolder(view)
         }
         return holder
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         // The create-alert row has nothing to bind; its click handler is set once in
         // CreateAlertViewHolder.
-        if (getItemViewType(i) == R.layout.list_item_trip) {
+        if (getItemViewType(position) == R.layout.list_item_trip) {
 
-            (holder as ResultViewHolder).setResult(getItem(i))
+            (holder as ResultViewHolder).setResult(getItem(position))
         }
     }
 
-    private fun getItem(i:Int): TripResult {
-        return tripResults[i]
+    private fun getItem(position:Int): TripResult {
+        return tripResults[position]
     }
 
     override fun getItemCount(): Int {
@@ -86,10 +86,10 @@ class SearchResultsAdapter(val listener:Listener, private val showCreateAlertIte
     /**
      * The layout id doubles as the view type, so onCreateViewHolder can inflate it directly.
      */
-    override fun getItemViewType(i: Int): Int {
+    override fun getItemViewType(position: Int): Int {
 
         // The position right after the last result holds the create-alert item
-        return if (i == tripResults.size)
+        return if (position == tripResults.size)
             R.layout.list_item_search_alert
         else
             R.layout.list_item_trip

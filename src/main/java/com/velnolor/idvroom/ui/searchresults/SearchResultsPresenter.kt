@@ -43,7 +43,7 @@ class SearchResultsPresenter(private val tripSearchManager: TripSearchManager,
         loadResults(LoadingType.REFRESHING)
     }
 
-    private fun loadResults(searchType: LoadingType) {
+    private fun loadResults(loadingType: LoadingType) {
 
         // Both places must be set before searching; this throws instead of sending an incomplete
         // query.
@@ -51,9 +51,9 @@ class SearchResultsPresenter(private val tripSearchManager: TripSearchManager,
             throw IdVroomUiException("departure and arrival is needed")
 
         // LOAD_MORE shows no spinner, so paging does not cover the list.
-        if (searchType === LoadingType.NORMAL)
+        if (loadingType === LoadingType.NORMAL)
             view.showProgress(true)
-        else if (searchType === LoadingType.REFRESHING) {
+        else if (loadingType === LoadingType.REFRESHING) {
             // A refresh restarts from the first page, so the answer replaces the list instead of
             // appending to it.
             loadingPage = 1
@@ -72,10 +72,10 @@ class SearchResultsPresenter(private val tripSearchManager: TripSearchManager,
                     override fun onSuccess(results: TripResults) {
                         // Only a normal load is tracked in analytics, so refreshes and next pages
                         // are not counted as new searches.
-                        if (searchType === LoadingType.NORMAL) {
+                        if (loadingType === LoadingType.NORMAL) {
                             view.showProgress(false)
                             analyticsService.trackTripSearch(results, departurePlace!!, arrivalPlace!!)
-                        } else if (searchType === LoadingType.REFRESHING)
+                        } else if (loadingType === LoadingType.REFRESHING)
                             view.showRefreshProgress(false)
 
                         currentPage = results.page
@@ -100,9 +100,9 @@ class SearchResultsPresenter(private val tripSearchManager: TripSearchManager,
                     // load-more lets a later scroll ask for the same page again, reporting the
                     // error afterwards.
                     override fun onError(error: Throwable) {
-                        if (searchType === LoadingType.NORMAL)
+                        if (loadingType === LoadingType.NORMAL)
                             view.showProgress(false)
-                        else if (searchType === LoadingType.REFRESHING)
+                        else if (loadingType === LoadingType.REFRESHING)
                             view.showRefreshProgress(false)
                         else
                             loadingPage = currentPage

@@ -470,8 +470,8 @@ public class TripFragment extends BaseFragment implements TripView {
     }
 
     @Override
-    public void showCartView(Cart cart, boolean isReturnSearch) {
-        Intent intent = BookingActivity.getStartIntent(requireContext(), cart, isReturnSearch);
+    public void showCartView(Cart cart, boolean newCart) {
+        Intent intent = BookingActivity.getStartIntent(requireContext(), cart, newCart);
         startActivityForResult(intent, REQUEST_CODE_BOOK_TRIP);
     }
 

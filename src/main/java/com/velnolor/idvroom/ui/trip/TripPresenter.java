@@ -65,12 +65,12 @@ public class TripPresenter extends BasePresenter<TripView> {
     TripPresenter(TripSearchManager tripSearchManager,
                   TripOfferManager tripOfferManager,
                   BookingManager bookingManager,
-                  UserManager myUserManager,
+                  UserManager userManager,
                   PartnerOfferManager partnerOfferManager) {
         this.tripOfferManager = tripOfferManager;
         this.tripSearchManager = tripSearchManager;
         this.bookingManager = bookingManager;
-        this.userManager = myUserManager;
+        this.userManager = userManager;
         this.partnerOfferManager = partnerOfferManager;
     }
 

@@ -40,9 +40,9 @@ class WebViewActivity : BaseWhiteActivity() {
 
         setContentView(R.layout.activity_web_view)
 
-        val extras = HashMap<String, String>()
+        val headers = HashMap<String, String>()
         // Header marking requests as coming from the mobile app; sent only with the initial load.
-        extras["X-Idvroom-Mobile-App"] = "1"
+        headers["X-Idvroom-Mobile-App"] = "1"
 
         setTitle(getString(R.string.common_loading_text))
 
@@ -76,7 +76,7 @@ class WebViewActivity : BaseWhiteActivity() {
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-            override fun onReceivedError(view: WebView?, request: WebResourceRequest?, rerr: WebResourceError?) {
+            override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 var errorMessage  = getString(R.string.common_unknown_error)
                 var url : Uri?= null
                 // getUrl needs API 21; on older versions only the generic message is shown.
@@ -90,7 +90,7 @@ class WebViewActivity : BaseWhiteActivity() {
             }
         }
 
-        webView.loadUrl(intent.getStringExtra(PARAM_URL), extras)
+        webView.loadUrl(intent.getStringExtra(PARAM_URL), headers)
     }
 
     override fun onBackPressed() {

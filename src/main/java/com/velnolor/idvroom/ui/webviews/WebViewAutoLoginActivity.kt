@@ -116,16 +116,16 @@ class WebViewAutoLoginActivity : BaseWhiteActivity(), WebViewAutoLoginView {
 
     override fun loadUrlWithBearer(config: Config, accessToken: String) {
 
-        val extras = HashMap<String, String>()
-        extras["Authorization"] = "Bearer $accessToken"
-        extras["X-Idvroom-Mobile-App"] = "1"
+        val headers = HashMap<String, String>()
+        headers["Authorization"] = "Bearer $accessToken"
+        headers["X-Idvroom-Mobile-App"] = "1"
 
         // The auto-login URL is built only when transactionHistory is set; otherwise nothing loads
         // and progress stays shown.
         if (config.webviewsUrls != null && !StringUtils.isEmpty(config.webviewsUrls!!.transactionHistory)) {
             //Load config : auto login
             val url = config.webHost + config.autoLoginPath + "&redirect=" + intent.getStringExtra(PARAM_URLTOLOAD)
-            webView.loadUrl(url, extras)
+            webView.loadUrl(url, headers)
         }
 
         shouldLoad = true

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_web_view.*
 @AppDeepLink(AppDeepLink.DEEPLINK_WEBVIEW_WITH_URL)
 class WebViewWithRedirectActivity : BaseWhiteActivity(), WebViewAutoLoginView{
 
-  private var notif: Notification? = null
+  private var notification: Notification? = null
   @Inject
   internal lateinit var presenter: WebViewAutoLoginPresenter
 
@@ -45,11 +45,11 @@ class WebViewWithRedirectActivity : BaseWhiteActivity(), WebViewAutoLoginView{
       override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
         showProgress(false)
-        setTitle(notif!!.title)
+        setTitle(notification!!.title)
       }
 
       override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        if (url == "https://www.carpool.example"+notif!!.redirectUrl) {
+        if (url == "https://www.carpool.example"+notification!!.redirectUrl) {
           finish()
         } else {
           view.loadUrl(url)
@@ -58,8 +58,8 @@ class WebViewWithRedirectActivity : BaseWhiteActivity(), WebViewAutoLoginView{
       }
     }
 
-    notif = HALConverterFactory.create(Notification::class.java).notificationFromJson(intent.getStringExtra("notif"))
-    if (notif != null){
+    notification = HALConverterFactory.create(Notification::class.java).notificationFromJson(intent.getStringExtra("notif"))
+    if (notification != null){
       presenter.loadConfig()
     } else {
       finish()
@@ -70,7 +70,7 @@ class WebViewWithRedirectActivity : BaseWhiteActivity(), WebViewAutoLoginView{
     val headers = HashMap<String, String>()
     headers["Authorization"] = "Bearer $accessToken"
     headers["X-Idvroom-Mobile-App"] = "1"
-    this.webView.loadUrl("${config.webHost}${config.autoLoginPath}&redirect=${notif!!.landingPageUrl}", headers)
+    this.webView.loadUrl("${config.webHost}${config.autoLoginPath}&redirect=${notification!!.landingPageUrl}", headers)
   }
 
   private fun showWebView(show: Boolean) {

@@ -16,7 +16,7 @@ class ChangePasswordActivityPresenter(private val userManager: UserManager) : Ba
      */
     fun changePasswordAction(oldPassword: String, newPassword: String) {
         view.showProgress(true)
-        val d = userManager.changePassword(oldPassword, newPassword)
+        val disposable = userManager.changePassword(oldPassword, newPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : EcoSingleObserver<User>(view) {
@@ -26,6 +26,6 @@ class ChangePasswordActivityPresenter(private val userManager: UserManager) : Ba
                     }
                 })
         // Stored so the presenter can dispose the request later.
-        disposables.add(d)
+        disposables.add(disposable)
     }
 }

@@ -146,7 +146,7 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
             // The division is integer division, so floor adds nothing. 1250 / 100 gives 12.
             int minInteger = (int) Math.floor(minAmountCents / 100);
             int maxInteger = (int) Math.floor(maxAmountCents / 100);
-            integerValues = initNumberPickerPicker(integerNumberPicker, minInteger, maxInteger, 1,
+            integerValues = initNumberPicker(integerNumberPicker, minInteger, maxInteger, 1,
                     "%d");
 
             int selectedInteger = (int) Math.floor(selectedAmountCents / 100);
@@ -171,7 +171,7 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
             }
 
             // Init NumberPickers
-            decimalValues = initNumberPickerPicker(decimalNumberPicker, minDecimal, maxDecimal,
+            decimalValues = initNumberPicker(decimalNumberPicker, minDecimal, maxDecimal,
                     5, "%02d");
 
             integerNumberPicker.setValue(indexOf(integerValues, String.format(Locale.getDefault(),
@@ -195,7 +195,7 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
         return -1;
     }
 
-    private static String[] initNumberPickerPicker(NumberPicker numberPicker, int minValue,
+    private static String[] initNumberPicker(NumberPicker numberPicker, int minValue,
                                                    int maxValue, int step, String format) {
         // Both ends are inclusive. From 0 to 95 with step 5, size is 20.
         int size = (maxValue - minValue) / step + 1;

@@ -111,9 +111,9 @@ public class CongratulationsFragment extends BaseFragment implements Congratulat
         }
 
         // Underlines the whole link text, from index 0 to its full length.
-        SpannableString s = new SpannableString(getString(R.string.trip_create_congratulations_back_home_link));
-        s.setSpan(new UnderlineSpan(), 0, s.length(), 0);
-        goToHomeTextView.setText(s);
+        SpannableString backHomeLink = new SpannableString(getString(R.string.trip_create_congratulations_back_home_link));
+        backHomeLink.setSpan(new UnderlineSpan(), 0, backHomeLink.length(), 0);
+        goToHomeTextView.setText(backHomeLink);
 
         // Injection must come before attachView, since the presenter field stays null until then.
         getActivityComponent().inject(this);

@@ -149,9 +149,9 @@ public class DepartureArrivalFragment extends BaseFragment implements CreateTrip
 
         ecoWeeklyScheduleEditView.addListener(new EcoWeeklyScheduleEditView.Listener() {
             @Override
-            public void onCheckboxChanged(boolean forward, DayOfWeek dayOfWeek, boolean selected) {
+            public void onCheckboxChanged(boolean isChecked, DayOfWeek dayOfWeek, boolean isForward) {
                 if (getPresenter() != null) {
-                    getPresenter().enableDayTime(forward, dayOfWeek, selected);
+                    getPresenter().enableDayTime(isChecked, dayOfWeek, isForward);
                 }
             }
         });
