@@ -83,10 +83,10 @@ public class EditTextPlaceholderInline extends RelativeLayout implements View.On
     // Any value of 0 or more is treated as a drawable id; only negative values mean no icon.
     if(iconResourceId > -1) {
       // 25 dp is used for both width and height, so the icon is scaled into a square of that size.
-      int padding = Math.round(DimensionUtils.convertDpToPixel(25));
+      int iconSizePx = DimensionUtils.convertDpToPixel(25);
       Drawable icon = UiUtils.scaleDrawable(
           ContextCompat.getDrawable(getContext(), iconResourceId),
-              padding, padding);
+              iconSizePx, iconSizePx);
       // MULTIPLY blends the icon with the dark color instead of replacing it, so its transparency
       // and shading are kept.
       icon.setColorFilter(ContextCompat.getColor(getContext(), R.color.color_scale_very_very_dark),
@@ -105,10 +105,10 @@ public class EditTextPlaceholderInline extends RelativeLayout implements View.On
     textViewPlaceholder.setText(placeholderText);
 
     if(iconResourceId > -1) {
-      int padding = Math.round(DimensionUtils.convertDpToPixel(25));
+      int iconSizePx = DimensionUtils.convertDpToPixel(25);
       Drawable icon = UiUtils.scaleDrawable(
           ContextCompat.getDrawable(getContext(), iconResourceId),
-              padding, padding);
+              iconSizePx, iconSizePx);
 
       textViewPlaceholder.setCompoundDrawables(icon, null, null, null);
     }

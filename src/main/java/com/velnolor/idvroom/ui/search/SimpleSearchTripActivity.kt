@@ -3,7 +3,6 @@ package com.velnolor.idvroom.ui.search
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
 import android.view.MenuItem
 
 import com.velnolor.idvroom.R
@@ -75,7 +74,7 @@ class SimpleSearchTripActivity : BaseWhiteActivity() {
 
         supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.container, fragmentBuilder.build() as Fragment)
+                .replace(R.id.container, fragmentBuilder.build())
                 .commit()
     }
 

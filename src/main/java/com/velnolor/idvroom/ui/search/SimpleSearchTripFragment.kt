@@ -168,14 +168,14 @@ class SimpleSearchTripFragment : BaseFragment(), SearchHistoryAdapter.Listener, 
         arrayOf(onewayDateTextView, returnDepartureDateTextView, returnArrivalDateTextView).forEach { editText ->
             arrayOf(editText, editText.parent as View).forEach { view ->
                 view.setOnClickListener {
-                    showDateSelectionDialog(editText as TextView)
+                    showDateSelectionDialog(editText)
                 }
             }
         }
         arrayOf(onewayTimeTextView, returnDepartureTimeTextView, returnArrivalTimeTextView).forEach { editText ->
             arrayOf(editText, editText.parent as View).forEach { view ->
                 view.setOnClickListener {
-                    showTimeSelectionDialog(editText as TextView)
+                    showTimeSelectionDialog(editText)
                 }
             }
         }

@@ -108,11 +108,11 @@ class SearchPlaceResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
         if (viewType == SearchPlaceResultsAdapter.TYPE_RESULT) {
             val listItemSearchResult = LayoutInflater.from(parent.context)
-                .inflate(R.layout.list_item_search_place_results, parent, false) as View
+                .inflate(R.layout.list_item_search_place_results, parent, false)
             viewHolder = ItemViewHolder(listItemSearchResult)
         } else {
             val itemView = LayoutInflater.from(parent.context)
-                .inflate(R.layout.list_item_search_section_title, parent, false) as View
+                .inflate(R.layout.list_item_search_section_title, parent, false)
             viewHolder = SectionTitleViewHolder(itemView)
         }
         return viewHolder

@@ -82,7 +82,7 @@ class ItineraryActivity : BaseWhiteActivity(), GoogleMap.OnMapLoadedCallback, On
 
         // The camera is fitted from the two markers alone, not from every point in latLngs.
         initializeCameraUpdate(sourceMarker, endMarker)
-        polylineOptions.addAll(latLngs as Iterable<LatLng>)
+        polylineOptions.addAll(latLngs)
 
         mGoogleMap?.addPolyline(polylineOptions)
     }

@@ -232,9 +232,9 @@ public class TripFragment extends BaseFragment implements TripView {
         String bookingId = getArguments().getString(Builder.ARG_BOOKING_ID);
         // Objects are stored wrapped by the Builder, so each is unwrapped with the same call it
         // was wrapped with.
-        TripOffer tripOffer = (TripOffer) Parcels.unwrap(getArguments().getParcelable(Builder.ARG_TRIP_OFFER));
-        Booking booking = (Booking) Parcels.unwrap(getArguments().getParcelable(Builder.ARG_TRIP_BOOKING));
-        SearchViewModel searchViewModel = (SearchViewModel) Parcels.unwrap(getArguments().getParcelable(Builder.ARG_SEARCH_VIEW_MODEL));
+        TripOffer tripOffer = Parcels.unwrap(getArguments().getParcelable(Builder.ARG_TRIP_OFFER));
+        Booking booking = Parcels.unwrap(getArguments().getParcelable(Builder.ARG_TRIP_BOOKING));
+        SearchViewModel searchViewModel = Parcels.unwrap(getArguments().getParcelable(Builder.ARG_SEARCH_VIEW_MODEL));
 
         // searchViewModel is dereferenced with no null check. Every caller must set one through
         // Builder.setSearchViewModel, even when the screen is opened from a trip offer or a

@@ -143,13 +143,12 @@ public class AmountDialog extends DialogFragment implements NumberPicker.OnValue
      */
     private void initPickersValue() {
         if (integerNumberPicker != null) {
-            // The division is integer division, so floor adds nothing. 1250 / 100 gives 12.
-            int minInteger = (int) Math.floor(minAmountCents / 100);
-            int maxInteger = (int) Math.floor(maxAmountCents / 100);
+            int minInteger = minAmountCents / 100;
+            int maxInteger = maxAmountCents / 100;
             integerValues = initNumberPicker(integerNumberPicker, minInteger, maxInteger, 1,
                     "%d");
 
-            int selectedInteger = (int) Math.floor(selectedAmountCents / 100);
+            int selectedInteger = selectedAmountCents / 100;
             int selectedDecimal = (int) Math.floor(selectedAmountCents - selectedInteger * 100);
             int minDecimal = 0;
             // The cents picker offers 0 to 95 in steps of 5, except at the minimum or maximum
