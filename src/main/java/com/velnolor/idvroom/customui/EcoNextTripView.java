@@ -168,12 +168,11 @@ public class EcoNextTripView extends LinearLayout {
     if ("driver".equals(nextTripViewModel.role)) {
       // The passenger count picks the plural form and is also a format argument, followed by the
       // joined names.
-      String plurals = getContext()
+      roleTextView.setText(getContext()
           .getResources()
           .getQuantityString(
               R.plurals.home_nextbooking_passenger_count, nextTripViewModel.passengers.size(),
-              nextTripViewModel.passengers.size(), nextTripViewModel.getPassengerJoinedNames());
-      roleTextView.setText(plurals);
+              nextTripViewModel.passengers.size(), nextTripViewModel.getPassengerJoinedNames()));
     } else {
       roleTextView.setText(getContext().getString(R.string.home_nextbooking_yourdriver, nextTripViewModel.driver.userName));
     }

@@ -175,8 +175,7 @@ public class FloatingMovableBubble extends View implements View.OnTouchListener 
     public void setFloatingActionButtonDrawable(Drawable drawable) {
         // Only BitmapDrawable is accepted: any other type fails the cast, and null fails on
         // getBitmap().
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        mBitmap = bd.getBitmap();
+        mBitmap = ((BitmapDrawable) drawable).getBitmap();
         invalidate();
     }
 
@@ -322,7 +321,6 @@ public class FloatingMovableBubble extends View implements View.OnTouchListener 
                     // the button.
                     if (this.isMotionEventOnMove(x_cord, y_cord)) {
                         final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
-                        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) badgeTextView.getLayoutParams();
                         // The new margins come from raw screen coordinates plus the ratio offset,
                         // and the right and bottom margins are set so left + right equals the
                         // screen width.

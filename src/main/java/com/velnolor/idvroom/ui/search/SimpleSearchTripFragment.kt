@@ -481,8 +481,6 @@ class SimpleSearchTripFragment : BaseFragment(), SearchHistoryAdapter.Listener, 
                 tripDate!!.hours = hourOfDay
                 tripDate!!.minutes = minuteOfHour
 
-                val selectedTime = Calendar.getInstance()
-                selectedTime.add(Calendar.MINUTE, 5)
                 targetView?.let { executeListener(tripDate!!, it) }
                 dismiss()
             }, currentHour, currentMinute, DateFormat.is24HourFormat(requireActivity()))
@@ -511,10 +509,6 @@ class SimpleSearchTripFragment : BaseFragment(), SearchHistoryAdapter.Listener, 
                 // month comes zero-based from the picker, matching Calendar.MONTH. The current
                 // hour and minute stay in the Date sent to the listener.
                 calendar[year, month] = dayOfMonth
-                val selectedCalendar = Calendar.getInstance()
-                selectedCalendar[year, month] = dayOfMonth
-                selectedCalendar[Calendar.HOUR_OF_DAY] = 0
-                selectedCalendar[Calendar.MINUTE] = 0
                 targetView?.let { executeListener(calendar.time, it) }
                 dismiss()
             }, currentYear, currentMonth, currentDay)

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.webkit.WebChromeClient
-import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.velnolor.idvroom.R
@@ -33,8 +32,7 @@ class WebViewWithRedirectActivity : BaseWhiteActivity(), WebViewAutoLoginView{
   }
 
   fun initView() {
-    val webSettings: WebSettings = webView.settings
-    webSettings.javaScriptEnabled = true
+    webView.settings.javaScriptEnabled = true
     setTitle(getString(R.string.common_loading_text))
     showProgress(true)
     webView.webChromeClient = object : WebChromeClient() {

@@ -38,8 +38,7 @@ class WalletFragment : BaseFragment(), WalletView {
 
         @JvmStatic
         fun newInstance(): WalletFragment {
-            val fragment = WalletFragment()
-            return fragment
+            return WalletFragment()
         }
     }
 
