@@ -165,7 +165,7 @@ public class EcoNextTripView extends LinearLayout {
   }
 
   private void setRole(NextTripViewModel nextTripViewModel) {
-    if ("driver".equals(nextTripViewModel.role)) {
+    if (Booking.DRIVER.equals(nextTripViewModel.role)) {
       // The passenger count picks the plural form and is also a format argument, followed by the
       // joined names.
       roleTextView.setText(getContext()

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import com.velnolor.idvroom.data.models.WeeklySchedule;
 import com.velnolor.idvroom.utils.DateUtils;
 
+import java.util.Calendar;
+
 /**
  * A row of seven day views, Monday to Sunday, each tagged with its Calendar day-of-week value for
  * lookup.
@@ -20,16 +22,17 @@ public class EcoWeeklySchedule extends LinearLayout {
    * give Monday through Sunday.
    */
   private static final String[] WEEKDAY_NAMES = new String[]{
-      shortWeekdays[2],
-      shortWeekdays[3],
-      shortWeekdays[4],
-      shortWeekdays[5],
-      shortWeekdays[6],
-      shortWeekdays[7],
-      shortWeekdays[1]
+      shortWeekdays[Calendar.MONDAY],
+      shortWeekdays[Calendar.TUESDAY],
+      shortWeekdays[Calendar.WEDNESDAY],
+      shortWeekdays[Calendar.THURSDAY],
+      shortWeekdays[Calendar.FRIDAY],
+      shortWeekdays[Calendar.SATURDAY],
+      shortWeekdays[Calendar.SUNDAY]
   };
   // Calendar day-of-week values, Monday first
-  private static final int[] WEEKDAY_VALUES = new int[]{2, 3, 4, 5, 6, 7, 1};
+  private static final int[] WEEKDAY_VALUES = new int[]{Calendar.MONDAY, Calendar.TUESDAY,
+      Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY, Calendar.SATURDAY, Calendar.SUNDAY};
 
   public EcoWeeklySchedule(Context context, AttributeSet attrs) {
     super(context, attrs);

@@ -17,6 +17,7 @@ import com.velnolor.idvroom.data.models.AbstractTrip;
 import com.velnolor.idvroom.utils.DateUtils;
 
 import java.text.DateFormatSymbols;
+import java.util.Calendar;
 import java.util.List;
 
 import org.threeten.bp.format.TextStyle;
@@ -145,31 +146,31 @@ public class TripRegularPlanSimple extends LinearLayout {
         // Names are listed Monday to Sunday, each followed by a space, for example "Monday Friday
         // " when only those two days are active.
         if (isActive(mTextViewMonday)) {
-            builder.append(weekdays[2]);
+            builder.append(weekdays[Calendar.MONDAY]);
             builder.append(" ");
         }
         if (isActive(mTextViewTuesday)) {
-            builder.append(weekdays[3]);
+            builder.append(weekdays[Calendar.TUESDAY]);
             builder.append(" ");
         }
         if (isActive(mTextViewWednesday)) {
-            builder.append(weekdays[4]);
+            builder.append(weekdays[Calendar.WEDNESDAY]);
             builder.append(" ");
         }
         if (isActive(mTextViewThursday)) {
-            builder.append(weekdays[5]);
+            builder.append(weekdays[Calendar.THURSDAY]);
             builder.append(" ");
         }
         if (isActive(mTextViewFriday)) {
-            builder.append(weekdays[6]);
+            builder.append(weekdays[Calendar.FRIDAY]);
             builder.append(" ");
         }
         if (isActive(mTextViewSaturday)) {
-            builder.append(weekdays[7]);
+            builder.append(weekdays[Calendar.SATURDAY]);
             builder.append(" ");
         }
         if (isActive(mTextViewSunday)) {
-            builder.append(weekdays[1]);
+            builder.append(weekdays[Calendar.SUNDAY]);
             builder.append(" ");
         }
 

@@ -122,24 +122,24 @@ class NotificationsFragment : BaseFragment(), NotificationAdapter.Listener, Noti
         // Feedback text is only sent on RESULT_OK with data present. A cancelled dialog sends
         // nothing.
         if (requestCode == REQUEST_CODE_FEEDBACK && resultCode == Activity.RESULT_OK && data != null) {
-            val feedback = data.getStringExtra("PARAM_FEEDBACK")
+            val feedback = data.getStringExtra(FeedbackDialog.PARAM_FEEDBACK)
             if (feedbackDialog == null)
                 feedbackDialog = requireFragmentManager().fragments.filterIsInstance<FeedbackDialog>().firstOrNull()
             presenter.sendFeedback(feedback)
         } else if (requestCode == REQUEST_CODE_RATING) {
             when (resultCode) {
-                // Result codes come from the rating dialog. 801 and 802 both stop future prompts,
-                // and 802 also opens the store first.
-                801 -> presenter.dontAskMeAgainForAppRating(true)
-                802 -> {
+                // Result codes come from the rating dialog. RESULT_DONTASKAGAIN and RESULT_RATE both
+                // stop future prompts, and RESULT_RATE also opens the store first.
+                AppRatingDialog.RESULT_DONTASKAGAIN -> presenter.dontAskMeAgainForAppRating(true)
+                AppRatingDialog.RESULT_RATE -> {
                     run {
                         AppUtils.goToPlayStore(requireActivity())
                         presenter.dontAskMeAgainForAppRating(true)
                     }
                 }
-                // 803 opens the feedback dialog, whose result returns here with
+                // RESULT_FEEDBACK opens the feedback dialog, whose result returns here with
                 // REQUEST_CODE_FEEDBACK.
-                803 -> showFeedbackDialog()
+                AppRatingDialog.RESULT_FEEDBACK -> showFeedbackDialog()
             }
         }
     }

@@ -313,10 +313,10 @@ class SimpleSearchTripFragment : BaseFragment(), SearchHistoryAdapter.Listener, 
         // longitude becomes 0.0.
         if (data != null && resultCode == Activity.RESULT_OK && (requestCode == SEARCH_START_PLACE_ACTIVITY_REQUEST_CODE || requestCode == SEARCH_END_PLACE_ACTIVITY_REQUEST_CODE)) {
             val place = PlaceResultItem(
-                    data.getStringExtra("PARAM_GEOCODER_ID"),
-                    data.getStringExtra("PARAM_PLACE_NAME"))
-            place.latitude = data.getDoubleExtra("PARAM_PLACE_LATITUDE", 0.0)
-            place.longitude = data.getDoubleExtra("PARAM_PLACE_LONGITUDE", 0.0)
+                    data.getStringExtra(SearchPlaceActivity.PARAM_GEOCODER_ID),
+                    data.getStringExtra(SearchPlaceActivity.PARAM_PLACE_NAME))
+            place.latitude = data.getDoubleExtra(SearchPlaceActivity.PARAM_PLACE_LATITUDE, 0.0)
+            place.longitude = data.getDoubleExtra(SearchPlaceActivity.PARAM_PLACE_LONGITUDE, 0.0)
 
             if (requestCode == SEARCH_START_PLACE_ACTIVITY_REQUEST_CODE) {
                 // Clears any earlier validation error, because the field now holds a picked place.
@@ -326,7 +326,7 @@ class SimpleSearchTripFragment : BaseFragment(), SearchHistoryAdapter.Listener, 
                 view!!.arrivalAtTextView.error = null
                 presenter.onArrivalPlaceChanged(place)
             }
-        } else if (requestCode == SEARCH_TRIP_ACTIVITY_REQUEST_CODE && resultCode == -12) {
+        } else if (requestCode == SEARCH_TRIP_ACTIVITY_REQUEST_CODE && resultCode == SearchResultsActivity.RESULT_ERROR) {
             // the selected trip is no longer available
             showError(R.string.trip_result_show_error)
         }

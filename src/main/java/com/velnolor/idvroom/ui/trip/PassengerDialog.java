@@ -51,12 +51,12 @@ public class PassengerDialog extends DialogFragment {
         userNameTextView.setText(booking.passenger.userName);
         setUserCityAge(booking.passenger);
 
-        if ("120".equals(booking.status)) {
+        if (Booking.STATUS_WAITING_DRIVER_CONFIRMATION.equals(booking.status)) {
             cancelBookingLayout.setVisibility(View.GONE);
             acceptBookingLayout.setVisibility(View.VISIBLE);
             refuseBookingSeparator.setVisibility(View.VISIBLE);
             refuseBookingLayout.setVisibility(View.VISIBLE);
-        } else if ("130".equals(booking.status)) {
+        } else if (Booking.STATUS_VALIDATED.equals(booking.status)) {
             cancelBookingLayout.setVisibility(View.VISIBLE);
             acceptBookingLayout.setVisibility(View.GONE);
             refuseBookingSeparator.setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class TripBookingListActivity extends BaseActivity
 
     @Override
     public void onBookingClicked(Booking booking) {
-        if ("110".equals(booking.status)) {
+        if (Booking.STATUS_WAITING_PAYMENT.equals(booking.status)) {
             // Is pending payment
             String title = getString(R.string.trip_bookings_status_pendingPayment);
             String message = getString(R.string.trip_bookings_status_pendingPayment_description);
@@ -153,7 +153,7 @@ public class TripBookingListActivity extends BaseActivity
         startActivityForResult(
                 SendMessageToUserActivity.getStartIntent(
                         this,
-                        "TYPE_PASSENGER",
+                        SendMessageToUserActivity.TYPE_PASSENGER,
                         passenger,
                         getString(R.string.trip_bookings_message_subject)
                 ),
@@ -168,7 +168,7 @@ public class TripBookingListActivity extends BaseActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_CODE_SEND_MESSAGE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE_SEND_MESSAGE && resultCode == SendMessageToUserActivity.RESULT_MESSAGE_SENT) {
             showSuccess(R.string.trip_bookings_message_send_success);
         }
     }

@@ -45,7 +45,7 @@ public class TripBookingListPresenter extends BasePresenter<TripBookingListView>
         view.showProgress(true);
         BookingQuery query = new BookingQuery.Builder()
                 .tripId(tripId)
-                .role("driver")
+                .role(Booking.DRIVER)
                 .active(true)
                 .order("asc")
                 .build();

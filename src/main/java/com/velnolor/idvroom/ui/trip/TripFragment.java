@@ -500,7 +500,7 @@ public class TripFragment extends BaseFragment implements TripView {
             // stays true from the first match to the end of the list.
             boolean hasNewBooking = false;
             for (Booking booking : bookings) {
-                if (hasNewBooking || "120".equals(booking.status)) {
+                if (hasNewBooking || Booking.STATUS_WAITING_DRIVER_CONFIRMATION.equals(booking.status)) {
                     hasNewBooking = true;
                 } else {
                     hasNewBooking = false;

@@ -142,7 +142,7 @@ public class TripPresenter extends BasePresenter<TripView> {
                         TripPresenter.this.booking = booking;
                         // Any role other than "passenger" is treated as the driver, loading the
                         // offer by tripId. A null role throws here.
-                        if (booking.role.equals("passenger")) {
+                        if (booking.role.equals(Booking.PASSENGER)) {
                             // Progress stays on here; the trip or offer load that follows turns it
                             // off.
                             loadTrip(booking.tripInstanceId);
@@ -167,7 +167,7 @@ public class TripPresenter extends BasePresenter<TripView> {
             view.showProgress(true);
             BookingQuery query = new BookingQuery.Builder()
                     .tripId(this.tripOffer.id)
-                    .role("driver")
+                    .role(Booking.DRIVER)
                     .active(true)
                     .order("asc")
                     .build();
@@ -454,9 +454,8 @@ public class TripPresenter extends BasePresenter<TripView> {
 
     void cancelBooking() {
         view.showProgress(true);
-        // Requires setBooking or loadBooking to have set it; a null booking throws. The status code
-        // is passed to manageBooking exactly as written.
-        Disposable disposable = bookingManager.manageBooking(booking.id, "160")
+        // Requires setBooking or loadBooking to have set it; a null booking throws.
+        Disposable disposable = bookingManager.manageBooking(booking.id, Booking.STATUS_CANCELLED)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new EcoSingleObserver<Booking>(view, R.string.trip_detail_booking_cancel_error) {

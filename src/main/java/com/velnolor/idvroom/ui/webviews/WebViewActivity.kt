@@ -80,7 +80,7 @@ class WebViewActivity : BaseWhiteActivity() {
                 var errorMessage  = getString(R.string.common_unknown_error)
                 var url : Uri?= null
                 // getUrl needs API 21; on older versions only the generic message is shown.
-                if(request !=null  && Build.VERSION.SDK_INT >= 21) {
+                if(request !=null  && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     url = request?.getUrl()
                 }
                 url?.let {

@@ -261,8 +261,8 @@ class ProfileEditFragment : BaseFragment(), DatePickerDialog.OnDateSetListener, 
             CHOOSE_PICTURE_REQUEST_CODE -> {
                 // result codes sent back by the picture source dialog
                 when (resultCode) {
-                    7834 -> openImagePicker(RxImagePicker.Type.TYPE_CAMERA)
-                    9803 -> openImagePicker(RxImagePicker.Type.TYPE_GALLERY)
+                    AddPictureDialogFragment.RESULT_CAMERA -> openImagePicker(RxImagePicker.Type.TYPE_CAMERA)
+                    AddPictureDialogFragment.RESULT_GALERY -> openImagePicker(RxImagePicker.Type.TYPE_GALLERY)
                     else -> showError(R.string.unknown_error)
                 }
             }

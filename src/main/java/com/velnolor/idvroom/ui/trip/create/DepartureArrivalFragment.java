@@ -439,10 +439,10 @@ public class DepartureArrivalFragment extends BaseFragment implements CreateTrip
         // Ignored unless a place was actually chosen, so a cancelled search leaves the current
         // place unchanged. Missing coordinates default to 0.0.
         if ((requestCode == SEARCH_START_PLACE_ACTIVITY_REQUEST_CODE || requestCode == SEARCH_END_PLACE_ACTIVITY_REQUEST_CODE) && resultCode == Activity.RESULT_OK) {
-            Place place = new Place(data.getStringExtra("PARAM_GEOCODER_ID"), data.getStringExtra("PARAM_PLACE_NAME"));
-            place.placeId = data.getStringExtra("PARAM_PLACE_ID");
-            place.setLatitude(data.getDoubleExtra("PARAM_PLACE_LATITUDE", 0.0));
-            place.setLongitude(data.getDoubleExtra("PARAM_PLACE_LONGITUDE", 0.0));
+            Place place = new Place(data.getStringExtra(SearchPlaceActivity.PARAM_GEOCODER_ID), data.getStringExtra(SearchPlaceActivity.PARAM_PLACE_NAME));
+            place.placeId = data.getStringExtra(SearchPlaceActivity.PARAM_PLACE_ID);
+            place.setLatitude(data.getDoubleExtra(SearchPlaceActivity.PARAM_PLACE_LATITUDE, 0.0));
+            place.setLongitude(data.getDoubleExtra(SearchPlaceActivity.PARAM_PLACE_LONGITUDE, 0.0));
 
             if (requestCode == SEARCH_START_PLACE_ACTIVITY_REQUEST_CODE) {
                 getPresenter().setDeparturePlace(place);

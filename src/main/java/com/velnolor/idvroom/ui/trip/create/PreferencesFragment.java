@@ -259,7 +259,7 @@ public class PreferencesFragment extends BaseFragment implements CreateTripOffer
                 && data != null
                 && data.getExtras() != null) {
             // The amount comes back in cents; 1235 becomes 12.35 euros.
-            int amountCents = data.getExtras().getInt("RESULT_AMOUNT");
+            int amountCents = data.getExtras().getInt(AmountDialog.RESULT_AMOUNT);
             getPresenter().setSeatCost((double) amountCents / 100);
         } else if (requestCode == CHOOSE_AVAILABLE_SEATS_REQUEST_CODE
                 && resultCode == Activity.RESULT_OK
