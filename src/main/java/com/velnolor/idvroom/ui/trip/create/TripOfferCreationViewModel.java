@@ -79,10 +79,10 @@ public class TripOfferCreationViewModel {
         this.tripOfferId = tripOffer.id;
 
         frequency = tripOffer.frequency;
-        // Place - Page 1
+        // Departure and arrival places
         departure = tripOffer.departure;
         arrival = tripOffer.arrival;
-        // Date - page 1
+        // Validity dates
         validityStartDate = tripOffer.validityStartDate;
         validityEndDate = tripOffer.validityEndDate;
 
@@ -107,7 +107,7 @@ public class TripOfferCreationViewModel {
         // produces a single offer.
         weeklyScheduleBackward = null;
 
-        // Step 2
+        // Options: highways, message, seats, cost, visibility, preferences, luggage, booking mode
         isHighwaySelected = !tripOffer.avoidHighways;
         driverMessage = tripOffer.driverMessage;
         availableSeats = tripOffer.availableSeats;
@@ -210,7 +210,7 @@ public class TripOfferCreationViewModel {
         tripOffer.id = tripOfferId;
 
         tripOffer.frequency = this.frequency;
-        // Date - page 1
+        // Validity dates
         tripOffer.validityStartDate = this.validityStartDate;
         tripOffer.validityEndDate = this.validityEndDate;
 
@@ -218,7 +218,7 @@ public class TripOfferCreationViewModel {
         tripOffer.driverMessage = this.driverMessage;
         tripOffer.weeklySchedule = this.weeklyScheduleForward;
 
-        // Place - Page 1
+        // Departure and arrival places
         tripOffer.departure = departure;
         tripOffer.arrival = arrival;
 
@@ -238,14 +238,14 @@ public class TripOfferCreationViewModel {
             final TripOffer returnOffer = new TripOffer();
 
             returnOffer.frequency = this.frequency;
-            // Date - page 1
+            // Validity dates
             returnOffer.validityStartDate = this.validityStartDate;
             returnOffer.validityEndDate = this.validityEndDate;
 
             returnOffer.avoidHighways = !isHighwaySelected;
             returnOffer.driverMessage = this.driverMessage;
             returnOffer.weeklySchedule = this.weeklyScheduleBackward;
-            // Place - Page 1
+            // Departure and arrival places
             returnOffer.departure = this.arrival;
             returnOffer.arrival = this.departure;
 

@@ -85,8 +85,9 @@ class AddCreditCardActivity : BaseWhiteActivity(), AddCreditCardView {
                 val start = numberEditText.editText.selectionEnd
                 val sizeBefore = numberEditText.editText.text.length
 
-                // The result of b.a is the digits grouped with spaces, since spaces are stripped
-                // again before the length check and before going to the card view.
+                // The result of CreditCardUtils.handleCardNumber is the digits grouped with spaces,
+                // since spaces are stripped again before the length check and before going to the
+                // card view.
                 val text = CreditCardUtils.handleCardNumber(s.toString())
                 val sizeAfter = text.length
                 // The listener is removed before setText, because setText would otherwise call
@@ -183,7 +184,8 @@ class AddCreditCardActivity : BaseWhiteActivity(), AddCreditCardView {
                 val editTextPosition = expiryEditText.editText.selectionEnd
 
                 // An empty year counts as digits here, so a month alone is reformatted too. Done
-                // only turns true once b.b gives the five-character MM/YY form.
+                // only turns true once CreditCardUtils.handleExpiration gives the five-character
+                // MM/YY form.
                 if (StringUtils.isDigitOnly(month) && StringUtils.isDigitOnly(year)) {
                     val date = CreditCardUtils.handleExpiration(month, year)
 
