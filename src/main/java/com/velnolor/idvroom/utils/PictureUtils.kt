@@ -103,9 +103,7 @@ class PictureUtils private constructor(context: Context) {
                 LogUtils.LOGW("Url is empty or null.")
                 return
             }
-            val _s = getInstance().picasso.load(url)
-
-            _s?.let { showImage(it, imageView, settings) }
+            getInstance().picasso.load(url)?.let { showImage(it, imageView, settings) }
         }
 
         private fun initPicasso(context: Context): Picasso {
