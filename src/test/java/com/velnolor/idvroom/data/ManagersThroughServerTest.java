@@ -1,12 +1,12 @@
 package com.velnolor.idvroom.data;
 
+import static com.velnolor.idvroom.ui.StandInScreens.await;
 import static com.velnolor.idvroom.ui.StandInScreens.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.squareup.otto.Subscribe;
 import com.velnolor.idvroom.IdvroomApplication;
@@ -31,8 +31,6 @@ import com.velnolor.idvroom.data.remote.tripsearch.models.TripResult;
 import com.velnolor.idvroom.data.remote.tripsearch.models.TripResults;
 import com.velnolor.idvroom.injection.component.ApplicationComponent;
 import com.velnolor.idvroom.ui.StandInScreens;
-
-import android.os.Looper;
 
 import io.reactivex.observers.TestObserver;
 import io.realm.Realm;
@@ -142,10 +140,7 @@ public class ManagersThroughServerTest extends OnStandInServer {
         realm.commitTransaction();
 
         TestObserver<Config> config = app().getConfigManager().getConfigAsSingle().test();
-        for (int i = 0; i < 500 && config.valueCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.lang.Thread.sleep(10);
-        }
+        await(() -> config.valueCount() > 0);
         config.assertValueCount(1);
         assertFalse(config.values().get(0).getMaintenance());
     }
