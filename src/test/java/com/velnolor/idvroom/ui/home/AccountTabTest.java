@@ -41,8 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import io.reactivex.schedulers.Schedulers;
-
 /** The "Mon compte" tab of the home, signed in against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -148,8 +146,10 @@ public class AccountTabTest extends OnStandInServer {
 
     @Test
     public void confirmedLogoutClearsTheMemberAndOpensTheLogin() throws Exception {
-        // The tab shows the kept member first; its fetch from the server ends before the logout.
-        userManager.getCurrentUserFromRemote().subscribeOn(Schedulers.io()).blockingGet();
+        // The tab shows the kept member first; its fetches from the server, on Rx's io threads, end
+        // before the logout, or one ending after it would store the member again.
+        idle(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread ->
+                thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE));
         DialogFragment dialog = logoutDialog();
         dialog.getView().findViewById(R.id.positiveButton).performClick();
         idle(() -> !userManager.isUserLogged() && home.isFinishing());
