@@ -78,6 +78,19 @@ public final class Screens {
         throw new AssertionError("Condition not met");
     }
 
+    /**
+     * Idles the main looper until no Rx io thread runs, so that the fetches the screens started
+     * have ended and been delivered, for up to 5 s.
+     */
+    public static void waitForIoWork() throws InterruptedException {
+        for (int i = 0; i < 250 && Thread.getAllStackTraces().keySet().stream().anyMatch(thread ->
+                thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the screen the activity asked for, after checking it is the expected one. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);

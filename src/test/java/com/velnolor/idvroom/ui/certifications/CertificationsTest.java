@@ -85,6 +85,8 @@ public class CertificationsTest extends OnStandInServer {
 
         CertificationHubActivity hub = next(screen, CertificationHubActivity.class);
         waitFor(() -> hub.findViewById(R.id.editTextMobileConfirmCode) != null);
+        // The screen checks the code against the certification it fetched; that fetch ends first.
+        Screens.waitForIoWork();
         EditText code = ((EditTextPlaceholderInline) hub.findViewById(R.id.editTextMobileConfirmCode)).getEditText();
         JsonObject mobile = Screens.call(server, email, "GET", "/users/me/certifications", null).getAsJsonObject()
                 .getAsJsonObject("_embedded").getAsJsonArray("certifications").get(1).getAsJsonObject();

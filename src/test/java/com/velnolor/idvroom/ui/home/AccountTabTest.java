@@ -148,8 +148,7 @@ public class AccountTabTest extends OnStandInServer {
     public void confirmedLogoutClearsTheMemberAndOpensTheLogin() throws Exception {
         // The tab shows the kept member first; its fetches from the server, on Rx's io threads, end
         // before the logout, or one ending after it would store the member again.
-        idle(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread ->
-                thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE));
+        Screens.waitForIoWork();
         DialogFragment dialog = logoutDialog();
         dialog.getView().findViewById(R.id.positiveButton).performClick();
         idle(() -> !userManager.isUserLogged() && home.isFinishing());
