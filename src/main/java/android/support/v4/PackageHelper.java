@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
+import com.google.android.gms.common.GoogleSignatureVerifier;
 import com.google.android.gms.common.util.PlatformVersion;
 
 /**
@@ -74,7 +75,7 @@ public class PackageHelper {
 
     /**
      * A call from the same uid checks the app's own signature; other callers count only if they
-     * are instant apps.
+     * are instant apps whose package is signed with a Google certificate.
      */
     public boolean isCallerGoogleSigned() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
@@ -84,7 +85,8 @@ public class PackageHelper {
             String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid returns null for unknown uids, which leads to false.
             if (nameForUid != null) {
-                return this.context.getPackageManager().isInstantApp(nameForUid);
+                return this.context.getPackageManager().isInstantApp(nameForUid)
+                        && GoogleSignatureVerifier.getInstance(this.context).isPackageGoogleSigned(nameForUid);
             }
         }
         return false;
