@@ -162,7 +162,7 @@ class PictureUtils private constructor(context: Context) {
             creator.into(view)
         }
 
-        fun decodeFile(path: String, reqSizeWidth: Int, reqSizeHeight: Int): Bitmap {
+        fun decodeFile(path: String, reqSizeWidth: Int, reqSizeHeight: Int): Bitmap? {
 
             // decode image size to avoid loading the entire picture into memory
             val boundsOptions = BitmapFactory.Options()
@@ -183,7 +183,7 @@ class PictureUtils private constructor(context: Context) {
             LogUtils.LOGD("La taille de la photo sera divisée par " + scale + " pour atteindre "
                     + boundsOptions.outWidth / scale + "par " + boundsOptions.outHeight / scale)
 
-            // decode with inSampleSize
+            // decode with inSampleSize; null when the file is missing or not an image
             val resizeOptions = BitmapFactory.Options()
             resizeOptions.inSampleSize = scale
             return BitmapFactory.decodeFile(path, resizeOptions)
