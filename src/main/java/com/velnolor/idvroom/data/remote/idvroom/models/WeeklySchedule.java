@@ -10,17 +10,15 @@ public class WeeklySchedule {
     private Day Mon,Tue,Wed,Thu,Fri,Sat,Sun;
 
     /**
-     * Returns true when the week list is empty, so it says nothing about the Mon..Sun fields; only
-     * Day entries in the week list are checked.
+     * Checks the Mon..Sun days that are set; a day left null is not in the schedule.
      */
     public boolean isAllScheduleSet(){
 
         boolean alldayset = true;
-        // Any Day in the week list missing either its departure or its return time makes the
-        // result false.
-        for (Day day : this.week){
+        // Any set day missing either its departure or its return time makes the result false.
+        for (Day day : getDayArray()){
 
-            if (day.getDepartureTime() == null || day.getReturnTime() == null) {
+            if (day != null && (day.getDepartureTime() == null || day.getReturnTime() == null)) {
                 alldayset = false;
             }
 
