@@ -22,6 +22,8 @@ import com.velnolor.idvroom.utils.DateUtils;
 
 import java.util.Date;
 
+import org.parceler.Parcels;
+
 public class PassengerDialog extends DialogFragment {
 
     @BindView(R.id.ecoRoundedImageView) EcoRoundedImageView ecoRoundedImageView;
@@ -33,6 +35,8 @@ public class PassengerDialog extends DialogFragment {
     @BindView(R.id.refuseBookingSeparator) View refuseBookingSeparator;
     @BindView(R.id.refuseBookingLayout) View refuseBookingLayout;
 
+    private static final String STATE_BOOKING = "booking";
+
     private Listener listener;
     private Booking booking;
 
@@ -43,6 +47,10 @@ public class PassengerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
+        // A dialog recreated by the system gets its booking back from the saved state.
+        if (savedInstanceState != null) {
+            booking = Parcels.unwrap(savedInstanceState.getParcelable(STATE_BOOKING));
+        }
 
         View contentView = getActivity().getLayoutInflater().inflate(R.layout.dialog_passenger, null);
         ButterKnife.bind(this, contentView);
@@ -96,6 +104,12 @@ public class PassengerDialog extends DialogFragment {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_BOOKING, Parcels.wrap(booking));
     }
 
     void setListener(Listener listener) {

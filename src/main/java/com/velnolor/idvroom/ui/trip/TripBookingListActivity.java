@@ -74,6 +74,10 @@ public class TripBookingListActivity extends BaseActivity
         setContentView(R.layout.activity_trip_bookings);
         ButterKnife.bind(this);
 
+        // A dialog restored after recreation is the one to listen to and dismiss.
+        if (getSupportFragmentManager().findFragmentByTag("PassengerDialog") != null) {
+            passengerDialog = (PassengerDialog) getSupportFragmentManager().findFragmentByTag("PassengerDialog");
+        }
         passengerDialog.setListener(this);
 
         tripBookingListAdapter = new TripBookingListAdapter(this);

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -35,6 +37,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import io.reactivex.schedulers.Schedulers;
@@ -104,8 +107,21 @@ public class TripScreensTest extends OnStandInServer {
         View entry = trip.findViewById(R.id.bookingsLayout);
         await(() -> entry.getVisibility() == View.VISIBLE);
         entry.performClick();
-        TripBookingListActivity list = next(trip, TripBookingListActivity.class);
-        await(() -> text(list.getWindow().getDecorView()).contains("Sofia"));
+        ActivityController<TripBookingListActivity> screen = Robolectric.buildActivity(TripBookingListActivity.class,
+                shadowOf(trip).getNextStartedActivity()).setup();
+        await(() -> text(screen.get().getWindow().getDecorView()).contains("Sofia"));
+
+        // The passenger's dialog, open when the screen is recreated, still accepts the booking.
+        View row = ((RecyclerView) screen.get().findViewById(R.id.bookingsRecyclerView)).getChildAt(0);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        TripBookingListActivity list = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment passenger = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("PassengerDialog");
+        passenger.getDialog().findViewById(R.id.acceptBookingLayout).performClick();
+        await(() -> text(list.getWindow().getDecorView()).contains(list.getString(R.string.trip_bookings_status_validated)));
+        assertTrue(list.getSupportFragmentManager().findFragmentByTag("PassengerDialog") == null);
     }
 
     @Test
