@@ -57,6 +57,8 @@ class EditCarFragment : BaseFragment(), ColorDialogFragment.Listener, EditCarVie
         carColorEditText.setOnClickListener {
             ColorDialogFragment.newInstance(this@EditCarFragment).show(requireFragmentManager(), ColorDialogFragment.TAG)
         }
+        // A colour dialog restored after recreation reports to this new fragment.
+        (requireFragmentManager().findFragmentByTag(ColorDialogFragment.TAG) as ColorDialogFragment?)?.setListener(this)
 
         // save
         saveCarButton.setOnClickListener {
@@ -120,6 +122,8 @@ class EditCarFragment : BaseFragment(), ColorDialogFragment.Listener, EditCarVie
             }
             else -> items.add(getString(R.string.user_car_edit_photo_dialog_gallery_text))
         }
+        // Deleting is offered only when there is a picture to delete.
+        picture?.let { items.add(getString(R.string.common_delete_button)) }
 
         pictureSourceAlertDialogBuilder = AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.user_car_edit_photo_dialog_title)

@@ -94,7 +94,7 @@ class RxImagePicker {
         // Disposes any previous subscription so one listener never receives the same path twice.
         stopListening()
 
-        // The subject is shared and replays its last value; filtering empty strings drops the
+        // The picker's subject replays its last value; filtering empty strings drops the
         // reset value pushed by stopListening.
         disposable = subject.filter { it.isNotEmpty() }
                 .toFlowable(BackpressureStrategy.LATEST)

@@ -19,19 +19,17 @@ class RxImagePickerFragment : Fragment() {
     companion object {
         private const val TAG = "RxImagePickerFragment"
         private const val PARAM_CAMERA_PATH = "PARAM_CAMERA_PATH"
-
-        /**
-         * Held in the companion so the subject survives fragment recreation and a result arriving
-         * after a restart still reaches the listener.
-         */
-        internal val subject: Subject<String> = BehaviorSubject.create<String>()
     }
 
     private var galleryImagePicker: ImagePicker? = null
     private var cameraImagePicker: CameraImagePicker? = null
     private var cameraPath: String? = null
 
-    internal val subject get() = Companion.subject
+    /**
+     * One subject a picker, so a path reaches only the host that owns this fragment. A recreated
+     * host subscribes to the restored fragment before a pending result is delivered to it.
+     */
+    internal val subject: Subject<String> = BehaviorSubject.create<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +52,7 @@ class RxImagePickerFragment : Fragment() {
             }
 
             override fun onError(s: String) {
-                // Errors are logged rather than sent, so the shared subject stays open for later
+                // Errors are logged rather than sent, so the subject stays open for later
                 // picks.
                 LogUtils.LOGW(TAG, "Gallery picker error: $s", null)
             }

@@ -5,9 +5,16 @@ import static com.velnolor.idvroom.ui.Screens.next;
 import static com.velnolor.idvroom.ui.Screens.returnResult;
 import static com.velnolor.idvroom.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -22,6 +29,9 @@ import com.velnolor.idvroom.ui.Screens;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -33,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The member's car: brand and model picked from the stand-in's lists, saved, then shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +110,61 @@ public class CarTest extends OnStandInServer {
                 && "Peugeot".contentEquals(((TextView) saved.findViewById(R.id.carBrandTextView)).getText()));
         assertEquals("308", ((TextView) saved.findViewById(R.id.carModelTextView)).getText().toString());
         assertEquals("AB-123-CD", ((TextView) saved.findViewById(R.id.carRegistrationTextView)).getText().toString());
+    }
+
+    /** A car screen whose new car's form shows. */
+    private static CarActivity editScreen(ActivityController<CarActivity> controller) {
+        CarActivity car = controller.get();
+        waitFor(() -> car.findViewById(R.id.addCarButton) != null && car.findViewById(R.id.addCarButton).isShown());
+        car.findViewById(R.id.addCarButton).performClick();
+        waitFor(() -> car.findViewById(R.id.carColorEditText) != null);
+        return car;
+    }
+
+    @Test
+    public void aColourPickedAfterTheScreenIsRecreatedIsShown() {
+        ActivityController<CarActivity> controller = Robolectric.buildActivity(CarActivity.class,
+                CarActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        editScreen(controller).findViewById(R.id.carColorEditText).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        controller.recreate();
+        CarActivity car = controller.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment colors = (DialogFragment) car.getSupportFragmentManager().findFragmentByTag("ColorDialogFragment");
+        firstRow((RecyclerView) colors.getDialog().findViewById(R.id.recyclerView)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((TextView) car.findViewById(R.id.carColorEditText)).getText().length() > 0);
+    }
+
+    @Test
+    public void aPictureFromTheGalleryReachesOnlyItsScreenAndCanBeDeleted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.png");
+        try (OutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CarActivity other = editScreen(Robolectric.buildActivity(CarActivity.class,
+                CarActivity.getIntent(RuntimeEnvironment.getApplication())).setup());
+        CarActivity car = editScreen(Robolectric.buildActivity(CarActivity.class,
+                CarActivity.getIntent(RuntimeEnvironment.getApplication())).setup());
+
+        // No camera here: the gallery is the only source, then the system's picker answers.
+        car.findViewById(R.id.carPictureLayout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> shadowOf(car).peekNextStartedActivityForResult() != null);
+        shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> car.findViewById(R.id.carPictureImageView).isShown());
+        assertFalse(other.findViewById(R.id.carPictureImageView).isShown());
+
+        car.findViewById(R.id.carPictureLayout).performClick();
+        AlertDialog sources = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(car.getString(R.string.common_delete_button), shadowOf(sources).getItems()[1].toString());
+        shadowOf(sources).clickOnItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(car.findViewById(R.id.emptyCarPictureImageView).isShown());
+        assertFalse(car.findViewById(R.id.carPictureImageView).isShown());
     }
 
     @Test
