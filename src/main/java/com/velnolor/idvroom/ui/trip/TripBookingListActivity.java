@@ -75,8 +75,9 @@ public class TripBookingListActivity extends BaseActivity
         ButterKnife.bind(this);
 
         // A dialog restored after recreation is the one to listen to and dismiss.
-        if (getSupportFragmentManager().findFragmentByTag("PassengerDialog") != null) {
-            passengerDialog = (PassengerDialog) getSupportFragmentManager().findFragmentByTag("PassengerDialog");
+        PassengerDialog restoredPassengerDialog = (PassengerDialog) getSupportFragmentManager().findFragmentByTag("PassengerDialog");
+        if (restoredPassengerDialog != null) {
+            passengerDialog = restoredPassengerDialog;
         }
         passengerDialog.setListener(this);
 
